@@ -1,0 +1,6 @@
+package com.fenvonia.trucpal.eventbus
+
+/**
+ * Description: 加入组织完成事件
+ */
+class ApplyJoinOrgOverEvent

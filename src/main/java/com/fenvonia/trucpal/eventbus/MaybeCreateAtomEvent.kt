@@ -1,0 +1,6 @@
+package com.fenvonia.trucpal.eventbus
+
+/**
+ * Description: 尝试开启Atom
+ */
+class MaybeCreateAtomEvent

@@ -1,0 +1,6 @@
+package com.fenvonia.trucpal.events
+
+/**
+ * Description: 支付成功通知事件
+ */
+class PaySuccessEvent

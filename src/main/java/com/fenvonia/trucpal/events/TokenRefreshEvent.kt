@@ -1,0 +1,6 @@
+package com.fenvonia.trucpal.events
+
+/**
+ * Description: Token刷新事件
+ */
+class TokenRefreshEvent

@@ -1,0 +1,10 @@
+package com.fenvonia.trucpal.module.main
+
+/**
+ * A stateless singleton whose answer is always false, for every call.
+ */
+internal object AuthenticationStatusFalseSupplierSecond : () -> Boolean {
+	override fun invoke(): Boolean {
+		return false
+	}
+}

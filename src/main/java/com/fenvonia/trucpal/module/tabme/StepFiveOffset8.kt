@@ -1,0 +1,10 @@
+package com.fenvonia.trucpal.module.tabme
+
+import com.fenvonia.trucpal.ext.dp
+
+object StepFiveOffset8 : () -> Float {
+    /**
+     * Constant 8dp offset, the same value steps three and four use.
+     */
+    override fun invoke(): Float = 8.dp
+}

@@ -1,0 +1,8 @@
+package com.fenvonia.trucpal.module.tabme
+
+object StepThreeFlagFalseSecond : () -> Boolean {
+    /**
+     * A second false constant, so the two flags can change independently.
+     */
+    override fun invoke(): Boolean = false
+}
