@@ -10,7 +10,11 @@ mkdir -p "$T/src" "$T/classes" "$T/aar" "$T/test-aar-classes"
 # Sources: src/main/java less the files of build/excluded.txt, and the stand-ins of stubs/java
 find src/main/java -type f \( -name '*.kt' -o -name '*.java' \) | grep -vxFf <(grep -v '^#' build/excluded.txt | sed '/^$/d') \
   | (cd src/main/java && sed 's#^src/main/java/##' | xargs -r cp --parents -t "$T/src")
-[ -d stubs/java ] && cp -r stubs/java/. "$T/src/"
+if [ -d stubs/java ]; then
+  cp -r stubs/java/. "$T/src/"
+  # the stand-ins' data files go onto the class path
+  (cd stubs/java && find . -type f ! -name '*.java' ! -name '*.kt' | xargs -r cp --parents -t "$T/classes")
+fi
 
 # AARs: classes.jar and libs/*.jar into the classes folder (test-only ones apart), res copied for aapt
 res_args=() packages=()
