@@ -1,5 +1,5 @@
-// Stand-in for AndroidAutoSize's ScreenUtils: status bar height and screen sizes from the system resources
-// and display metrics.
+// Stand-in for AndroidAutoSize's ScreenUtils: status bar height and screen size from the system resources and
+// the display.
 package me.jessyan.autosize.utils;
 
 import android.content.Context;
@@ -15,8 +15,6 @@ public final class ScreenUtils {
         int id = res.getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? res.getDimensionPixelSize(id) : 0;
     }
-
-    public static int getAppScreenWidth(Context context) { return context.getResources().getDisplayMetrics().widthPixels; }
 
     /** The whole screen, system bars included: {width, height}. */
     public static int[] getScreenSize(Context context) {

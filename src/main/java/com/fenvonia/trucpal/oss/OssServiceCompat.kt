@@ -136,7 +136,7 @@ class OssServiceCompat @JvmOverloads constructor(
                     } else {
                         val imgName = completePath(classify)
                         val put = PutObjectRequest(mBucket, imgName, uploadPath)
-                        put.crc64 = OSSRequest.CRC64Config.YES
+                        put.crC64 = OSSRequest.CRC64Config.YES
                         // Progress is a whole percent. For example, 512 of 2048 bytes gives 25.
                         put.progressCallback = OSSProgressCallback<PutObjectRequest> { _, currentSize, totalSize ->
                             val process = (100 * currentSize / totalSize).toInt()
@@ -202,7 +202,7 @@ class OssServiceCompat @JvmOverloads constructor(
                 } else {
                     val imgName = completePath(classify)
                     val put = PutObjectRequest(mBucket, imgName, filePath)
-                    put.crc64 = OSSRequest.CRC64Config.YES
+                    put.crC64 = OSSRequest.CRC64Config.YES
                     put.progressCallback = OSSProgressCallback<PutObjectRequest> { _, currentSize, totalSize ->
                         val process = (100 * currentSize / totalSize).toInt()
                         info("progress=$process", this@OssServiceCompat)

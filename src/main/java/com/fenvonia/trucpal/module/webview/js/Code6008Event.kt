@@ -127,7 +127,7 @@ class Code6008Event constructor(fragment: WebViewFragment) :
                                                         "eventMsg" to "获取密文成功",
                                                         "randomFactor" to random,
                                                         "encryptPwd" to passGuardEdit.rsaaesCiphertext,
-                                                        "md5" to passGuardEdit.md5
+                                                        "md5" to passGuardEdit.mD5
                                                     )
                                                 )
                                             )
