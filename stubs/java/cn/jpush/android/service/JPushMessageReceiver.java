@@ -11,7 +11,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.NotificationMessage;
 
 public abstract class JPushMessageReceiver extends BroadcastReceiver {
-    public static final String ACTION = "cn.jpush.android.intent.RECEIVER_MESSAGE";
+    public static final String ACTION = "cn.jpush.android.intent.RECEIVE_MESSAGE";
     public static final String EXTRA_TYPE = "type";
     /** Custom message text and extras JSON. */
     public static final String EXTRA_MESSAGE = "message", EXTRA_EXTRA = "extra";
