@@ -1,0 +1,538 @@
+/*
+ * Stand-in for the company HTTP services the app calls (its ConfigHost hosts AUTH, USER_SYSTEM, MSG, ETC,
+ * BASIC, ...), for tests and local runs: one JDK HTTP server on 127.0.0.1 and a free port serving every
+ * host's routes, each answering in the {code, data, msg, buss} envelope the app's HttpStatus reads.
+ * Users, SMS codes, sessions, entities and devices live in memory and come from the app's own calls; what
+ * only back-office systems make (mini-app list, regions, app versions) is read from stubs/server/data.json.
+ * SMS codes are drawn at random and shown as a test gateway would: lastSmsCode(mobile) and a log line.
+ * Access tokens are HMAC-signed JWTs carrying the claim user = {umi, uname}; expired or ended ones get
+ * HTTP 401 with code "unauth".
+ */
+package com.fenvonia.trucpal.stub.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class StandInServer {
+    /** MSG's base URL carries this path; its routes are served with or without it. */
+    private static final String MSG_BASE = "lucky-reception-message/";
+    private static final long CODE_LIFE_MS = 5 * 60 * 1000L;
+
+    private final Gson gson = new Gson();
+    private final SecureRandom random = new SecureRandom();
+    private final Jwt jwt = new Jwt();
+    private final JsonObject data;
+    private HttpServer http;
+    private ExecutorService executor;
+    private long accessLifeSeconds = 2 * 3600;
+    private long refreshLifeSeconds = 7 * 24 * 3600;
+    private long nextId = 1000001;
+
+    private final Map<String, User> usersByMobile = new HashMap<>();
+    private final Map<String, User> usersByUmi = new HashMap<>();
+    private final Map<String, Code> codes = new HashMap<>();
+    private final Map<String, Session> sessions = new HashMap<>();
+    private final Map<String, Session> sessionsByRefresh = new HashMap<>();
+    private final Map<String, Entity> entities = new LinkedHashMap<>();
+    private final Map<String, Device> devices = new HashMap<>();
+
+    private static final class User {
+        String umi, mobile, nickname, password;
+    }
+
+    private static final class Code {
+        String code;
+        long expiresAt;
+    }
+
+    private static final class Session {
+        String sid, umi, emi = "", refreshToken;
+        long refreshExpiresAt;
+        boolean ended;
+    }
+
+    private static final class Entity {
+        String mainId, entityType, entityName, unifiedCode, idno, regionCode, address, taxType, cellphone, createTime;
+        String status = "1", authenticationStatus = "0";
+        String walletId = "", walletStatus = "0", unionRegStatus = "UNOPENED", registerNo;
+        JsonElement entityFiles;
+        /** umi to post name; the creator is the entity's administrator. */
+        final Map<String, String> members = new LinkedHashMap<>();
+        String adminUmi;
+    }
+
+    private static final class Device {
+        String umi, emi;
+        boolean active;
+    }
+
+    /** A refused request: HTTP status and envelope code, business code and message. */
+    private static final class Fail extends RuntimeException {
+        final int status;
+        final String code, buss;
+
+        Fail(int status, String code, String buss, String msg) {
+            super(msg);
+            this.status = status;
+            this.code = code;
+            this.buss = buss;
+        }
+    }
+
+    public StandInServer() {
+        this(Paths.get("stubs/server/data.json"));
+    }
+
+    public StandInServer(Path dataFile) {
+        try (Reader reader = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
+            data = JsonParser.parseReader(reader).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException("stand-in data " + dataFile.toAbsolutePath(), e);
+        }
+    }
+
+    /** Starts serving on 127.0.0.1 and a free port; returns the base URL, "http://127.0.0.1:<port>/". */
+    public synchronized String start() {
+        try {
+            http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        executor = Executors.newCachedThreadPool();
+        http.setExecutor(executor);
+        http.createContext("/", this::handle);
+        http.start();
+        return baseUrl();
+    }
+
+    public synchronized String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public synchronized void stop() {
+        if (http == null) return;
+        http.stop(0);
+        executor.shutdownNow();
+        http = null;
+    }
+
+    /** The last SMS code sent to this mobile, or null; as a test SMS gateway shows it. */
+    public synchronized String lastSmsCode(String mobile) {
+        Code code = codes.get(mobile);
+        return code == null ? null : code.code;
+    }
+
+    /** Lifetimes of the tokens issued from now on, in seconds (defaults 2 h and 7 days). */
+    public synchronized void setTokenLifetimes(long accessSeconds, long refreshSeconds) {
+        accessLifeSeconds = accessSeconds;
+        refreshLifeSeconds = refreshSeconds;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        int status = 200;
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        try {
+            String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+            if (path.startsWith(MSG_BASE)) path = path.substring(MSG_BASE.length());
+            JsonObject body = readBody(exchange.getRequestBody());
+            Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+            String token = exchange.getRequestHeaders().getFirst("Authorization");
+            if (token != null && token.startsWith("Bearer ")) token = token.substring(7);
+            Object result;
+            synchronized (this) {
+                result = route(path, body, query, token);
+            }
+            envelope.put("code", "success");
+            envelope.put("data", result);
+        } catch (Fail f) {
+            status = f.status;
+            envelope.put("code", f.code);
+            envelope.put("buss", f.buss);
+            envelope.put("msg", f.getMessage());
+        } catch (RuntimeException e) {
+            status = 500;
+            envelope.put("code", "error");
+            envelope.put("msg", String.valueOf(e));
+        }
+        byte[] out = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private Object route(String path, JsonObject body, Map<String, String> query, String token) {
+        switch (path) {
+            case "lucky-reception-etc/mapp/info/list":
+                return data.get("miniApps");
+            case "api/getLastVersion":
+                return lastVersion(query.get("platform"));
+            case "lucky-auth/auth/verify/get":
+                return sendCode(str(body, "cellphone"), str(body, "verifyType"));
+            case "lucky-auth/auth/user/login":
+                return login(body);
+            case "lucky-auth/auth/user/regist":
+                return register(body);
+            case "lucky-auth/auth/user/setUmnAndPwd":
+                return setNameAndPassword(auth(token), body);
+            case "lucky-auth/auth/user/smsOrPwdValid":
+                checkCode(registered(str(body, "cellphone")).mobile, str(body, "verifyCode"), false);
+                return true;
+            case "lucky-auth/auth/user/forgetPwd":
+                return forgetPassword(body);
+            case "lucky-auth/auth/user/refreshToken":
+                return refresh(body);
+            case "lucky-auth/auth/user/selectEntity":
+                return selectEntity(auth(token), str(body, "emi"));
+            case "lucky-auth/auth/user/logout":
+                return logout(str(body, "refreshToken"));
+            case "lucky-reception-user/user/findUser":
+                return userInfo(usersByUmi.get(auth(token).umi));
+            case "lucky-auth/auth/region/findAll":
+                auth(token);
+                return data.get("regions");
+            case "lucky-auth/user/entity/findUserEntity":
+                return entityList(auth(token).umi);
+            case "lucky-auth/user/entity/addNewBusinessEntity":
+                return createEntity(auth(token).umi, body);
+            case "lucky-auth/auth/role/isAdmin": {
+                Session s = auth(token);
+                return s.umi.equals(currentEntity(s).adminUmi);
+            }
+            case "lucky-auth/auth/wallet/account/status":
+                return walletStatus(currentEntity(auth(token)));
+            case "phone/registration/saveOrUpdate":
+                return saveDevice(auth(token), body);
+            case "phone/registration/endStatus":
+                return endDevice(str(body, "registrationId"));
+            default:
+                System.out.println("[stand-in] no route: " + path);
+                throw new Fail(404, "error", null, "no such route: " + path);
+        }
+    }
+
+    // ---- auth: SMS codes, login, register, password, tokens ----
+
+    private Object sendCode(String mobile, String verifyType) {
+        if (mobile.isEmpty()) throw failure(null, "请输入手机号");
+        boolean known = usersByMobile.containsKey(mobile);
+        // verifyType 1 registers, 2 logs in, 3 resets the password
+        if ("1".equals(verifyType) && known) throw failure("A00001", "手机号已注册");
+        if (!"1".equals(verifyType) && !known) throw failure("A00002", "手机号码未注册");
+        Code code = new Code();
+        code.code = String.format("%06d", random.nextInt(1_000_000));
+        code.expiresAt = System.currentTimeMillis() + CODE_LIFE_MS;
+        codes.put(mobile, code);
+        System.out.println("[stand-in] SMS to " + mobile + ": verification code " + code.code + " (type " + verifyType + ")");
+        return null;
+    }
+
+    /** Checks the mobile's last code; a used code is spent unless only validated. */
+    private void checkCode(String mobile, String given, boolean spend) {
+        Code code = codes.get(mobile);
+        if (code == null || given.isEmpty() || !code.code.equals(given)) throw failure(null, "验证码错误");
+        if (code.expiresAt < System.currentTimeMillis()) throw failure(null, "验证码已过期，请重新获取");
+        if (spend) codes.remove(mobile);
+    }
+
+    private User registered(String mobile) {
+        User user = usersByMobile.get(mobile);
+        if (user == null) throw failure("A00002", "手机号码未注册");
+        return user;
+    }
+
+    private Object login(JsonObject body) {
+        User user = registered(str(body, "cellphone"));
+        String verifyCode = str(body, "verifyCode");
+        if (!verifyCode.isEmpty()) {
+            checkCode(user.mobile, verifyCode, true);
+        } else if (user.password == null || !user.password.equals(str(body, "password"))) {
+            throw failure(null, "账号或密码错误");
+        }
+        // a user who never set name and password is sent to complete them
+        return tokenBean(newSession(user), user.password == null);
+    }
+
+    private Object register(JsonObject body) {
+        String mobile = str(body, "cellphone");
+        if (usersByMobile.containsKey(mobile)) throw failure("A00001", "手机号已注册");
+        checkCode(mobile, str(body, "verifyCode"), true);
+        User user = new User();
+        user.umi = String.valueOf(nextId++);
+        user.mobile = mobile;
+        usersByMobile.put(mobile, user);
+        usersByUmi.put(user.umi, user);
+        return tokenBean(newSession(user), false);
+    }
+
+    private Object setNameAndPassword(Session session, JsonObject body) {
+        User user = usersByUmi.get(session.umi);
+        if (str(body, "password").isEmpty()) throw failure(null, "请输入密码");
+        if (!str(body, "nickname").isEmpty()) user.nickname = str(body, "nickname");
+        user.password = str(body, "password");
+        return tokenBean(session, false);
+    }
+
+    private Object forgetPassword(JsonObject body) {
+        User user = registered(str(body, "cellphone"));
+        if (str(body, "password").isEmpty()) throw failure(null, "请输入密码");
+        checkCode(user.mobile, str(body, "verifyCode"), true);
+        user.password = str(body, "password");
+        return null;
+    }
+
+    private Session newSession(User user) {
+        Session session = new Session();
+        session.sid = UUID.randomUUID().toString();
+        session.umi = user.umi;
+        session.refreshToken = UUID.randomUUID().toString().replace("-", "");
+        session.refreshExpiresAt = System.currentTimeMillis() + refreshLifeSeconds * 1000;
+        sessions.put(session.sid, session);
+        sessionsByRefresh.put(session.refreshToken, session);
+        return session;
+    }
+
+    private Map<String, Object> tokenBean(Session session, boolean loginRegister) {
+        User user = usersByUmi.get(session.umi);
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject claimUser = new JsonObject();
+        claimUser.addProperty("umi", user.umi);
+        claimUser.addProperty("uname", user.nickname);
+        JsonObject payload = new JsonObject();
+        payload.add("user", claimUser);
+        payload.addProperty("sid", session.sid);
+        payload.addProperty("emi", session.emi);
+        payload.addProperty("iat", now);
+        payload.addProperty("exp", now + accessLifeSeconds);
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("access_token", jwt.sign(payload));
+        bean.put("refresh_token", session.refreshToken);
+        bean.put("expires_in", accessLifeSeconds);
+        bean.put("refresh_expires_in", Math.max(0, session.refreshExpiresAt / 1000 - now));
+        bean.put("isLoginRegister", loginRegister);
+        return bean;
+    }
+
+    /** The live session of a valid, unexpired access token; else HTTP 401 "unauth". */
+    private Session auth(String token) {
+        JsonObject payload = jwt.verify(token);
+        Session session = payload == null ? null : sessions.get(payload.get("sid").getAsString());
+        if (session == null || session.ended || payload.get("exp").getAsLong() * 1000 <= System.currentTimeMillis()) {
+            throw new Fail(401, "unauth", null, "登录已过期，请重新登录");
+        }
+        return session;
+    }
+
+    private Object refresh(JsonObject body) {
+        Session session = sessionsByRefresh.get(str(body, "refreshToken"));
+        String umi = str(body, "umi");
+        if (session == null || session.ended || session.refreshExpiresAt <= System.currentTimeMillis()
+                || (!umi.isEmpty() && !umi.equals(session.umi))) {
+            throw failure("B00001", "登录已过期，请重新登录");
+        }
+        String emi = str(body, "emi");
+        if (!emi.isEmpty() && entities.containsKey(emi) && entities.get(emi).members.containsKey(session.umi)) {
+            session.emi = emi;
+        }
+        return tokenBean(session, false);
+    }
+
+    private Object selectEntity(Session session, String emi) {
+        Entity entity = entities.get(emi);
+        if (entity == null || !entity.members.containsKey(session.umi)) throw failure("402", "您已不在该经营主体中");
+        if (!"1".equals(entity.status)) throw failure(null, "您的权限已被禁用，无法进入该经营主体");
+        session.emi = emi;
+        return tokenBean(session, false);
+    }
+
+    private Object logout(String refreshToken) {
+        Session session = sessionsByRefresh.get(refreshToken);
+        if (session != null) session.ended = true;
+        return null;
+    }
+
+    private Object userInfo(User user) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("umi", user.umi);
+        info.put("cellphone", user.mobile);
+        info.put("nickname", user.nickname);
+        return info;
+    }
+
+    // ---- entities ----
+
+    private Entity currentEntity(Session session) {
+        Entity entity = entities.get(session.emi);
+        if (entity == null || !entity.members.containsKey(session.umi)) throw failure(null, "请先选择经营主体");
+        return entity;
+    }
+
+    private Object entityList(String umi) {
+        List<Object> list = new ArrayList<>();
+        for (Entity entity : entities.values()) {
+            if (entity.members.containsKey(umi)) list.add(entityCompat(entity, umi));
+        }
+        return list;
+    }
+
+    private Object createEntity(String umi, JsonObject body) {
+        String type = str(body, "entityType");
+        boolean personal = "3".equals(type);
+        String key = personal ? str(body, "idno") : str(body, "unifiedCode");
+        String name = personal ? str(body, "userName") : str(body, "commName");
+        if (type.isEmpty() || key.isEmpty() || name.isEmpty()) throw failure(null, "请填写完整的主体信息");
+        for (Entity other : entities.values()) {
+            if (personal ? key.equals(other.idno) : key.equals(other.unifiedCode)) {
+                throw failure("801", personal ? "该身份证号已创建个人经营主体" : "企业信用代码对应实体已存在");
+            }
+        }
+        Entity entity = new Entity();
+        entity.mainId = String.valueOf(nextId++);
+        entity.entityType = type;
+        entity.entityName = name;
+        if (personal) entity.idno = key; else entity.unifiedCode = key;
+        entity.regionCode = str(body, "regionCode");
+        entity.address = str(body, "address");
+        entity.taxType = str(body, "taxType");
+        entity.cellphone = str(body, "cellphone");
+        entity.entityFiles = body.get("entityFiles");
+        entity.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        entity.members.put(umi, "超级管理员");
+        entity.adminUmi = umi;
+        entities.put(entity.mainId, entity);
+        return entityCompat(entity, umi);
+    }
+
+    private Map<String, Object> entityCompat(Entity entity, String umi) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("mainId", entity.mainId);
+        m.put("entityName", entity.entityName);
+        m.put("entityType", entity.entityType);
+        m.put("cellphone", entity.cellphone);
+        m.put("regionCode", entity.regionCode);
+        m.put("address", entity.address);
+        m.put("taxType", entity.taxType);
+        m.put("status", entity.status);
+        m.put("authenticationStatus", entity.authenticationStatus);
+        m.put("userMainId", umi);
+        m.put("createTime", entity.createTime);
+        m.put("unionRegisterNo", entity.registerNo);
+        m.put("unionRegStatus", entity.unionRegStatus);
+        m.put("postName", List.of(entity.members.get(umi)));
+        m.put("entityFiles", entity.entityFiles);
+        Map<String, Object> auth = new LinkedHashMap<>();
+        auth.put("entityMainId", entity.mainId);
+        switch (entity.entityType) {
+            case "1":
+                auth.put("commName", entity.entityName);
+                auth.put("unifiedCode", entity.unifiedCode);
+                m.put("authinfoCompanyTrans", auth);
+                break;
+            case "2":
+                auth.put("selfemployedName", entity.entityName);
+                auth.put("unifiedCode", entity.unifiedCode);
+                m.put("authinfoSelfemployedTrans", auth);
+                break;
+            default:
+                auth.put("idno", entity.idno);
+                m.put("authinfoPersonTrans", auth);
+        }
+        return m;
+    }
+
+    private Object walletStatus(Entity entity) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("walletId", entity.walletId);
+        m.put("authenticationStatus", entity.walletStatus);
+        m.put("unionRegStatus", entity.unionRegStatus);
+        m.put("registerNo", entity.registerNo);
+        return m;
+    }
+
+    // ---- devices (push registration ids) ----
+
+    private Object saveDevice(Session session, JsonObject body) {
+        String id = str(body, "registrationId");
+        if (id.isEmpty()) throw failure(null, "registrationId 不能为空");
+        Device device = new Device();
+        device.umi = session.umi;
+        device.emi = str(body, "emi");
+        device.active = true;
+        devices.put(id, device);
+        return null;
+    }
+
+    private Object endDevice(String registrationId) {
+        Device device = devices.get(registrationId);
+        if (device != null) device.active = false;
+        return null;
+    }
+
+    // ---- back-office data ----
+
+    private Object lastVersion(String platform) {
+        String name = platform == null ? "" : platform;
+        // the app sends the platform as JSON, {"platform":"android"}
+        if (name.startsWith("{")) name = str(JsonParser.parseString(name).getAsJsonObject(), "platform");
+        JsonElement version = data.getAsJsonObject("versions").get(name);
+        if (version == null) throw failure(null, "未知平台: " + name);
+        return version;
+    }
+
+    // ---- helpers ----
+
+    private static Fail failure(String buss, String msg) {
+        return new Fail(200, "failure", buss, msg);
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static JsonObject readBody(InputStream in) throws IOException {
+        String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+        if (text.isEmpty()) return new JsonObject();
+        JsonElement e = JsonParser.parseString(text);
+        return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+    }
+
+    private static Map<String, String> parseQuery(String raw) {
+        Map<String, String> query = new HashMap<>();
+        if (raw == null) return query;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            query.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+        return query;
+    }
+}
