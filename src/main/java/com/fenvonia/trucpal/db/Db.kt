@@ -34,14 +34,14 @@ class Db private constructor() {
             dataBaseCreator =
                 Room.databaseBuilder(context, DbCreator::class.java, "hgc_room")
                     .addMigrations(
-                        Migration1_2,
-                        Migration2_3,
-                        Migration3_4,
-                        Migration4_5,
-                        Migration5_6,
-                        Migration6_7,
-                        Migration7_8,
-                        Migration8_9
+                        migration1_2,
+                        migration2_3,
+                        migration3_4,
+                        migration4_5,
+                        migration5_6,
+                        migration6_7,
+                        migration7_8,
+                        migration8_9
                     )
                     .allowMainThreadQueries()
                     .build()

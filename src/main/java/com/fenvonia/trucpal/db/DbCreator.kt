@@ -4,7 +4,7 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import com.fenvonia.trucpal.entity.AppIpConfigEntity
-import com.fenvonia.trucpal.entity.Conversation
+import com.fenvonia.trucpal.entity.ConversationBean
 import com.fenvonia.trucpal.entity.DicEntity
 import com.fenvonia.trucpal.entity.District
 import com.fenvonia.trucpal.entity.DistrictEntity
@@ -21,7 +21,7 @@ import com.fenvonia.trucpal.entity.UserEntity
  * must be created by some migration for upgraded installs.
  */
 @Database(
-    entities = [User::class, Conversation::class, MsgEntity::class, KVEntity::class, AppIpConfigEntity::class, DicEntity::class
+    entities = [User::class, ConversationBean::class, MsgEntity::class, KVEntity::class, AppIpConfigEntity::class, DicEntity::class
         , MapSearch::class,UserEntity::class,TempUserEntity::class,District::class,MiniAppInfo::class,DistrictEntity::class],
     version = 9,
     exportSchema = false

@@ -23,7 +23,7 @@ interface IpDao {
      * an SQL keyword.
      */
     @Query("SELECT * FROM AppIpConfigEntity WHERE module=:module AND status=0 ORDER BY [order]")
-    fun getIpList(module: String?):MutableList<AppIpConfigEntity?>?
+    fun getIpList(module: String?):MutableList<AppIpConfigEntity>
 
     @Query("SELECT max([order]) FROM AppIpConfigEntity WHERE module=:module")
     fun getMaxOrder(module: String?): Int

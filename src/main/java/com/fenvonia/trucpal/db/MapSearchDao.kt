@@ -25,5 +25,5 @@ interface MapSearchDao {
     fun get(name:String,address:String,lat:String,lng:String): MapSearch?
 
     @Query("select * from MapSearch order by time desc limit 0,4")
-    fun getAllMapSearchSortByTime(): MutableList<MapSearch?>?
+    fun getAllMapSearchSortByTime(): MutableList<MapSearch>
 }

@@ -38,6 +38,6 @@ interface MsgDao {
         msgSecondCategory: String?,
         page: Int,
         size: Int
-    ): MutableList<MsgEntity?>?
+    ): MutableList<MsgEntity>
 
 }

@@ -16,7 +16,7 @@ interface UserEntityDao {
 
 
     @Query("select * from UserEntity where umi=:umi")
-    fun queryList(umi: String): MutableList<UserEntity>?
+    fun queryList(umi: String): MutableList<UserEntity>
 
     @Query("update UserEntity set unreadMsgCount=:count where emi=:emi")
     fun updateUserEntityUnreadMsgCount( emi:String, count: Int):Int

@@ -15,6 +15,7 @@ class UserEntity {
     var entityName: String? = null //实体名称
     var entityType: String? = null //实体类型
     var identity: String? = null //身份标识
+    var account: String? = null //电子钱包账户id
     var roleName: String? = null //实体角色
     var logoUrl: String? = null //用户/实体logo
     /**

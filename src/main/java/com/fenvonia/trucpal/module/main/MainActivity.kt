@@ -196,7 +196,7 @@ class MainActivity : MVVMActivity<ActivityMainBinding, MainViewModel>() {
                 )
             }
             dialog.onCancel {
-                if (optNumber.otherforI > 0) {
+                if (optNumber.OtherforI > 0) {
                     addAtomConfirmDialog(
                         optNumber
                     )
@@ -215,7 +215,7 @@ class MainActivity : MVVMActivity<ActivityMainBinding, MainViewModel>() {
         queue?.apply {
             val dialog = DialogSureCancel(mContext)
             dialog.setTitle("运力宝卡待确认")
-            dialog.setContent("有人为你申请了${optNumber.otherforI}张运力宝卡哦,快去确认并使用吧~")
+            dialog.setContent("有人为你申请了${optNumber.OtherforI}张运力宝卡哦,快去确认并使用吧~")
             dialog.setSureText("去看看")
             dialog.setCancelText("取消")
             dialog.onSure {

@@ -63,7 +63,7 @@ class FleetMoreOptPopWindow(
             // A null atomUnOptNumber or a null count counts as 0. The dot shows only when the two
             // counts add up to more than 0.
             findViewById<View>(R.id.vApplyOptNum).visibility =
-                    if ((atomUnOptNumber?.iforOther ?: 0) + (atomUnOptNumber?.otherforI ?: 0) > 0) View.VISIBLE else View.GONE
+                    if ((atomUnOptNumber?.IforOther ?: 0) + (atomUnOptNumber?.OtherforI ?: 0) > 0) View.VISIBLE else View.GONE
             findViewById<View>(R.id.vAuthOptNum).visibility =
                     if ((atomUnOptNumber?.authNumForI ?: 0) + (atomUnOptNumber?.authNumForOther ?: 0) > 0) View.VISIBLE else View.GONE
             findViewById<View>(R.id.tvMoreFleet).setOnClickListener {

@@ -1,0 +1,5 @@
+package com.fenvonia.trucpal.entity
+
+class CopyEntity {
+    var text: String? = null
+}

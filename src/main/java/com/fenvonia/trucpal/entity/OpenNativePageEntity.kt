@@ -1,0 +1,5 @@
+package com.fenvonia.trucpal.entity
+
+class OpenNativePageEntity {
+    var url: String? = null
+}

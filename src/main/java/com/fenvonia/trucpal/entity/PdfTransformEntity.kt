@@ -1,0 +1,5 @@
+package com.fenvonia.trucpal.entity
+
+class PdfTransformEntity {
+    var filePath: String? = null
+}

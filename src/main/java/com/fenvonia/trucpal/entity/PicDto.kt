@@ -1,0 +1,5 @@
+package com.fenvonia.trucpal.entity
+
+class PicDto {
+    var url: String? = null
+}

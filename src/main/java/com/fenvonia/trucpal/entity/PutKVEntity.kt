@@ -1,0 +1,6 @@
+package com.fenvonia.trucpal.entity
+
+class PutKVEntity {
+    var key: String = ""
+    var value: String? = null
+}

@@ -1,0 +1,8 @@
+package com.fenvonia.trucpal.entity
+
+class TitleDto {
+    var name: String? = null
+    var color: String? = null
+    var size: String? = null
+    var weight: Boolean? = null
+}

@@ -1,0 +1,5 @@
+package com.fenvonia.trucpal.entity
+
+class WAScanEntity {
+    var query: String? = null
+}

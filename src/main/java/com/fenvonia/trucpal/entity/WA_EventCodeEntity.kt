@@ -1,0 +1,3 @@
+package com.fenvonia.trucpal.entity
+
+class WA_EventCodeEntity
