@@ -24,7 +24,9 @@ class Db private constructor() {
          * build must run before any other method here, or accessing this throws
          * UninitializedPropertyAccessException.
          */
+        @get:JvmName("dataBaseCreator")
         lateinit var dataBaseCreator: DbCreator
+        fun getDataBaseCreator() = dataBaseCreator
 
         fun build(context: Context) {
 

@@ -454,7 +454,7 @@ class UserSystemModel : BaseModel() {
         // Loaded once and kept for the life of this model, so districts synced later are not seen
         // by this instance.
         if (districtList == null) {
-            districtList = Db.districtEntities
+            districtList = Db.getDistrictEntities()
         }
         // The first matching district in list order wins, and the full regionName is tried before
         // the short name. With region "浙江省", name "浙江", "浙江某公司" matches the short name and gives

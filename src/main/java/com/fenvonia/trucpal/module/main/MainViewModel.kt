@@ -255,7 +255,7 @@ class MainViewModel: BaseViewModel() {
     fun refreshEntityUnreadMsgCount(event: CustomMsgEvent) {
         launch {
             withContext(Dispatchers.IO) {
-                Db.updateEntityUnreadMsgCount(event)
+                Db.updateUserEntityUnreadMsgCount(event.emi, event.msgContentCount)
             }
             sortEntityList(Db.getUserEntityList(ClientManager.instance.customId))
         }
