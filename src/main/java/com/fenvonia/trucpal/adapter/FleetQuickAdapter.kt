@@ -26,8 +26,8 @@ class FleetQuickAdapter : BaseQuickAdapter<Fleet, BaseViewHolder>(R.layout.item_
             .apply(RequestOptions.bitmapTransform(RoundedCorners(4.dp.toInt())))
             .into(holder.getView<ImageView>(R.id.ivFleetLogo))
         holder.setText(R.id.tvFleetName, item.shortName)
-        holder.setText(R.id.tvLocateAndRang, "所在地区：${item.modifyArea}")
-        holder.setText(R.id.tvServiceAreas, "服务范围：${item.modifyServiceArea}")
+        holder.setText(R.id.tvLocateAndRang, "所在地区：${item.getModifyArea()}")
+        holder.setText(R.id.tvServiceAreas, "服务范围：${item.getModifyServiceArea()}")
         // The cooperation tag shows only for cooperating fleets.
         holder.setGone(R.id.tvFlag, !item.isCooperation)
         // A new FlowLayout adapter is set on every bind. The three tags are fixed, the same for

@@ -5,6 +5,5 @@ package com.fenvonia.trucpal.entity
  */
 class PayResult(rawResult: Map<String, String>?) {
     var resultStatus: String? = rawResult?.get("resultStatus")
-    var result: String? = rawResult?.get("result")
     var memo: String? = rawResult?.get("memo")
 }

@@ -68,7 +68,7 @@ class AtomModel : BaseModel() {
         loadFleetListReq.data?.list?.asFlow()?.onEach {
             it.area = justCity(it.area)
             // Without a cached id list, every fleet is marked as not cooperating.
-            it.cooperation = cooperationFleetIdList?.contains(it.mainId) ?: false
+            it.isCooperation = cooperationFleetIdList?.contains(it.mainId) ?: false
         }?.collect()
         return loadFleetListReq
     }

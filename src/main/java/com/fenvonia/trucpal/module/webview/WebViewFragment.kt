@@ -229,7 +229,7 @@ class WebViewFragment : MVVMFragment<FragmentImproveWebBinding, WebViewModel>(),
             val pImgRes = PickImagesResult()
             val result = arrayListOf<ImageItem>()
             it.forEach { remoteUrl -> result.add(ImageItem(remoteUrl)) }
-            pImgRes.setRows(result)
+            pImgRes.rows = result
             if (isMiniApp) {
                 jsParam.method = "pickImages"
             } else {
