@@ -30,7 +30,7 @@ class FinanceTaxProtocolActivity : MVVMActivity<ActivityFinanceTaxProtocolBindin
 
     override val viewModel: FinanceTaxSignViewModel by lazy { ViewModelProvider(this).get(FinanceTaxSignViewModel::class.java).apply { lifecycleOwner = this@FinanceTaxProtocolActivity } }
 
-    override fun getLayoutId(): Int = R.layout.activity_protocol
+    override fun getLayoutId(): Int = R.layout.activity_finance_tax_protocol
 
     var fleet: SignFleetEntity? = null
 

@@ -1,0 +1,150 @@
+package com.fenvonia.trucpal.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.fenvonia.trucpal.R;
+
+public class FragmentRegisterBindingImpl extends FragmentRegisterBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    // Slots 1-4 are the click targets, found by their binding tags.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.rlMobile, 5);
+    sViewsWithIds.put(R.id.etMobile, 6);
+    sViewsWithIds.put(R.id.etCode, 7);
+    sViewsWithIds.put(R.id.tvLoginNotice, 8);
+    sViewsWithIds.put(R.id.llProtocol, 9);
+    sViewsWithIds.put(R.id.cbProtocol, 10);
+  }
+  // views
+  @NonNull
+  private final android.widget.LinearLayout mboundView0;
+  // variables
+  @Nullable
+  private OnClickListenerImpl mHostListener;
+
+  public FragmentRegisterBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+  }
+  private FragmentRegisterBindingImpl(DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.CheckBox) bindings[10]
+        , (android.widget.EditText) bindings[7]
+        , (android.widget.EditText) bindings[6]
+        , (android.widget.ImageView) bindings[2]
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.LinearLayout) bindings[9]
+        , (android.widget.FrameLayout) bindings[5]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[8]
+        , (com.fenvonia.trucpal.widget.MediumBoldTextView) bindings[4]
+        );
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    this.ivClearMobile.setTag(null);
+    this.ivClearCode.setTag(null);
+    this.tvGetCode.setTag(null);
+    this.tvRegister.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (5 == variableId) {
+      setHost((com.fenvonia.trucpal.module.register.RegisterFragment) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  public void setHost(@Nullable com.fenvonia.trucpal.module.register.RegisterFragment Host) {
+    this.mHost = Host;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(5);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    com.fenvonia.trucpal.module.register.RegisterFragment host = mHost;
+    android.view.View.OnClickListener hostListener = null;
+
+    if ((dirtyFlags & 0x3L) != 0) {
+        if (host != null) {
+            // read host::onViewClicked
+            hostListener = (((mHostListener == null) ? (mHostListener = new OnClickListenerImpl()) : mHostListener).setValue(host));
+        }
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+      this.ivClearMobile.setOnClickListener(hostListener);
+      this.ivClearCode.setOnClickListener(hostListener);
+      this.tvGetCode.setOnClickListener(hostListener);
+      this.tvRegister.setOnClickListener(hostListener);
+    }
+  }
+  // Listener Stub Implementations
+  public static class OnClickListenerImpl implements android.view.View.OnClickListener{
+    private com.fenvonia.trucpal.module.register.RegisterFragment value;
+    public OnClickListenerImpl setValue(com.fenvonia.trucpal.module.register.RegisterFragment value) {
+      this.value = value;
+      return value == null ? null : this;
+    }
+    @Override
+    public void onClick(android.view.View arg0) {
+      this.value.onViewClicked(arg0);
+    }
+  }
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): host
+      flag 1 (0x2L): null
+    flag mapping end*/
+}

@@ -1,0 +1,143 @@
+package com.fenvonia.trucpal.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.fenvonia.trucpal.R;
+
+public class FragmentSetBindingImpl extends FragmentSetBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    // Slots 1-5 are the click targets, found by their binding tags.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.vLine, 6);
+  }
+  // views
+  @NonNull
+  private final android.widget.LinearLayout mboundView0;
+  // variables
+  @Nullable
+  private OnClickListenerImpl mHostListener;
+
+  public FragmentSetBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+  }
+  private FragmentSetBindingImpl(DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[5]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.view.View) bindings[6]
+        );
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    this.tvAccountSecurity.setTag(null);
+    this.tvPaySecurity.setTag(null);
+    this.tvSubstitutePay.setTag(null);
+    this.tvAboutUs.setTag(null);
+    this.tvLogOut.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (5 == variableId) {
+      setHost((com.fenvonia.trucpal.module.tabme.SetFragment) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  public void setHost(@Nullable com.fenvonia.trucpal.module.tabme.SetFragment Host) {
+    this.mHost = Host;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(5);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    com.fenvonia.trucpal.module.tabme.SetFragment host = mHost;
+    android.view.View.OnClickListener hostListener = null;
+
+    if ((dirtyFlags & 0x3L) != 0) {
+        if (host != null) {
+            // read host::onClick
+            hostListener = (((mHostListener == null) ? (mHostListener = new OnClickListenerImpl()) : mHostListener).setValue(host));
+        }
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+      this.tvAccountSecurity.setOnClickListener(hostListener);
+      this.tvPaySecurity.setOnClickListener(hostListener);
+      this.tvSubstitutePay.setOnClickListener(hostListener);
+      this.tvAboutUs.setOnClickListener(hostListener);
+      this.tvLogOut.setOnClickListener(hostListener);
+    }
+  }
+  // Listener Stub Implementations
+  public static class OnClickListenerImpl implements android.view.View.OnClickListener{
+    private com.fenvonia.trucpal.module.tabme.SetFragment value;
+    public OnClickListenerImpl setValue(com.fenvonia.trucpal.module.tabme.SetFragment value) {
+      this.value = value;
+      return value == null ? null : this;
+    }
+    @Override
+    public void onClick(android.view.View arg0) {
+      this.value.onClick(arg0);
+    }
+  }
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): host
+      flag 1 (0x2L): null
+    flag mapping end*/
+}
