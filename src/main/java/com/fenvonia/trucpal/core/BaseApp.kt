@@ -122,7 +122,7 @@ abstract class BaseApp : MultiDexApplication() {
     /**
      * PG密钥
      */
-    abstract fun getPassGuardKey(): String
+    abstract val passGuardKey: String
 
     /**
      *

@@ -12,5 +12,5 @@ interface InjectMaker {
 	 * @param args 参数列表
 	 * @return 接口实例
 	 */
-	fun makeInstance(args: HashMap<String, Any>): Any
+	fun makeInstance(args: HashMap<String, Any>?): Any
 }

@@ -123,8 +123,7 @@ val screenHeight: Int
     }
 
 
-val networkValid: Boolean
-    get() {
+fun networkValid(): Boolean {
         val connectivityManager = application.getSystemService(Context.CONNECTIVITY_SERVICE)
                 as ConnectivityManager
 

@@ -27,8 +27,8 @@ import retrofit2.HttpException
  */
 class RetrofitCall<T> constructor(
     var lifecycleOwner: LifecycleOwner?,
-    private val scope: CoroutineScope,
-    call: (RetrofitCall<T>) -> Unit
+    private val viewModel: CoroutineScope,
+    call: RetrofitCall<T>.() -> Unit
 ) : LifecycleEventObserver {
     var job: Job? = null
     private var success: ((T) -> Unit)? = null
@@ -119,7 +119,7 @@ class RetrofitCall<T> constructor(
             over()
             return
         }
-        job = scope.launch {
+        job = viewModel.launch {
             withContext(Dispatchers.Main) {
                 // Lifecycle observers must be added on the main thread. Once added, ON_DESTROY
                 // calls over(), which cancels this job.
@@ -203,7 +203,7 @@ class RetrofitCall<T> constructor(
                                     )
                                     // Clears the pooled connections so the next request opens new
                                     // ones.
-                                    withContext(Dispatchers.IO) { OkHttpUtil.getUtil().okHttpClient.connectionPool().evictAll() }
+                                    withContext(Dispatchers.IO) { OkHttpUtil.getUtil().okHttpClient.connectionPool.evictAll() }
                                 }
                                 is JsonSyntaxException -> {
                                     // 接口报错，解析异常
@@ -252,7 +252,7 @@ class RetrofitCall<T> constructor(
                         lifecycleOwner?.let { toast(it, R.string.network_time_out) }
                     }
                     timeout?.invoke()
-                    withContext(Dispatchers.IO) { OkHttpUtil.getUtil().okHttpClient.connectionPool().evictAll() }
+                    withContext(Dispatchers.IO) { OkHttpUtil.getUtil().okHttpClient.connectionPool.evictAll() }
                 }
                 job?.cancel()
                 over()
