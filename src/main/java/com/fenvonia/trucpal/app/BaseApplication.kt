@@ -12,7 +12,6 @@ import com.fenvonia.trucpal.interf.ILogger
 import com.fenvonia.trucpal.utils.GsonUtils
 import com.fenvonia.trucpal.utils.PushUtil
 import com.fenvonia.trucpal.utils.SPUtils
-import com.hjq.toast.ToastUtils
 import com.umeng.analytics.MobclickAgent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -64,7 +63,6 @@ class BaseApplication : BaseApp(), CoroutineScope {
         app = this
         ContextProvider.init(this)
         Db.build(this)
-        ToastUtils.init(this)
         BaseActivity.registerPlugin("token_invalid", TokenInvalidPlugin::class.java)
         BaseActivity.registerPlugin("user_invalid", UserInvalidPlugin::class.java)
         BaseActivity.registerPlugin("user_del", UserDelPlugin::class.java)

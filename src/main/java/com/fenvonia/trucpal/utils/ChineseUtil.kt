@@ -11,10 +11,10 @@ import net.sourceforge.pinyin4j.format.HanyuPinyinToneType
 class ChineseUtil {
 
     companion object {
-        private val instance by lazy { ChineseUtil() }
+        private val shared by lazy { ChineseUtil() }
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance() = shared
     }
 
     private val format = HanyuPinyinOutputFormat().apply {
