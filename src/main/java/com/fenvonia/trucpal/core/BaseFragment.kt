@@ -21,6 +21,9 @@ abstract class BaseFragment : Fragment(), IBaseView {
 
     lateinit var mContext: BaseActivity
 
+    @JvmName("mContextOf")
+    fun getMContext() = mContext
+
     protected lateinit var mRootView: View
 
     private val progressDialog by lazy {

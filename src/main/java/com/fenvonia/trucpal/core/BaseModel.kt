@@ -27,11 +27,7 @@ open class BaseModel : LifecycleEventObserver {
         }
     }
 
-    /**
-     * The API instance is created on first access, not when the model is built.
-     */
-    inline fun <reified T> injectApi(name: Class<T> = T::class.java) : Lazy<T> = lazy {
+    inline fun <reified T> injectApi(name: Class<T> = T::class.java) : T =
         APIRequest.getInstance().create(name)
-    }
 
 }

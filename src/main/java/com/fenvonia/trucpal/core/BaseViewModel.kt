@@ -23,6 +23,14 @@ open class BaseViewModel(private val job: Job = Job()) : ViewModel(), CoroutineS
             autoInjectModel(javaClass)
         }
 
+    @JvmName("lifecycleOwnerOf")
+    fun getLifecycleOwner() = lifecycleOwner
+
+    @JvmName("lifecycleOwnerTo")
+    fun setLifecycleOwner(owner: LifecycleOwner?) {
+        lifecycleOwner = owner
+    }
+
     override fun onCleared() {
         super.onCleared()
         job.cancel()

@@ -19,6 +19,9 @@ abstract class DataBindingFragment<V : ViewDataBinding> : BaseFragment() {
     lateinit var viewDataBinding: V
         protected set
 
+    @JvmName("viewDataBindingOf")
+    fun getViewDataBinding() = viewDataBinding
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         (this.javaClass.simpleName + " 执行生命周期函数 : onCreateView").v("Fragment")
         // Not attached to container here; the fragment manager attaches the returned root view.

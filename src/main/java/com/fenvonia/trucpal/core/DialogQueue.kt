@@ -12,7 +12,12 @@ import androidx.lifecycle.LifecycleOwner
 class DialogQueue(var lifecycleOwner: BaseActivity) {
 
     var hasDialogShowing: Boolean = false
-    var enabled: Boolean = true
+    var isEnabled: Boolean = true
+
+    @JvmName("enable")
+    fun setEnabled(enabled: Boolean) {
+        isEnabled = enabled
+    }
 
     private var showingDialog: Any? = null
     private val queue = mutableListOf<DialogLevel>()
@@ -80,7 +85,7 @@ class DialogQueue(var lifecycleOwner: BaseActivity) {
     }
 
     fun showIfOnlyOneDialog() {
-        if (lifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED || queue.size <= 0 || showingDialog != null || !enabled) return
+        if (lifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED || queue.size <= 0 || showingDialog != null || !isEnabled) return
         // Only entries for the current fragment are shown. Others wait in the queue until their
         // fragment shows again.
         var dialog = queue.firstOrNull { it.scope == lifecycleOwner.showingFragment }?.dialog

@@ -11,6 +11,9 @@ abstract class MVVMFragment<V : ViewDataBinding, VM : BaseViewModel> : VMFragmen
 	lateinit var viewDataBinding: V
 		protected set
 
+	@JvmName("viewDataBindingOf")
+	fun getViewDataBinding() = viewDataBinding
+
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		// Must run first, because the binding below is created from mRootView.
 		super.onCreateView(inflater, container, savedInstanceState)

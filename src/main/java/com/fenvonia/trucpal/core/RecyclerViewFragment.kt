@@ -149,6 +149,9 @@ abstract class RecyclerViewFragment<E, A : BaseQuickAdapter<E, BaseViewHolder>, 
      */
     abstract fun getMAdapter(): A
 
+    val mAdapter: A
+        @JvmName("mAdapter") get() = getMAdapter()
+
 
     override fun onDataListGet( dataList: List<E>, pageNo: Int, fromCache: Boolean, total: Int ) {
         viewDataBinding.refreshLayout.setRefreshing(false)

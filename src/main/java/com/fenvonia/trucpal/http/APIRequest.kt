@@ -44,6 +44,9 @@ class APIRequest private constructor() {
          */
         private var mInstance: APIRequest? = null
 
+        val instance: APIRequest
+            @JvmName("instance") get() = getInstance()
+
         @JvmStatic
         fun getInstance(): APIRequest {
             if (mInstance == null) {

@@ -18,7 +18,10 @@ import org.greenrobot.eventbus.EventBus
 class ClientManager private constructor() {
     companion object {
         const val WEB_TOKEN_KEY = "FENVONIA-AUTH"
-        private var instance: ClientManager? = null
+        private var mInstance: ClientManager? = null
+
+        val instance: ClientManager
+            @JvmName("instance") get() = getInstance()
 
         var tempUser: User? = null
         var tempLoginUserId: String? = null
@@ -26,14 +29,14 @@ class ClientManager private constructor() {
 
         @JvmStatic
         fun getInstance(): ClientManager {
-            if (instance == null) {
+            if (mInstance == null) {
                 synchronized(ClientManager::class.java) {
-                    if (instance == null) {
-                        instance = ClientManager()
+                    if (mInstance == null) {
+                        mInstance = ClientManager()
                     }
                 }
             }
-            return instance!!
+            return mInstance!!
         }
     }
 
@@ -185,4 +188,19 @@ class ClientManager private constructor() {
             tempUser = it
         }
     }
+
+    // 以上 getX() 的属性写法
+    val entityId: String @JvmName("entityId") get() = getEntityId()
+    val customId: String @JvmName("customId") get() = getCustomId()
+    val client: User? @JvmName("client") get() = getClient()
+    val user: User? @JvmName("user") get() = getClient()
+    val headers: String @JvmName("headers") get() = getHeaders()
+    val accessToken: String @JvmName("accessToken") get() = getAccessToken()
+    val refreshToken: String @JvmName("refreshToken") get() = getRefreshToken()
+    val orgName: String @JvmName("orgName") get() = getOrgName()
+    val loginMobile: String @JvmName("loginMobile") get() = getLoginMobile()
+    val cookie: String @JvmName("cookie") get() = getCookie()
+    val authenticationStatus: String @JvmName("authenticationStatus") get() = getAuthenticationStatus()
+    val hasEntity: Boolean @JvmName("hasEntity") get() = getHasEntity()
+    val hasEntityList: Boolean @JvmName("hasEntityList") get() = getHasEntityList()
 }

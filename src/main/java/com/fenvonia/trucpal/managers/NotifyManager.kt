@@ -189,7 +189,7 @@ class NotifyManager private constructor () {
         //此处指定为重点信息1
         //判断用户是否登录，未登录不跳转
         if ("1" == pushExtra.level && BaseApplication.instance.activityCount > 0 && SPUtils.isAlreadyLogin(BaseApplication.instance)) {
-            val topActivity = BaseApplication.instance.getTopActivity()
+            val topActivity = BaseApplication.instance.topActivity
             // The banner is never shown over the login screen.
             if (topActivity != null && topActivity !is LoginActivity) {
                 showImportantMessage(topActivity, pushExtra)

@@ -1,7 +1,6 @@
 package com.fenvonia.trucpal.model
 
 import com.fenvonia.trucpal.core.BaseModel
-import com.fenvonia.trucpal.core.injectApi
 import com.fenvonia.trucpal.db.Db
 import com.fenvonia.trucpal.entity.AccountInfo
 import com.fenvonia.trucpal.entity.AgreementDto
@@ -137,7 +136,7 @@ class UserModel : BaseModel() {
         val umi = mClientManager.customId
         return withContext(Dispatchers.Default) {
 
-            val deTailDef = async { loadEntityDetails(umi) }
+            val deTailDef = async { fetchUserEntityList(this@UserModel, umi) }
 
             val resultSuspend = deTailDef.await()
 
@@ -291,7 +290,7 @@ class UserModel : BaseModel() {
         // is the same key form getMePageInfo uses for its cache.
         val cacheKey = "${mClientManager.customId}${mClientManager.entityId}"
         withContext(Dispatchers.Default) {
-            syncAuthenticationStatus(entity, client = this@UserModel, header = header, entityId = entityId, cacheKey = cacheKey)
+            ensureAccountInfo(entity, this@UserModel, header, entityId, cacheKey)
         }
         Db.updateUserEntity(entity)
         info("getAuthenticationStatus cost ${(System.currentTimeMillis() - start)} ms")

@@ -31,7 +31,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import kotlin.math.min
 
 class UserSystemModel : BaseModel() {
-    private val service: UserSystemService by injectApi()
+    private val service: UserSystemService by lazy { injectApi<UserSystemService>() }
 
     val clientManager = ClientManager.instance
 
@@ -363,7 +363,7 @@ class UserSystemModel : BaseModel() {
         val headers = clientManager.headers
         val userKey = "${clientManager.customId}${clientManager.entityId}"
         withContext(Dispatchers.Default) {
-            getAuthenticationStatusBlock(entity, this@UserSystemModel, headers, userKey)
+            checkAuthenticationStatus(headers, entity, userKey)
         }
         // Saves the changes the block made to the entity loaded above.
         Db.updateUserEntity(entity)
@@ -494,7 +494,7 @@ class UserSystemModel : BaseModel() {
             loadDistrictEntities()
         }
         return withContext(Dispatchers.Default) {
-            getUserEntityListBlock(this@UserSystemModel, userId)
+            loadUserEntityList(this@UserSystemModel, userId)
         }
     }
 

@@ -17,7 +17,7 @@ class SelectOrgActivity : BaseActivity() {
             SelectOrgFragment.newInstance(intent.getIntExtra("source", 0)),
             R.id.layout_content
         )
-        getUserInvalidPlugin()?.disable()
+        userInvalidPlugin?.disable()
     }
 
     override fun onBackPressed() {

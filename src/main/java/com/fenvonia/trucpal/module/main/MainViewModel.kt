@@ -83,13 +83,13 @@ class MainViewModel: BaseViewModel() {
 
     fun loadDataLabel() {
         RetrofitCall<ShipperDataLabel>(lifecycleOwner, this) {
-            api { appModel.loadDataLabel() }
+            api { userModel.getShipperDataLabel() }
             showDialog { false }
             showToast { false }
             success { shipperDataLabel.postValue(it) }
         }
         RetrofitCall<ShipperDataLabel>(lifecycleOwner, this) {
-            api { appModel.loadDataLabel2() }
+            api { userModel.getShipperDataLabel2() }
             showDialog { false }
             showToast { false }
             success { shipperDataLabel2.postValue(it) }
@@ -99,7 +99,7 @@ class MainViewModel: BaseViewModel() {
     // 检查更新
     fun checkUpdate() {
         RetrofitCall<UpdateInfo>(lifecycleOwner, this) {
-            api { appModel.checkUpdate() }
+            api { appModel.getUpdateInfo() }
             success { updateInfoLiveData.postValue(it) }
             showDialog { false }
             showToast { false }
@@ -123,7 +123,7 @@ class MainViewModel: BaseViewModel() {
      */
     fun checkAdmin() {
         RetrofitCall<Boolean>(lifecycleOwner, this) {
-            api { userSystemModel.checkAdmin() }
+            api { userSystemModel.isAdmin() }
             showToast { false }
             showDialog { false }
             success { isAdmin.postValue(it) }
@@ -155,7 +155,7 @@ class MainViewModel: BaseViewModel() {
      */
     fun loadCooperateFleetList(lcw: LifecycleOwner? = null) {
         RetrofitCall<List<FleetSimpleEntity>>(lcw ?: lifecycleOwner, this) {
-            api { appModel.loadCooperateFleetList() }
+            api { atomMode.loadCooperateFleetList() }
             showDialog { false }
             showToast { false }
             success { cooperateFleetList.postValue(it) }
@@ -165,7 +165,7 @@ class MainViewModel: BaseViewModel() {
     /** 推荐车队 */
     fun loadRecommendFleet() {
         RetrofitCall<ListObjWrapper<Fleet>>(lifecycleOwner, this) {
-            api { appModel.loadRecommendFleet() }
+            api { atomMode.loadFleetList("", "", 1, 5) }
             showDialog { false }
             success { recommendFleetList.postValue(it.list) }
         }
@@ -176,7 +176,7 @@ class MainViewModel: BaseViewModel() {
      */
     fun refreshToken(block: (() -> Unit)? = null) {
         RetrofitCall<TokenBean>(lifecycleOwner, this) {
-            api { userModel.refreshToken() }
+            api { userSystemModel.refreshToken() }
             showToast { false }
             showDialog { false }
             consumeError { true }
@@ -189,7 +189,7 @@ class MainViewModel: BaseViewModel() {
      */
     fun loadMsgUnReadCount() {
         RetrofitCall<ConversationV2>(lifecycleOwner, this) {
-            api { msgModel.loadMsgUnReadCount() }
+            api { msgModel.loadConversationListV2() }
             showDialog { false }
             showToast { false }
             success { }
@@ -211,7 +211,7 @@ class MainViewModel: BaseViewModel() {
         RetrofitCall<HomeSettleData>(lifecycleOwner, this) {
             showDialog { false }
             showToast { false }
-            api { appModel.loadEtcLabel() }
+            api { userModel.getHomeSettleData() }
             success { etcLabel.postValue(it.etcLabel) }
         }
     }
@@ -221,7 +221,7 @@ class MainViewModel: BaseViewModel() {
         RetrofitCall<OilLabelEntity>(lifecycleOwner, this) {
             showDialog { false }
             showToast { false }
-            api { appModel.loadOilLabel() }
+            api { userModel.getOilLabel() }
             success { oilLabel.postValue(it) }
         }
     }
@@ -246,7 +246,7 @@ class MainViewModel: BaseViewModel() {
      */
     fun uploadDeviceId(deviceId: String) {
         RetrofitCall<String>(lifecycleOwner, this) {
-            api { userModel.uploadDeviceId(deviceId) }
+            api { msgModel.uploadDeviceId(deviceId) }
             showDialog { false }
             showToast { false }
         }
@@ -255,7 +255,7 @@ class MainViewModel: BaseViewModel() {
     fun refreshEntityUnreadMsgCount(event: CustomMsgEvent) {
         launch {
             withContext(Dispatchers.IO) {
-                Db.updateEntityUnreadMsgCount(event)
+                Db.updateUserEntityUnreadMsgCount(event.emi, event.msgContentCount)
             }
             sortEntityList(Db.getUserEntityList(ClientManager.instance.customId))
         }
@@ -297,7 +297,7 @@ class MainViewModel: BaseViewModel() {
      */
     fun checkEachBusinessOpenOrNot() {
         RetrofitCall<String>(lifecycleOwner, this) {
-            api { appModel.checkEachBusinessOpenOrNot() }
+            api { userSystemModel.checkEachBusinessOpenOrNot() }
             showDialog { false }
             showToast { false }
         }
@@ -313,7 +313,7 @@ class MainViewModel: BaseViewModel() {
             return
         }
         RetrofitCall<PopupInfo>(lifecycleOwner, this) {
-            api { appModel.loadServerDialog(deviceId, switchEntity) }
+            api { userModel.loadServerDialog(deviceId, switchEntity) }
             success {
                 popupInfo.postValue(it)
                 over?.invoke()
@@ -326,7 +326,7 @@ class MainViewModel: BaseViewModel() {
 
     fun checkAtomExist(block: (Boolean) -> Unit) {
         RetrofitCall<Boolean>(lifecycleOwner, this) {
-            api { atomMode.checkAtomExist() }
+            api { userModel.checkAtomExist() }
             success { block(it) }
             showDialog { false }
             fail { _, _, _, _ -> block(false) }
@@ -338,7 +338,7 @@ class MainViewModel: BaseViewModel() {
      */
     fun checkSignAtomCount(block: (String) -> Unit) {
         RetrofitCall<CountDto>(lifecycleOwner, this) {
-            api { atomMode.checkSignAtomCount() }
+            api { userModel.checkSignAtomCount() }
             success { block(it.count) }
             showDialog { false }
             fail { _, _, _, _ -> block("0") }
@@ -350,7 +350,7 @@ class MainViewModel: BaseViewModel() {
      */
     fun getHomeAiMsgList() {
         RetrofitCall<List<AiMsg>>(lifecycleOwner, this) {
-            api { msgModel.getHomeAiMsgList() }
+            api { userModel.getHomeAiMsgList() }
             success { aiMsgList.postValue(it) }
             showDialog { false }
             showToast { false }
@@ -362,7 +362,7 @@ class MainViewModel: BaseViewModel() {
      */
     fun refreshUserInfo() {
         RetrofitCall<String>(lifecycleOwner, this) {
-            api { userModel.refreshUserInfo() }
+            api { userModel.getAuthenticationStatus() }
             showDialog { false }
             showToast { false }
             success { userData.postValue(ClientManager.instance.user) }

@@ -42,7 +42,7 @@ class RechargeIntroduceFragment :MVVMFragment<FragmentRechargeIntroduceBinding,R
 
     override fun onViewCreated(view: View,savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getViewModel().getAgreementMainId_2()
+        getViewModel().getAgreementMainId()
        // A signed check opens RechargeSurrogateFragment directly. Otherwise the protocol page
        // opens with the agreementMainId the view model holds when the result arrives.
        getViewModel().getCheckSignResult().observe(viewLifecycleOwner){

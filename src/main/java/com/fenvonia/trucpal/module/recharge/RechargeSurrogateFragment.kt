@@ -62,7 +62,7 @@ class RechargeSurrogateFragment : MVVMFragment<FragmentRechargeSurrogateBinding,
             }
 
             tvSure.isActivated = true
-            etAmount.numberFormat(9, 2)
+            numberFormat(etAmount, 9, 2)
 
             etAmount.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -154,7 +154,7 @@ class RechargeSurrogateFragment : MVVMFragment<FragmentRechargeSurrogateBinding,
             }
         }
 
-        viewModel.requestFeeRateList()
+        viewModel.getFeeRateList_2()
 
         // Only result code "0000" counts as success. It calls onEvent directly instead of posting
         // to the event bus.

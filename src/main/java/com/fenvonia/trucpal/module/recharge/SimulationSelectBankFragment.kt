@@ -209,7 +209,7 @@ class SimulationSelectBankFragment : DataBindingFragment<FargmentSimulationSelec
         paint.xfermode = null
         paint.xfermode = xfermode
         // Also clears a 60 dp strip across the top.
-        canvas.drawRect(0f, 0f, getScreenWidth(), getDp(60), paint)
+        canvas.drawRect(0f, 0f, getScreenWidth().toFloat(), getDp(60), paint)
         paint.xfermode = null
         viewDataBinding.flDrawer.background = BitmapDrawable(mContext.resources, blur)
         return (bottom).toInt()

@@ -42,7 +42,7 @@ class SurrogateTypeFragment : MVVMFragment<FragmentSurrogateTypeBinding, Recharg
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Requests agreementMainId up front; clOther taps are ignored while it is still empty.
-        viewModel.getAgreementMainId_2()
+        viewModel.getAgreementMainId()
         // Bound to viewLifecycleOwner so the observer is dropped with the view, not kept for the
         // fragment's whole life.
         viewModel.checkSignResult.observe(viewLifecycleOwner) {

@@ -17,7 +17,6 @@ import com.fenvonia.trucpal.access.http.URL
 import com.fenvonia.trucpal.adapter.MoneyAdapter
 import com.fenvonia.trucpal.core.GuideDialog
 import com.fenvonia.trucpal.core.MVVMFragment
-import com.fenvonia.trucpal.core.injectVMByActivity
 import com.fenvonia.trucpal.databinding.FragmentTabMeBinding
 import com.fenvonia.trucpal.db.Db
 import com.fenvonia.trucpal.events.ChangeEntityEvent

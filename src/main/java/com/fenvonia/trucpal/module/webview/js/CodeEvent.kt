@@ -15,6 +15,9 @@ import kotlinx.coroutines.withContext
  */
 abstract class CodeEvent<T>(var webFragment: WebViewFragment?) {
 
+    @JvmName("webFragmentOf")
+    fun getWebFragment() = webFragment
+
     /**
      * 不需要JS参数的事件
      */
