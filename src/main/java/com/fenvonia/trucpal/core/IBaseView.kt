@@ -30,7 +30,7 @@ interface IBaseView {
 	/**
 	 * show toast
 	 */
-	fun showToast(message: CharSequence)
+	fun showToast(message: CharSequence?)
 
 	/**
 	 * show toast

@@ -11,7 +11,8 @@ object Cache {
     /**
      * Every caller shares this one map and mutates it directly.
      */
-    private val map = HashMap<String, Any>()
+    @JvmField
+    val map = HashMap<String, Any>()
 
     fun getMap(): HashMap<String, Any> {
         return map

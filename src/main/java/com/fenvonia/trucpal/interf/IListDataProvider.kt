@@ -19,7 +19,7 @@ interface IListDataProvider<M, V: IListView<M>> {
     /**
      * Return the page size of the data.
      */
-    val pageSize: Int
+    fun getPageSize(): Int
     /**
      * Set a reference of View interface.
      */

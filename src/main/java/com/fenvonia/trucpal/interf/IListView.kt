@@ -7,5 +7,5 @@ interface IListView<M> {
     /**
      * Action when a new data is got.
      */
-    fun onDataListGet(dataList: List<M>?, pageNo: Int, fromCache: Boolean, total: Int)
+    fun onDataListGet(dataList: List<M>, pageNo: Int, fromCache: Boolean, total: Int)
 }
