@@ -497,10 +497,10 @@ abstract class BaseActivity : AppCompatActivity(), IBaseView, CoroutineScope {
         onPermissionGranted: () -> Unit
     ) {
         DialogSureCancel(mContext).also {
-            it.title = "尊敬的安行用户："
-            it.sureText = "好的"
-            it.cancelText = "取消"
-            it.content = getString(content)
+            it.setTitle("尊敬的安行用户：")
+            it.setSureText("好的")
+            it.setCancelText("取消")
+            it.setContent(getString(content))
             // Cannot be dismissed by back or outside touch, so the user must pick one of the
             // buttons.
             it.setCancelable(false)
@@ -525,10 +525,10 @@ abstract class BaseActivity : AppCompatActivity(), IBaseView, CoroutineScope {
 
     private fun showPermissionPermanentlyDeniedDialog(content: Int, deniedList: List<String>) {
         DialogSureCancel(mContext).also {
-            it.title = "尊敬的安行用户："
-            it.sureText = "去打开"
-            it.cancelText = "取消"
-            it.content = getString(content)
+            it.setTitle("尊敬的安行用户：")
+            it.setSureText("去打开")
+            it.setCancelText("取消")
+            it.setContent(getString(content))
             it.setCancelable(false)
             it.setCanceledOnTouchOutside(false)
             it.onSure {

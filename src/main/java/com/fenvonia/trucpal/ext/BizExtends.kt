@@ -183,14 +183,14 @@ fun BaseActivity?.showAutoPayDialog() {
 
     val context = this ?: return
     context.queue?.add(DialogSureCancel(context).apply {
-        title = "温馨提示"
+        setTitle("温馨提示")
 
-        content = warmTips
-        subContent = "若稍后办理，请前往【我的-设置-自动扣款】进行开通。"
-        contentLineSpace = 4.dp
+        setContent(warmTips)
+        setSubContent("若稍后办理，请前往【我的-设置-自动扣款】进行开通。")
+        setContentLineSpace(4.dp)
 
-        sureText = "立即前往"
-        cancelText = "稍后办理"
+        setSureText("立即前往")
+        setCancelText("稍后办理")
 
         onSure {
             context.startActivity(Intent(context, SignListActivity::class.java))
@@ -204,8 +204,8 @@ fun BaseActivity?.showAutoPayDialog() {
 fun BaseActivity?.showBindBankCardDialog() {
     val context = this ?: return
     context.queue?.add(DialogSureCancelStyle2(context).apply {
-        title = "绑定银行卡"
-        formatContentTextView {
+        setTitle("绑定银行卡")
+        formatContentTextView { it.apply {
             textSize = 16f
             setTextColor(Color.parseColor("#6c6c6c"))
             gravity = Gravity.CENTER
@@ -216,10 +216,10 @@ fun BaseActivity?.showBindBankCardDialog() {
             warmTips.setSpan(ForegroundColorSpan(Color.parseColor("#212121")), length - 5, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
             text = warmTips
-        }
+        } }
 
-        sureText = "立即前往"
-        cancelText = "取消"
+        setSureText("立即前往")
+        setCancelText("取消")
 
         onSure {
             ImproveWebViewActivity.show(context, URL.YL_BIND_BANK_CARD)

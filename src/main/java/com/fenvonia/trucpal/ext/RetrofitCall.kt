@@ -244,7 +244,7 @@ class RetrofitCall<T> constructor(
                         over()
                         return@withContext
                     }
-                    success?.invoke(data.data)
+                    success?.invoke(data.data as T)
                     over()
                     return@withContext
                 } else if (timeOut) {

@@ -282,12 +282,12 @@ class YLWalletFragment : MVVMFragment<FragmentYlWalletBinding, TabMeViewModel>()
                 val account = Db.getUserEntity(ClientManager.getInstance().entityId)?.account
 
                 DialogSureCancelStyle2(mContext).apply {
-                    title = "您的钱包ID为"
+                    setTitle("您的钱包ID为")
                     // The ID is grouped into blocks of 4 for display only. The copy action below
                     // uses the raw account without spaces.
-                    content = account.joinCharEveryInterval(" ", 4)
-                    cancelText = "完成"
-                    sureText = "复制ID"
+                    setContent(account.joinCharEveryInterval(" ", 4))
+                    setCancelText("完成")
+                    setSureText("复制ID")
                     sureTextColor = Color.parseColor("#0054F9")
                     cancelTextColor = Color.parseColor("#6C6C6C")
                     onSure {
