@@ -14,7 +14,7 @@ abstract class MVVMFragment<V : ViewDataBinding, VM : BaseViewModel> : VMFragmen
 	@JvmName("viewDataBindingOf")
 	fun getViewDataBinding() = viewDataBinding
 
-	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		// Must run first, because the binding below is created from mRootView.
 		super.onCreateView(inflater, container, savedInstanceState)
 		viewDataBinding = DataBindingUtil.bind<ViewDataBinding>(mRootView) as V
