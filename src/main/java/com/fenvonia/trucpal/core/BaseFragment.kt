@@ -26,7 +26,7 @@ abstract class BaseFragment : Fragment(), IBaseView {
 
     protected lateinit var mRootView: View
 
-    private val progressDialog by lazy {
+    private val progressDialog = lazy {
         DefaultProgressDialog(mContext, "")
     }
 
@@ -162,7 +162,7 @@ abstract class BaseFragment : Fragment(), IBaseView {
         // short requests never flash it on screen.
         mContext.window.decorView.postDelayed({
             if (dialogAlive) {
-                progressDialog.show()
+                progressDialog.value.show()
             }
         }, 8 * 8L)
         dialogAlive = true
@@ -199,7 +199,7 @@ abstract class BaseFragment : Fragment(), IBaseView {
     override fun hideProgressDialog() {
         hideProgressView()
         if (progressDialog.isInitialized()) {
-            progressDialog.stopAndDismiss()
+            progressDialog.value.stopAndDismiss()
         }
         // A second dismiss 32 ms later, skipped when a new show has set dialogAlive again in the
         // meantime.
@@ -208,7 +208,7 @@ abstract class BaseFragment : Fragment(), IBaseView {
                 return@postDelayed
             }
             if (progressDialog.isInitialized()) {
-                progressDialog.stopAndDismiss()
+                progressDialog.value.stopAndDismiss()
                 dialogAlive = false
             }
         }, 4 * 8L)

@@ -17,6 +17,12 @@ open class BaseListDataViewModel<M, V : IListView<M>> : BaseViewModel(),
     var pageNo: Int = 1
         protected set
 
+    @JvmName("viewOf")
+    fun getView() = view
+
+    @JvmName("pageNoOf")
+    fun getPageNo() = pageNo
+
     override fun setListView(view: V) {
         this.view = view
     }

@@ -151,7 +151,7 @@ class GuideDialog(var activity: Activity, var view: View?, call: GuideDialog.() 
 		guideView = GuideView(activity, path, RectF(displayRect), cornerRadius, isCircle, radiusOffset).apply {
 			onPathRegionClick = this@GuideDialog.onPathRegionClick
 			val f = this@GuideDialog.floating?.invoke() ?: false
-			floating = f
+			setFloating(f)
 		}
 
 		// The fixed id lets cancel and dismiss find and remove the overlay through the decor view.

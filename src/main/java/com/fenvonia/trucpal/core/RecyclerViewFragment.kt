@@ -30,6 +30,9 @@ abstract class RecyclerViewFragment<E, A : BaseQuickAdapter<E, BaseViewHolder>, 
     lateinit var dataProvider : P
     protected lateinit var emptyLayout: EmptyLayout
 
+    @JvmName("emptyLayoutOf")
+    protected fun getEmptyLayout() = emptyLayout
+
     override fun getLayoutId(): Int = R.layout.fragment_base_recycler_view
 
 

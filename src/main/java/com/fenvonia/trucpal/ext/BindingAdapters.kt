@@ -119,7 +119,7 @@ fun setBackgroundRes(view: View, drawableRes: Drawable) {
 
 @BindingAdapter("android:flowDataSet")
 fun setFlowDataSet(view: FlowLayout, dataList: MutableList<String>) {
-    view.adapter = object : FlowLayout.Adapter<String>(dataList) {
+    view.setAdapter(object : FlowLayout.Adapter<String>(dataList) {
         override fun getView(parent: FlowLayout, position: Int, data: String): View {
             val textView = TextView(parent.context)
             textView.text = data
@@ -132,7 +132,7 @@ fun setFlowDataSet(view: FlowLayout, dataList: MutableList<String>) {
             textView.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             return textView
         }
-    }
+    })
 }
 
 

@@ -416,7 +416,7 @@ class Router {
                     // FLAG_ACTIVITY_CLEAR_TOP and finish the current activity.
                     PushUtil.stopPush(context)//停止推送
                     SPUtils.setPrefsIsAlreadyLogin(context, false)
-                    NotifyManager.instance.clearAllNotify() // 清除通知
+                    NotifyManager.getInstance().clearAllNotify() // 清除通知
 
                     EventBus.getDefault().post(CloseMainEvent())
 
@@ -432,7 +432,7 @@ class Router {
                     // the register prompt.
                     PushUtil.stopPush(context)//停止推送
                     SPUtils.setPrefsIsAlreadyLogin(context, false)
-                    NotifyManager.instance.clearAllNotify() // 清除通知
+                    NotifyManager.getInstance().clearAllNotify() // 清除通知
 
                     context.startActivity(Intent(context, LoginActivity::class.java).apply {
                         putExtra("jumpToRegisterPrompt", true)

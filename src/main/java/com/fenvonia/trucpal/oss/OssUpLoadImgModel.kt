@@ -11,4 +11,10 @@ data class OssUpLoadImgModel(
     var localPath: String? = null,
     var uploadStatus: String? = null,
     var isCompressed: Boolean = false
+
+    var compressed: Boolean
+        @JvmName("compressedOf") get() = isCompressed
+        @JvmName("compressedTo") set(value) {
+            isCompressed = value
+        }
 ) : Serializable

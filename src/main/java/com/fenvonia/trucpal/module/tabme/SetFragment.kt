@@ -80,7 +80,7 @@ class SetFragment : MVVMFragment<FragmentSetBinding, SetViewModel>() {
                     onSure {
                         PushUtil.stopPush(mContext)
                         SPUtils.setPrefsIsAlreadyLogin(mContext, false)
-                        NotifyManager.instance.clearAllNotify()
+                        NotifyManager.getInstance().clearAllNotify()
                         startActivity(Intent(mContext, LoginActivity::class.java).apply {
                             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                             EventBus.getDefault().post(CloseMainEvent())
