@@ -11,10 +11,11 @@ data class OssUpLoadImgModel(
     var localPath: String? = null,
     var uploadStatus: String? = null,
     var isCompressed: Boolean = false
+) : Serializable {
 
     var compressed: Boolean
         @JvmName("compressedOf") get() = isCompressed
         @JvmName("compressedTo") set(value) {
             isCompressed = value
         }
-) : Serializable
+}
