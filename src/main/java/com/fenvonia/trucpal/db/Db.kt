@@ -28,12 +28,6 @@ class Db private constructor() {
         lateinit var dataBaseCreator: DbCreator
         fun getDataBaseCreator() = dataBaseCreator
 
-        @JvmName("dataBaseCreatorOf")
-        fun getDataBaseCreator() = dataBaseCreator
-
-        val districtEntities: List<DistrictEntity>
-            @JvmName("districtEntities") get() = getDistrictEntities()
-
         fun build(context: Context) {
 
             // Migrations run in sequence from versions 1 to 9. Room throws when the database is
