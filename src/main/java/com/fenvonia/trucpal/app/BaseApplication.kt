@@ -82,7 +82,7 @@ class BaseApplication : BaseApp(), CoroutineScope {
 
     override fun configBaseUrl(): String = LibConstants.BASE_URL_HOLDER
 
-    override fun onProfileSignIn(emi: String, umi: String) {
+    override fun onProfileSignIn(emi: String?, umi: String?) {
         MobclickAgent.onProfileSignIn(emi, umi)
     }
 

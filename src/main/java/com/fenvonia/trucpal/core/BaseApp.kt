@@ -90,7 +90,7 @@ abstract class BaseApp : MultiDexApplication() {
      * @param emi : String                  手机的EMI标识号
      * @param umi : String                  调用生产事件的APP用户ID
      */
-    abstract fun onProfileSignIn(emi: String, umi: String)
+    abstract fun onProfileSignIn(emi: String?, umi: String?)
 
     /**
      * 启用用户信息

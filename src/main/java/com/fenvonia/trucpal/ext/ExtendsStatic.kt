@@ -80,4 +80,6 @@ fun removeExtraDecimal(text: String?) = text.removeExtraDecimal
 
 fun justCity(text: String?) = text.justCity
 
+fun String?.completeDecimal() = completeDecimal
+
 fun md5(text: String) = text.md5

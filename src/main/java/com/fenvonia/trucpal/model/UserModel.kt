@@ -85,13 +85,13 @@ class UserModel : BaseModel() {
 
     private val eSignService by lazy { injectApi(ESignService::class.java) }
 
-    private val organizationService by lazy { injectApi(OrganizationService::class.java) }
+    internal val organizationService by lazy { injectApi(OrganizationService::class.java) }
 
     private val userSystemService by lazy { injectApi(UserSystemService::class.java) }
 
     private val motorService by lazy { injectApi(MotorService::class.java) }
 
-    private val mClientManager by lazy { ClientManager.getInstance() }
+    internal val mClientManager by lazy { ClientManager.getInstance() }
 
     /**
      * 最后登录的手机号

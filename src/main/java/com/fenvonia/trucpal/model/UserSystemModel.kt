@@ -35,7 +35,7 @@ class UserSystemModel : BaseModel() {
 
     val clientManager = ClientManager.instance
 
-    private val chineseUtil: ChineseUtil by lazy { ChineseUtil() }
+    internal val chineseUtil: ChineseUtil by lazy { ChineseUtil() }
 
     suspend fun getVerifyCode(cellphone: String, verifyType: String): HttpStatus<String> {
         return service.getVerifyCode(mapOf("cellphone" to cellphone, "verifyType" to verifyType, "bizSys" to "1"))
