@@ -30,6 +30,9 @@ abstract class RecyclerViewFragment<E, A : BaseQuickAdapter<E, BaseViewHolder>, 
     lateinit var dataProvider : P
     protected lateinit var emptyLayout: EmptyLayout
 
+    @JvmName("emptyLayoutOf")
+    protected fun getEmptyLayout() = emptyLayout
+
     override fun getLayoutId(): Int = R.layout.fragment_base_recycler_view
 
 
@@ -148,6 +151,9 @@ abstract class RecyclerViewFragment<E, A : BaseQuickAdapter<E, BaseViewHolder>, 
      * @return A
      */
     abstract fun getMAdapter(): A
+
+    val mAdapter: A
+        @JvmName("mAdapter") get() = getMAdapter()
 
 
     override fun onDataListGet( dataList: List<E>, pageNo: Int, fromCache: Boolean, total: Int ) {
