@@ -1,4 +1,4 @@
-// Stand-in for AMap 3D map SDK's Marker: a point the stand-in map keeps (position, icon, z-index, object).
+// Stand-in for AMap 3D map SDK's Marker: a point the stand-in map keeps (position, icon, z-index, rotation, object).
 package com.amap.api.maps.model;
 
 import com.amap.api.maps.AMap;
@@ -9,6 +9,7 @@ public final class Marker {
     private float zIndex;
     private BitmapDescriptor icon;
     private Object object;
+    private float rotateAngle;
 
     public Marker(AMap map, MarkerOptions options) {
         this.map = map;
@@ -32,6 +33,8 @@ public final class Marker {
     public float getZIndex() { return zIndex; }
 
     public void setZIndex(float zIndex) { this.zIndex = zIndex; }
+
+    public void setRotateAngle(float rotateAngle) { this.rotateAngle = rotateAngle; }
 
     public void setToTop() { zIndex = map.topZIndex() + 1; }
 }

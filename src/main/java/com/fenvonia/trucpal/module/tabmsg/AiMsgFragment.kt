@@ -33,7 +33,7 @@ import com.fenvonia.trucpal.widget.emptylayout.ViewFactory
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class AiMsgFragment : MsgListFragment() {
+class AiMsgFragment : MsgListFragment<MsgDto, AiMsgAdapter, AiMessageViewModel, AiMessageViewModel>() {
 
     companion object {
         fun newInstance(dataList:ArrayList<UnreadMsg>): AiMsgFragment {
@@ -186,8 +186,8 @@ class AiMsgFragment : MsgListFragment() {
         }
     }
 
-    override val delay: Long
-        get() = 300
+    override fun getDelay(): Long
+        = 300
 
     override fun onResume() {
         super.onResume()

@@ -150,11 +150,11 @@ class AllMsgFragment: MsgListFragment<MsgDto, AllMsgAdapter, MessageViewModel, M
         }
     }
 
-    override fun createListDataProvider(): MessageViewModel? {
+    override fun createListDataProvider(): MessageViewModel {
         return viewModel
     }
 
-    override fun customEmptyLayout(): EmptyLayout? {
+    override fun customEmptyLayout(): EmptyLayout {
         this.emptyLayout = EmptyLayout(mContext) {
             factory {
                 object: ViewFactory(mContext){
