@@ -12,6 +12,7 @@ import com.fenvonia.trucpal.bkd.databinding.ActivitySafeKeyboardBinding
 import com.fenvonia.trucpal.core.BaseApp
 import com.fenvonia.trucpal.core.MVVMActivity
 import com.fenvonia.trucpal.ext.toast
+import com.fenvonia.trucpal.module.sign.SignViewModel
 
 import androidx.lifecycle.ViewModelProvider
 
@@ -43,7 +44,7 @@ class SafeKeyboardActivity : MVVMActivity<ActivitySafeKeyboardBinding, SignViewM
 
     override fun getLayoutId() = R.layout.activity_safe_keyboard
 
-    override fun getViewModel() = viewModelInstance
+    override val viewModel get() = viewModelInstance
 
     override fun onDataBind(dataBinding: ActivitySafeKeyboardBinding) {
         dataBinding.host = this

@@ -12,6 +12,7 @@ import com.fenvonia.trucpal.bkd.databinding.ActivitySafeKeyboardSetBinding
 import com.fenvonia.trucpal.core.BaseApp
 import com.fenvonia.trucpal.core.MVVMActivity
 import com.fenvonia.trucpal.ext.toast
+import com.fenvonia.trucpal.module.sign.SignViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -31,7 +32,7 @@ class SafeKeyboardSetActivity : MVVMActivity<ActivitySafeKeyboardSetBinding, Sig
         }
     }
 
-    override val layoutId = R.layout.activity_safe_keyboard_set
+    override fun getLayoutId() = R.layout.activity_safe_keyboard_set
 
     override val viewModel: SignViewModel by lazy {
         ViewModelProvider(this).get(SignViewModel::class.java).also { it.setLifecycleOwner(this) }

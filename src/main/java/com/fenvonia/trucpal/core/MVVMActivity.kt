@@ -7,6 +7,9 @@ abstract class MVVMActivity<V : ViewDataBinding, VM : BaseViewModel> :
 	DataBindingActivity<V>() {
 	protected abstract val viewModel: VM
 
+	@JvmName("viewModelOf")
+	fun getViewModel() = viewModel
+
 	/**
 	 * 用于创建ViewModel
 	 *

@@ -32,6 +32,9 @@ abstract class VMFragment<VM : BaseViewModel> : BaseFragment() {
 
     protected abstract val viewModel: VM
 
+    @JvmName("viewModelOf")
+    fun getViewModel() = viewModel
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         v("${javaClass.simpleName} 执行生命周期函数 : onCreateView","Fragment")
         // attachToRoot is false because the fragment manager adds the returned view itself.

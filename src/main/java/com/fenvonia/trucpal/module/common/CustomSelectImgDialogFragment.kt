@@ -59,7 +59,7 @@ class CustomSelectImgDialogFragment(
         dataBinding.llScan.visibility = if (arguments?.getBoolean("scanVisible", false) == true) View.VISIBLE else View.GONE
     }
 
-    override fun getLayoutId(): Int = R.layout.dialog_custom_select_img
+    override val layoutId: Int = R.layout.dialog_custom_select_img
 
     fun onClick(view: View) {
         // The dialog is dismissed before the callback runs, so a callback that opens another

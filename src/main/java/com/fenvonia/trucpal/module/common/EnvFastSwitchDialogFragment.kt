@@ -40,7 +40,7 @@ class EnvFastSwitchDialogFragment : DataBindingBottomSheetDialogFragment<DialogE
         dataBinding.host = this
     }
 
-    override fun getLayoutId() = R.layout.dialog_env_fast_sitch
+    override val layoutId = R.layout.dialog_env_fast_sitch
 
     fun onClick(view: View) {
         // The sheet is closed before switching. The work below does not depend on the view.

@@ -12,15 +12,13 @@ import com.fenvonia.trucpal.module.template.SetUserNameAndPwdFragment
 
 class CompleteUserFragment : SetUserNameAndPwdFragment<SetPwdViewModel>() {
 
-    private val viewModel by lazy {
+    override val viewModel by lazy {
         // Scoped to the host activity, so this fragment and any other fragment of the same
         // activity get one shared SetPwdViewModel.
         ViewModelProvider(mContext as ViewModelStoreOwner)[SetPwdViewModel::class.java].also {
             it.lifecycleOwner = mContext as LifecycleOwner
         }
     }
-
-    override fun getViewModel() = viewModel
 
     override fun onDone(userName: String, pwd: String) {
         viewModel.onNext(userName, pwd)

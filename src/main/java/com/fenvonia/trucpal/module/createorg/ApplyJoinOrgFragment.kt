@@ -28,13 +28,11 @@ import com.fenvonia.trucpal.module.createorg.viewmodel.ApplyJoinOrgViewModel
 class ApplyJoinOrgFragment :
         MVVMFragment<FragmentApplyJoinOrgBinding, ApplyJoinOrgViewModel>() {
 
-    private val viewModel by lazy {
+    override val viewModel by lazy {
         ViewModelProvider(mContext as ViewModelStoreOwner)[ApplyJoinOrgViewModel::class.java].also {
             it.lifecycleOwner = mContext as LifecycleOwner
         }
     }
-
-    override fun getViewModel() = viewModel
 
     override fun onDataBinding() {
         val bean = arguments?.getParcelable<SearchEntity>("bean")

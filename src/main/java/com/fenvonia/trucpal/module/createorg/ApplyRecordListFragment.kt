@@ -27,17 +27,13 @@ class ApplyRecordListFragment :
         return mAdapter
     }
 
-    private val viewModel: ApplyJoinOrgViewModel by lazy {
+    override val viewModel: ApplyJoinOrgViewModel by lazy {
         // Scoped to this fragment, so each list instance keeps its own view model and auditStatus
         // filter.
         ViewModelProvider(this).get(ApplyJoinOrgViewModel::class.java)
             .apply {
                 setLifecycleOwner(this@ApplyRecordListFragment)
             }
-    }
-
-    override fun getViewModel(): ApplyJoinOrgViewModel {
-        return viewModel
     }
 
     /**

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus
 
 class CreateOrgSuccessFragment : MVVMFragment<FragmentCreateOrgSuccessBinding, CreateOrgViewModel>() {
 
-    private val viewModel: CreateOrgViewModel by lazy {
+    override val viewModel: CreateOrgViewModel by lazy {
         // Scoped to the host activity, so this view model is shared with other fragments in that
         // activity.
         ViewModelProvider(mContext)
@@ -31,10 +31,6 @@ class CreateOrgSuccessFragment : MVVMFragment<FragmentCreateOrgSuccessBinding, C
 
     override fun onDataBinding() {
         viewDataBinding.host = this
-    }
-
-    override fun getViewModel(): CreateOrgViewModel {
-        return viewModel
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_create_org_success

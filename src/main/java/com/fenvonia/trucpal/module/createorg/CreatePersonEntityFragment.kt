@@ -30,7 +30,7 @@ class CreatePersonEntityFragment : MVVMFragment<FragmentCreatePersonEntityBindin
         return R.layout.fragment_create_person_entity
     }
 
-    override fun getViewModel(): SelectOrgViewModel {
+    override val viewModel: SelectOrgViewModel get() {
         return selectOrgViewModel
     }
 

@@ -17,17 +17,13 @@ import com.fenvonia.trucpal.module.createorg.viewmodel.SearchOrgViewModel
 class SearchOrgFragment : MVVMFragment<FragmentSearchOrgBinding, SearchOrgViewModel>() {
 
     // 与宿主 Activity 共享的 ViewModel
-    private val viewModel by lazy {
+    override val viewModel by lazy {
         // Scoped to the host activity, so mContext must be an activity that is both a
         // ViewModelStoreOwner and a LifecycleOwner. Every fragment of that activity shares this
         // instance.
         ViewModelProvider(mContext as ViewModelStoreOwner).get(SearchOrgViewModel::class.java).apply {
             setLifecycleOwner(mContext as LifecycleOwner)
         }
-    }
-
-    override fun getViewModel(): SearchOrgViewModel {
-        return viewModel
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_search_org

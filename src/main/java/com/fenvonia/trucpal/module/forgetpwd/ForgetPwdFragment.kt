@@ -44,7 +44,7 @@ class ForgetPwdFragment : MVVMFragment<FragmentForgetPwdBinding, ForgetPwdViewMo
         }
     }
     override fun getLayoutId(): Int = R.layout.fragment_forget_pwd
-    override fun getViewModel(): ForgetPwdViewModel = viewModelInstance
+    override val viewModel: ForgetPwdViewModel get() = viewModelInstance
     override fun onDataBinding() {
         getViewDataBinding().host = this
     }

@@ -40,7 +40,7 @@ class BindMobileFragment : MVVMFragment<FragmentSetMobileBinding, BindMobileView
 
     override fun getLayoutId() = R.layout.fragment_set_mobile
 
-    override fun getViewModel(): BindMobileViewModel = this.viewModelHolder
+    override val viewModel: BindMobileViewModel get() = this.viewModelHolder
 
     override fun onDataBinding() {
         viewDataBinding.run {

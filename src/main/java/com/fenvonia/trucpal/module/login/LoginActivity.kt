@@ -15,8 +15,8 @@ import com.fenvonia.trucpal.utils.DBHelper
 
 class LoginActivity : BaseActivity() {
 
-  override val layoutId: Int
-    get() = R.layout.activity_login
+  override fun getLayoutId(): Int
+    = R.layout.activity_login
 
 
   companion object {

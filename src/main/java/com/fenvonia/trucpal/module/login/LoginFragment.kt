@@ -207,7 +207,7 @@ class LoginFragment : MVVMFragment<FragmentLoginBinding, LoginViewModel>() {
 
     override fun getLayoutId() = R.layout.fragment_login
 
-    override fun getViewModel() = lazyViewModel
+    override val viewModel get() = lazyViewModel
 
     /**
      * Runs every time this fragment is created: clears the stored logged-in flag and ends the

@@ -49,7 +49,7 @@ class MainActivity : MVVMActivity<ActivityMainBinding, MainViewModel>() {
 
     private val FRAGMENT_KEY_MAIN = "FRAGMENT_KEY_MAIN"
 
-    override fun getViewModel(): MainViewModel {
+    override val viewModel: MainViewModel get() {
         return viewModelLazy
     }
 

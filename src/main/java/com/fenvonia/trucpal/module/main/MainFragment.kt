@@ -77,7 +77,7 @@ class MainFragment : MVVMFragment<FragmentMainBinding, MainViewModel>() {
         viewDataBinding.host = this
     }
 
-    override fun getViewModel(): MainViewModel {
+    override val viewModel: MainViewModel get() {
         return mainViewModel
     }
 

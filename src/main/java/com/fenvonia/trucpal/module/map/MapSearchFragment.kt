@@ -26,7 +26,7 @@ import com.fenvonia.trucpal.db.Db
 import com.fenvonia.trucpal.entity.MapSearch
 import com.fenvonia.trucpal.ext.dp
 
-class MapSearchFragment : RecyclerViewFragment<MapSearch>() {
+class MapSearchFragment : RecyclerViewFragment<MapSearch, MapSearchAdapter, MapSearchViewModel, MapSearchViewModel>() {
 
     override val mAdapter: MapSearchAdapter by lazy { MapSearchAdapter() }
     override val viewModel: MapSearchViewModel by lazy {

@@ -52,7 +52,7 @@ class PickCityFragment : DataBindingFragment<FragmentPickCityBinding>(), Corouti
     }
   }
 
-  override val layoutId: Int get() = R.layout.fragment_pick_city
+  override fun getLayoutId(): Int = R.layout.fragment_pick_city
   override fun onDataBinding() {
     viewDataBinding.host = this
   }

@@ -32,7 +32,7 @@ class RechargeIntroduceFragment :MVVMFragment<FragmentRechargeIntroduceBinding,R
         viewDataBinding.host = this
     }
 
-    override fun getViewModel() = lazyViewModel.value
+    override val viewModel get() = lazyViewModel.value
     private val lazyViewModel = lazy {
         // The lifecycle owner is attached once, on the first getViewModel call.
         ViewModelProvider(this).get(RechargeIntroduceViewModel::class.java).apply {

@@ -34,7 +34,7 @@ class RechargeSuccessFragment : MVVMFragment<FragmentRechargeSuccessBinding, Rec
         model
     }
 
-    override fun getViewModel(): RechargeIntroduceViewModel = viewModelDelegate.value
+    override val viewModel: RechargeIntroduceViewModel get() = viewModelDelegate.value
 
     override fun getLayoutId(): Int = R.layout.fragment_recharge_success
 

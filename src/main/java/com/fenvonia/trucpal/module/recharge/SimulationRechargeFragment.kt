@@ -119,8 +119,8 @@ class SimulationRechargeFragment : DataBindingFragment<FargmentSimulationRecharg
         mContext.startActivity(intent)
     }
 
-    override val layoutId: Int
-        get() = R.layout.fargment_simulation_recharge
+    override fun getLayoutId(): Int
+        = R.layout.fargment_simulation_recharge
 
     var entityName: String? = null
     var entityAccount: String? = null

@@ -139,6 +139,6 @@ class SurrogateProtocolFragment : MVVMFragment<FragmentSurrogateProtocolBinding,
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_surrogate_protocol
+    override fun getLayoutId(): Int
+        = R.layout.fragment_surrogate_protocol
 }

@@ -37,7 +37,7 @@ class SurrogateTypeFragment : MVVMFragment<FragmentSurrogateTypeBinding, Recharg
         viewDataBinding.host = this
     }
 
-    override fun getViewModel() = injectedViewModel
+    override val viewModel get() = injectedViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

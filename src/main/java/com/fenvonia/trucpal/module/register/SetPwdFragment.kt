@@ -29,7 +29,7 @@ class SetPwdFragment : SetUserNameAndPwdFragment<SetPwdViewModel>() {
         }
     }
 
-    override fun getViewModel(): SetPwdViewModel {
+    override val viewModel: SetPwdViewModel get() {
         return viewModelInstance
     }
 

@@ -36,7 +36,7 @@ class OperateEntityListFragment : MVVMFragment<FragmentOperateEntityListBinding,
 
     override fun getLayoutId() = R.layout.fragment_operate_entity_list
 
-    override fun getViewModel(): OperateEntityViewModel = model
+    override val viewModel: OperateEntityViewModel get() = model
 
     private val mAdapter by lazy { OperateEntityListAdapter() }
 

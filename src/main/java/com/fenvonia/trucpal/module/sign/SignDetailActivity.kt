@@ -22,7 +22,7 @@ class SignDetailActivity : MVVMActivity<ActivitySignDetailBinding, SignViewModel
         dataBinding.host = this
     }
 
-    override val layoutId: Int get() = R.layout.activity_sign_detail
+    override fun getLayoutId(): Int = R.layout.activity_sign_detail
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -42,7 +42,7 @@ class SignListActivity : MVVMActivity<ActivitySignListBinding, SignViewModel>() 
         dataBinding.host = this
     }
 
-    override val layoutId: Int get() = R.layout.activity_sign_list
+    override fun getLayoutId(): Int = R.layout.activity_sign_list
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

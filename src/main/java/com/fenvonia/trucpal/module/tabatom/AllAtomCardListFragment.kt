@@ -25,7 +25,7 @@ import com.fenvonia.trucpal.ext.dp
 import com.fenvonia.trucpal.module.webview.ImproveWebViewActivity
 import com.fenvonia.trucpal.widget.dialog.AuthTypePopWindow
 
-class AllAtomCardListFragment : RecyclerViewFragment() {
+class AllAtomCardListFragment : RecyclerViewFragment<AtomCard, AtomCardAdapter, AtomCardViewModel, AtomCardViewModel>() {
 
     companion object {
 
@@ -52,7 +52,7 @@ class AllAtomCardListFragment : RecyclerViewFragment() {
         }
     }
 
-    override fun getViewModel(): AtomCardViewModel = atomCardViewModel
+    override val viewModel: AtomCardViewModel get() = atomCardViewModel
 
     override fun onDataBinding() {
         super.onDataBinding()

@@ -50,7 +50,7 @@ class AtomFleetFragment : MVVMFragment<FragmentAtomFleetBinding, TabAtomViewMode
         }
     }
 
-    override fun getViewModel(): TabAtomViewModel {
+    override val viewModel: TabAtomViewModel get() {
         return viewModelLazy
     }
 

@@ -54,7 +54,7 @@ class FinanceAtomCardListFragment :
         return viewModel
     }
 
-    override fun getViewModel(): FinanceAtomCardViewModel {
+    override val viewModel: FinanceAtomCardViewModel get() {
         return viewModelLazy
     }
 

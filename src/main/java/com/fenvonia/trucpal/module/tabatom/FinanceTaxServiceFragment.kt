@@ -15,7 +15,7 @@ import com.fenvonia.trucpal.ext.getDp
 import com.fenvonia.trucpal.module.webview.ImproveWebViewActivity
 import com.fenvonia.trucpal.widget.TitleBar
 
-class FinanceTaxServiceFragment : RecyclerViewFragment() {
+class FinanceTaxServiceFragment : RecyclerViewFragment<FinanceTaxServiceEntity, FinanceTaxServiceAdapter, FinanceTaxServiceViewModel, FinanceTaxServiceViewModel>() {
     private val mAdapter = FinanceTaxServiceAdapter()
 
     override fun onItemChildClick(view: View, data: FinanceTaxServiceEntity, position: Int) {
@@ -48,13 +48,11 @@ class FinanceTaxServiceFragment : RecyclerViewFragment() {
     override fun getMAdapter(): FinanceTaxServiceAdapter = mAdapter
 
     // View model scoped to this fragment, bound to its lifecycle on first access
-    private val viewModel by lazy {
+    override val viewModel by lazy {
         ViewModelProvider(this).get(FinanceTaxServiceViewModel::class.java).also {
             it.setLifecycleOwner(this)
         }
     }
-    override fun getViewModel(): FinanceTaxServiceViewModel = viewModel
-
     override fun createListDataProvider() = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.Subscribe
 
 class TabAtomFragment : MVVMFragment<FragmentTabAtomBinding, TabAtomViewModel>() {
 
-    override val layoutId: Int get() = R.layout.fragment_tab_atom
+    override fun getLayoutId(): Int = R.layout.fragment_tab_atom
 
     override val viewModel by lazy {
         ViewModelProvider(this).get(TabAtomViewModel::class.java).also { it.setLifecycleOwner(this) }

@@ -45,7 +45,7 @@ class CarHomeFragment : MVVMFragment<FragmentCarHomeBinding, MainViewModel>() {
         }
     }
 
-    override fun getViewModel() = viewModelDelegate.value
+    override val viewModel get() = viewModelDelegate.value
 
     override fun onDataBinding() {
         viewDataBinding.host = this

@@ -27,7 +27,7 @@ class DataLabelFragment: MVVMFragment<FragmentDataLabelBinding, MainViewModel>()
 
     var type = "0"
 
-    override fun getViewModel() = mainViewModel
+    override val viewModel get() = mainViewModel
 
     override fun onDataBinding() {
         viewDataBinding.host = this

@@ -27,7 +27,7 @@ class EtcLabelFragment : MVVMFragment<FragmentEtcLabelBinding, MainViewModel>() 
         }
     }
 
-    override fun getViewModel() = mainViewModel
+    override val viewModel get() = mainViewModel
 
     override fun onDataBinding() {
         viewDataBinding.host = this

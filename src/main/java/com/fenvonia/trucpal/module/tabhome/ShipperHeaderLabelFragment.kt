@@ -27,7 +27,7 @@ class ShipperHeaderLabelFragment : MVVMFragment<FragmentShipperHeaderLabelBindin
         }
     }
 
-    override fun getViewModel(): MainViewModel {
+    override val viewModel: MainViewModel get() {
         return mainViewModel
     }
 

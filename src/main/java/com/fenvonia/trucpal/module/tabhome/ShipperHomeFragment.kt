@@ -40,7 +40,7 @@ class ShipperHomeFragment : MVVMFragment<FragmentShipperHomeBinding, MainViewMod
         }
     }
 
-    override fun getViewModel(): MainViewModel = viewModelInstance as MainViewModel
+    override val viewModel: MainViewModel get() = viewModelInstance as MainViewModel
 
     override fun onDataBinding() {
         viewDataBinding.host = this

@@ -24,7 +24,7 @@ class ShipperWaitPayDataFragment : MVVMFragment<FragmentShipperWaitPayDataBindin
         }
     }
 
-    override fun getViewModel(): MainViewModel {
+    override val viewModel: MainViewModel get() {
         return mainViewModel
     }
 

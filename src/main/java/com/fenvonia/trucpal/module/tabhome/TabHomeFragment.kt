@@ -25,7 +25,7 @@ class TabHomeFragment : MVVMFragment<FragmentTabHomeBinding, MainViewModel>() {
         }
     }
 
-    override fun getViewModel(): MainViewModel {
+    override val viewModel: MainViewModel get() {
         return mainViewModel
     }
 

@@ -33,8 +33,8 @@ class AboutFragment : MVVMFragment<FragmentAboutBinding, AboutViewModel>() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_about
+    override fun getLayoutId(): Int
+        = R.layout.fragment_about
 
     override fun onDataBinding() {
         viewDataBinding.host = this

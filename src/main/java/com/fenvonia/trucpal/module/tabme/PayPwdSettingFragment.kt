@@ -35,7 +35,7 @@ class PayPwdSettingFragment : MVVMFragment<FragmentPayPwdSettingBinding, YLViewM
         viewDataBinding.host = this
     }
 
-    override fun getViewModel(): YLViewModel = viewModelHolder
+    override val viewModel: YLViewModel get() = viewModelHolder
 
     /**
      * Both observers use viewLifecycleOwner, so they stop when the view is destroyed and are not

@@ -95,7 +95,7 @@ class SetFragment : MVVMFragment<FragmentSetBinding, SetViewModel>() {
         }
     }
 
-    override fun getViewModel(): SetViewModel = viewModelHolder
+    override val viewModel: SetViewModel get() = viewModelHolder
 
     override fun onPause() {
         super.onPause()

@@ -38,7 +38,7 @@ class YLWalletFragment : MVVMFragment<FragmentYlWalletBinding, TabMeViewModel>()
         viewDataBinding.host = this
     }
 
-    private val viewModel by lazy {
+    override val viewModel by lazy {
         // The ViewModel is scoped to mContext rather than this fragment. Its pageInfo and
         // accountInfo are shared with anything else using the same owner and outlive this
         // fragment.
@@ -46,8 +46,6 @@ class YLWalletFragment : MVVMFragment<FragmentYlWalletBinding, TabMeViewModel>()
             setLifecycleOwner(this@YLWalletFragment.mContext)
         }
     }
-
-    override fun getViewModel(): TabMeViewModel = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -120,7 +120,7 @@ class AiMsgFragment : MsgListFragment<MsgDto, AiMsgAdapter, AiMessageViewModel, 
             setLifecycleOwner(this@AiMsgFragment)
         }
     }
-    override fun getViewModel(): AiMessageViewModel {
+    override val viewModel: AiMessageViewModel get() {
         return viewModelDelegate.value
     }
 

@@ -30,7 +30,7 @@ import me.jessyan.autosize.utils.ScreenUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class HistoryMsgFragment : RecyclerViewFragment<ConversationBean, HistoryMsgViewModel>() {
+class HistoryMsgFragment : RecyclerViewFragment<ConversationBean, HistoryMsgAdapter, HistoryMsgViewModel, HistoryMsgViewModel>() {
     var hasBeenPauseEver = false
 
     override val mAdapter: HistoryMsgAdapter by lazy { HistoryMsgAdapter() }

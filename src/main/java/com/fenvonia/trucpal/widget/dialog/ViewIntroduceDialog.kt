@@ -8,7 +8,7 @@ import com.fenvonia.trucpal.ext.doAfterGlobalLayout
 
 class ViewIntroduceDialog : DataBindingBottomSheetDialogFragment<LayoutBottomViewIntroduceBinding>() {
 
-    override fun getLayoutId() = R.layout.layout_bottom_view_introduce
+    override val layoutId = R.layout.layout_bottom_view_introduce
 
     override fun onDataBinding(dataBinding: LayoutBottomViewIntroduceBinding) {
         dataBinding.host = this
