@@ -19,12 +19,12 @@ import com.fenvonia.trucpal.widget.emptylayout.ViewFactory
 class ApplyRecordListFragment :
     RecyclerViewFragment<ApplyRecord, ApplyRecordAdapter, ApplyJoinOrgViewModel, ApplyJoinOrgViewModel>() {
 
-    private val mAdapter: ApplyRecordAdapter by lazy {
+    private val adapter: ApplyRecordAdapter by lazy {
         ApplyRecordAdapter()
     }
 
     override fun getMAdapter(): ApplyRecordAdapter {
-        return mAdapter
+        return adapter
     }
 
     override val viewModel: ApplyJoinOrgViewModel by lazy {

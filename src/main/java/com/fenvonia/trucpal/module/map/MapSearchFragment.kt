@@ -28,7 +28,8 @@ import com.fenvonia.trucpal.ext.dp
 
 class MapSearchFragment : RecyclerViewFragment<MapSearch, MapSearchAdapter, MapSearchViewModel, MapSearchViewModel>() {
 
-    override val mAdapter: MapSearchAdapter by lazy { MapSearchAdapter() }
+    private val adapter by lazy { MapSearchAdapter() }
+    override fun getMAdapter() = adapter
     override val viewModel: MapSearchViewModel by lazy {
         ViewModelProvider(this).get(MapSearchViewModel::class.java).also {
             it.lifecycleOwner = this
@@ -128,7 +129,7 @@ class MapSearchFragment : RecyclerViewFragment<MapSearch, MapSearchAdapter, MapS
         }
     }
 
-    override fun onDataListGet(dataList: List<Any>, pageNo: Int, fromCache: Boolean, total: Int) {
+    override fun onDataListGet(dataList: List<MapSearch>, pageNo: Int, fromCache: Boolean, total: Int) {
         super.onDataListGet(dataList, pageNo, fromCache, total)
         // The clear-history footer shows only for cached history, not for live search results.
         if (fromCache) { // 显示缓存数据

@@ -108,11 +108,11 @@ class AllAtomCardListFragment : RecyclerViewFragment<AtomCard, AtomCardAdapter, 
         header.addView(headerBinding.root)
     }
 
-    override fun onItemClick(item: Any, position: Int) {
+    fun onItemClick(item: Any, position: Int) {
         onItemClick(item as AtomCard, position)
     }
 
-    fun onItemClick(atomCard: AtomCard, position: Int) {
+    override fun onItemClick(atomCard: AtomCard, position: Int) {
         val fleetMainId = getViewModel().fleet.mainId ?: ""
         ImproveWebViewActivity.show(getMContext(), String.format(URL.H5_HOME_ATOM, fleetMainId, atomCard.mainId))
     }
@@ -162,7 +162,7 @@ class AllAtomCardListFragment : RecyclerViewFragment<AtomCard, AtomCardAdapter, 
      * total is the server's full count, not this page's size, so with pages of 10 and total 37 the
      * label reads 37.
      */
-    override fun onDataListGet(dataList: List<*>, pageNo: Int, fromCache: Boolean, total: Int) {
+    override fun onDataListGet(dataList: List<AtomCard>, pageNo: Int, fromCache: Boolean, total: Int) {
         super.onDataListGet(dataList, pageNo, fromCache, total)
         tvCardCount.text = "当前合作社运力宝卡($total)"
     }

@@ -27,7 +27,8 @@ class AllFleetListFragment : RecyclerViewFragment<Fleet, FleetQuickAdapter, Flee
 
     lateinit var headerBinding: LayoutAtomCardHeaderBinding
 
-    override val mAdapter by lazy { FleetQuickAdapter() }
+    private val adapter by lazy { FleetQuickAdapter() }
+    override fun getMAdapter() = adapter
 
     override fun createListDataProvider(): FleetViewModel = viewModel
 
@@ -108,7 +109,7 @@ class AllFleetListFragment : RecyclerViewFragment<Fleet, FleetQuickAdapter, Flee
         viewModel.loadLocateAreaData()
     }
 
-    override val delay: Long = 300
+    override fun getDelay(): Long = 300
 
     override fun onResume() {
         super.onResume()

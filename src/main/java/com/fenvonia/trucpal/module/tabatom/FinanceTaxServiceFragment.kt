@@ -16,7 +16,7 @@ import com.fenvonia.trucpal.module.webview.ImproveWebViewActivity
 import com.fenvonia.trucpal.widget.TitleBar
 
 class FinanceTaxServiceFragment : RecyclerViewFragment<FinanceTaxServiceEntity, FinanceTaxServiceAdapter, FinanceTaxServiceViewModel, FinanceTaxServiceViewModel>() {
-    private val mAdapter = FinanceTaxServiceAdapter()
+    private val adapter = FinanceTaxServiceAdapter()
 
     override fun onItemChildClick(view: View, data: FinanceTaxServiceEntity, position: Int) {
         when (view.id) {
@@ -45,7 +45,7 @@ class FinanceTaxServiceFragment : RecyclerViewFragment<FinanceTaxServiceEntity, 
 
     }
 
-    override fun getMAdapter(): FinanceTaxServiceAdapter = mAdapter
+    override fun getMAdapter(): FinanceTaxServiceAdapter = adapter
 
     // View model scoped to this fragment, bound to its lifecycle on first access
     override val viewModel by lazy {
@@ -89,7 +89,7 @@ class FinanceTaxServiceFragment : RecyclerViewFragment<FinanceTaxServiceEntity, 
         }
     }
 
-    override fun onDataListGet(dataList: MutableList<*>, pageNo: Int, fromCache: Boolean, total: Int) {
+    override fun onDataListGet(dataList: List<FinanceTaxServiceEntity>, pageNo: Int, fromCache: Boolean, total: Int) {
         super.onDataListGet(dataList, pageNo, fromCache, total)
         // Ends loading after every page, so only one page is ever shown. Passing true hides the
         // load-more footer.

@@ -131,7 +131,9 @@ class AllMsgFragment: MsgListFragment<MsgDto, AllMsgAdapter, MessageViewModel, M
         viewModel.loadFilter()
     }
 
-    override val mAdapter: AllMsgAdapter by lazy {
+    override fun getMAdapter() = adapter
+
+    private val adapter: AllMsgAdapter by lazy {
         AllMsgAdapter {
             viewModel.delMsg(it) { dto->
                 if(dto != null){

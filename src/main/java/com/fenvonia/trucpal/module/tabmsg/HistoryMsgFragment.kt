@@ -33,7 +33,8 @@ import org.greenrobot.eventbus.ThreadMode
 class HistoryMsgFragment : RecyclerViewFragment<ConversationBean, HistoryMsgAdapter, HistoryMsgViewModel, HistoryMsgViewModel>() {
     var hasBeenPauseEver = false
 
-    override val mAdapter: HistoryMsgAdapter by lazy { HistoryMsgAdapter() }
+    private val adapter by lazy { HistoryMsgAdapter() }
+    override fun getMAdapter() = adapter
     override val viewModel: HistoryMsgViewModel by lazy {
         // lifecycleOwner is set once, when the lazy ViewModel is first created.
         ViewModelProvider(this as ViewModelStoreOwner).get(HistoryMsgViewModel::class.java).also { it.lifecycleOwner = this }
@@ -118,7 +119,7 @@ class HistoryMsgFragment : RecyclerViewFragment<ConversationBean, HistoryMsgAdap
         })
     }
 
-    override fun onDataListGet(dataList: MutableList<ConversationBean?>, pageNo: Int, fromCache: Boolean, total: Int) {
+    override fun onDataListGet(dataList: List<ConversationBean>, pageNo: Int, fromCache: Boolean, total: Int) {
         super.onDataListGet(dataList, pageNo, fromCache, total)
         // Runs after super so it has the last word: this list never loads further pages.
         mAdapter.loadMoreModule.isEnableLoadMore = false
