@@ -15,7 +15,7 @@ class AtomCardAdapter : BaseQuickAdapter<AtomCard, BaseViewHolder>(R.layout.item
         // The authorisation block is shown only for authorised cards.
         holder.setGone(R.id.rlAuthInfo, !item.isAuthorized)
         // A null entity name becomes an empty string.
-        holder.getView<SpecTextView>(R.id.tvAuthEntity).text = item.authEntityName ?: ""
+        holder.getView<SpecTextView>(R.id.tvAuthEntity).setText(item.authEntityName ?: "")
         holder.setText(R.id.tvRemaining, "剩余可用 ¥${item.authUsedAmount}")
     }
 }

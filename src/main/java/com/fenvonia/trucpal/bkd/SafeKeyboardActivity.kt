@@ -56,7 +56,7 @@ class SafeKeyboardActivity : MVVMActivity<ActivitySafeKeyboardBinding, SignViewM
             m_strid = ""
         }
         passGuardEdit.useNumberPad(true)
-        passGuardEdit.setPublicKey((application as BaseApp).getPassGuardKey())
+        passGuardEdit.setPublicKey((application as BaseApp).passGuardKey)
         passGuardEdit.setButtonPress(true)//设置密码键盘是否开启ios7按键效果
         passGuardEdit.setWatchOutside(false)
         passGuardEdit.setEncrypt(true)

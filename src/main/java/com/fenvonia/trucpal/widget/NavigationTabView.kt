@@ -237,10 +237,10 @@ class NavigationTabView @JvmOverloads constructor(context: Context, attrs: Attri
             paint
         )
         paint.color = Color.WHITE
-        paint.fakeBoldText = true
+        paint.isFakeBoldText = true
         val msgY = vShadowSize - paint.ascent() + paint.descent()
         canvas.drawText(msg, msgX + (msgWidth2 - msgWidth) / 2, msgY, paint)
-        paint.fakeBoldText = false
+        paint.isFakeBoldText = false
     }
 
     fun setMsgCount(count: Int) {
@@ -312,7 +312,7 @@ class NavigationTabView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     private fun drawText(canvas: Canvas, text: String, x: Float, y: Float, i: Int) {
-        paint.fakeBoldText = true
+        paint.isFakeBoldText = true
         // Label colour follows only the committed selection, not a pending press.
         val select = i == selectIndex
         paint.color = if (select) selectColor else normalColor

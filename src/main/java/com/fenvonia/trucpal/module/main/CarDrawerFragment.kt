@@ -258,10 +258,10 @@ class CarDrawerFragment : MVVMFragment<FragmentDrawerCarBinding, MainViewModel>(
                                 addView(EvenlySplitTextView(mContext).apply {
                                     layoutParams = LinearLayout.LayoutParams(0, 36.dp.toInt(), 1f)
                                     setBackgroundColor(Color.WHITE)
-                                    textSize = 14.sp
+                                    setTextSize(14.sp)
                                     setTextColor(Color.parseColor("#212121"))
-                                    maxLongText = "系统相关问题"
-                                    text = "油卡业务"
+                                    setMaxLongText("系统相关问题")
+                                    setText("油卡业务")
                                 })
 
                                 addView(
@@ -292,10 +292,10 @@ class CarDrawerFragment : MVVMFragment<FragmentDrawerCarBinding, MainViewModel>(
 
                                 addView(EvenlySplitTextView(mContext).apply {
                                     layoutParams = LinearLayout.LayoutParams(0, 36.dp.toInt(), 1f)
-                                    textSize = 14.sp
+                                    setTextSize(14.sp)
                                     setTextColor(Color.parseColor("#212121"))
-                                    maxLongText = "系统相关问题"
-                                    text = "ETC业务"
+                                    setMaxLongText("系统相关问题")
+                                    setText("ETC业务")
                                 })
 
                                 addView(

@@ -388,7 +388,7 @@ class PickLocationFragment : DataBindingFragment<FragmentPickLocationBinding>(),
     }
 
     private fun hideCardAddress() {
-        viewDataBinding.deformedView.text = ""
+        viewDataBinding.deformedView.setText("")
         // The text is cleared at once; the view is hidden 250 ms later.
         viewDataBinding.deformedView.postDelayed({
 

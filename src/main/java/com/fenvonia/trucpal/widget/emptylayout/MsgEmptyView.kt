@@ -37,8 +37,8 @@ class MsgEmptyView(context: Context) : FrameLayout(context), IEmptyView {
         addView(textView)
     }
 
-    override val view: View
-        get() = this
+    override fun getView(): View
+        = this
 
     override fun bindHost(host: EmptyLayout) {
 

@@ -25,8 +25,8 @@ class WebLoadingView(context: Context) : FrameLayout(context), IEmptyView {
         addView(progressView)
     }
 
-    override val view: View
-        get() = this
+    override fun getView(): View
+        = this
 
     override fun bindHost(host: EmptyLayout) {
 
