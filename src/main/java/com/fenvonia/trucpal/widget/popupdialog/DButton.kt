@@ -21,7 +21,7 @@ import com.fenvonia.trucpal.managers.ClientManager
  * construction are never applied. onClick is the exception, since it is read only when the button
  * is clicked.
  */
-class DButton(context: Context, btn: Btn, button: (DButton) -> Unit) : AppCompatTextView(context) {
+class DButton(context: Context, btn: Btn, button: DButton.() -> Unit) : AppCompatTextView(context) {
     private var txtColor: (() -> String)? = null
     private var leftMarginFuc: (() -> Int)? = null
     private var rightMarginFuc: (() -> Int)? = null

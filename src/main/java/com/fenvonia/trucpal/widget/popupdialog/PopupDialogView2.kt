@@ -22,7 +22,7 @@ class PopupDialogView2 @JvmOverloads constructor(context: Context, attrs: Attrib
         }
 
     var closeFun: (() -> Unit)? = null
-    var actionFun: ((action: String) -> Unit)? = null
+    var actionFun: ((action: String?) -> Unit)? = null
 
     /**
      * Rebuilds the whole dialog from info on each call; removeAllViews keeps repeated assignments
@@ -67,7 +67,7 @@ class PopupDialogView2 @JvmOverloads constructor(context: Context, attrs: Attrib
             val btn1 = info?.btnList?.find { btnItem -> btnItem.order == 1 }
 
             if (btn2 != null) {
-                DButton(btnPanel.context, btn2) { btnModel ->
+                DButton(btnPanel.context, btn2) { val btnModel = this
                     btnModel.rightMargin { if (btn1 != null) 8.dp.toInt() else 0 }
                     btnModel.txtColor { "#6C6C6C" }
                     btnModel.bgColor { "#F2F2F2" }
@@ -80,7 +80,7 @@ class PopupDialogView2 @JvmOverloads constructor(context: Context, attrs: Attrib
                 }.also { btn -> btnPanel.addView(btn) }
             }
             if (btn1 != null) {
-                DButton(btnPanel.context, btn1) { b ->
+                DButton(btnPanel.context, btn1) { val b = this
                     b.leftMargin { if (btn2 != null) 8.dp.toInt() else 0 }
                     b.onClick {
                         closeFun?.invoke()

@@ -71,7 +71,7 @@ class PopupDialogView3: LinearLayout {
     var closeFun: (()->Unit)? = null
 
 
-    var actionFun: ((action: String)->Unit)? = null
+    var actionFun: ((action: String?)->Unit)? = null
 
 
 

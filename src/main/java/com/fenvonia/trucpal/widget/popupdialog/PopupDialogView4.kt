@@ -73,7 +73,7 @@ class PopupDialogView4 @JvmOverloads constructor(
      * Both callbacks are optional. When one is null, the matching click only does the other step.
      */
     var closeFun: (() -> Unit)? = null
-    var actionFun: ((String) -> Unit)? = null
+    var actionFun: ((String?) -> Unit)? = null
     private fun initView() {
         // Clearing first makes each new info replace the previous card and close button instead of
         // stacking another set.

@@ -123,8 +123,8 @@ class PopupDialogView5 constructor(
                     }
                 }else{
                     setCornerAndClipArea(info?.img?.clickRect!!,info?.img?.corner?:0f)
-                    setRespondMode(true)
-                    setClickFun {
+                    respondMode = true
+                    clickFun = {
                         MobclickAgent.onEventObject(
                             context,
                             "DialogMainBtnClick",
