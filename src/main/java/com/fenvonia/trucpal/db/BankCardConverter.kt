@@ -9,7 +9,7 @@ import com.fenvonia.trucpal.entity.BankCard
  */
 class BankCardConverter {
     @TypeConverter
-    fun objectToString(items: List<BankCard>): String {
+    fun objectToString(items: List<BankCard>?): String {
         return GsonUtil.gson.toJson(items)
     }
 

@@ -6,8 +6,8 @@ import com.fenvonia.trucpal.entity.MsgButtonEntity
 
 class MsgButtonConverter {
     @TypeConverter
-    fun objectToString(items: List<MsgButtonEntity>): String {
-        return GsonUtil.gson.toJson(items)
+    fun objectToString(items: List<MsgButtonEntity>?): String? {
+        return items?.let { GsonUtil.gson.toJson(it) }
     }
 
     /**

@@ -6,8 +6,8 @@ import com.fenvonia.trucpal.entity.MsgTextEntity
 
 class MsgTextConverter {
     @TypeConverter
-    fun objectToString(items : List<MsgTextEntity>):String{
-        return GsonUtil.gson.toJson(items)
+    fun objectToString(items : List<MsgTextEntity>?):String?{
+        return items?.let { GsonUtil.gson.toJson(it) }
     }
 
     @TypeConverter

@@ -1,8 +1,10 @@
 package com.fenvonia.trucpal.db
 
+import android.app.Application
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import androidx.room.Room
+import com.fenvonia.trucpal.entity.AppIpConfigEntity
 import com.fenvonia.trucpal.entity.ConversationBean
 import com.fenvonia.trucpal.entity.DicEntity
 import com.fenvonia.trucpal.entity.District
@@ -10,6 +12,10 @@ import com.fenvonia.trucpal.entity.DistrictEntity
 import com.fenvonia.trucpal.entity.KVEntity
 import com.fenvonia.trucpal.entity.MapSearch
 import com.fenvonia.trucpal.entity.MiniAppInfo
+import com.fenvonia.trucpal.entity.MsgEntity
+import com.fenvonia.trucpal.entity.TempUserEntity
+import com.fenvonia.trucpal.entity.User
+import com.fenvonia.trucpal.entity.UserEntity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,8 +24,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
+// The database needs no app start-up, so the plain Application runs these tests.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class DbTest {
 
     private val context = RuntimeEnvironment.getApplication()
@@ -192,5 +201,34 @@ class DbTest {
         assertEquals(listOf("3201", "3202"), regions.getDistrictEntities("32").map { it.id }.sorted())
         assertEquals(3, regions.getDistrictEntities().size)
         assertEquals(3, regions.count())
+    }
+
+    @Test
+    fun theOtherTablesReadBackWhatIsWritten() {
+        val creator = open()
+        creator.userDao().put(User().apply { umi = "u1"; uname = "张三"; hasPersonalEntity = true })
+        assertEquals("张三", creator.userDao().get("u1")?.name())
+
+        creator.userEntityDao().put(UserEntity().apply { mainId = "e1"; userMainId = "u1"; account = "w1" })
+        creator.userEntityDao().updateUserEntityUnreadMsgCount("e1", 7)
+        val entity = creator.userEntityDao().queryList("u1").single()
+        assertEquals("w1", entity.account)
+        assertEquals(7, entity.unreadMsgCount)
+
+        creator.tempUserEntityDao().put(TempUserEntity().apply { mainId = "e2"; createTime = 5 })
+        assertEquals(5L, creator.tempUserEntityDao().get("e2")?.createTime)
+
+        val ip = creator.ipDao()
+        ip.putIps(AppIpConfigEntity().apply { module = "api"; hostName = "b"; order = 2 },
+            AppIpConfigEntity().apply { module = "api"; hostName = "a"; order = 1 })
+        assertEquals(listOf("a", "b"), ip.getIpList("api").map { it.hostName })
+        assertEquals(3, ip.getMaxOrder("api"))
+
+        val msg = creator.msgDao()
+        (1..3).forEach { i ->
+            msg.put(MsgEntity().apply { msgId = "m$i"; umi = "u1"; emi = "e1"; msgFirstCategory = "1000"; sendTime = "2024-01-0$i" })
+        }
+        assertEquals(listOf("m3", "m2"), msg.queryList("u1", "e1", "1000", null, 1, 2).map { it.msgId })
+        assertEquals(listOf("m1"), msg.queryList("u1", "e1", "1000", "", 2, 2).map { it.msgId })
     }
 }
