@@ -1,12 +1,16 @@
 package com.fenvonia.trucpal.utils.jwttoken
 
+import android.app.Application
 import android.util.Base64
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
+// the token is read without the app: plain Application
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class JWTTest {
 
     private fun part(json: String) =
