@@ -34,7 +34,7 @@ class PushUtil private constructor() {
                 // The alias is the uppercase MD5 of customId followed by entityId, so the same
                 // pair always yields the same alias.
                 val tagAlias = "${customId}${entityId}"
-                val md5String = md5(tagAlias).toUpperCase(Locale.getDefault())
+                val md5String = md5(tagAlias).uppercase(Locale.getDefault())
                 // 绑定别名
                 JPushInterface.setAlias(context, 0, md5String)
                 // 绑定标签
