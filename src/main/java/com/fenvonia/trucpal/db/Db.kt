@@ -266,7 +266,7 @@ class Db private constructor() {
         fun getMsgList(
             umi: String,
             emi: String,
-            msgFirstCategory: String,
+            msgFirstCategory: String?,
             msgSecondCategory: String?,
             page: Int,
             size: Int

@@ -39,6 +39,9 @@ class HttpStatus<T> {
      * Any code other than exactly "success", including null, counts as invalid, so both fail
      * results and unset codes are rejected.
      */
+    val isResultCodeInvalid: Boolean
+        @JvmName("resultCodeInvalid") get() = isResultCodeInvalid()
+
     fun isResultCodeInvalid(): Boolean {
         return this.code != "success"
     }

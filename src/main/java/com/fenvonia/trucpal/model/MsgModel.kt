@@ -54,9 +54,9 @@ class MsgModel : BaseModel() {
         ).toJsonString()
 
         val api = baseService.loadMsgList(
-            headers = mClientManager.headers,
-            query = str,
-            body = str2,
+            mClientManager.headers,
+            str,
+            str2,
         )
         if (api.isResultCodeInvalid.not()) {
             api.data?.list?.forEach {
@@ -97,7 +97,7 @@ class MsgModel : BaseModel() {
                     msgFirstCategory = msgFirstCategory,
                     msgSecondCategory = msgSecondCategory,
                     page = page,
-                    pageSize = pageSize,
+                    size = pageSize,
                 ),
                 total = api.data?.total ?: 0
             )
@@ -139,7 +139,7 @@ class MsgModel : BaseModel() {
             Db.updateUserEntityUnreadMsgCountToZero(mClientManager.customId)
             api.data?.forEach {
                 Db.updateUserEntityUnreadMsgCount(emi = it.emi ?: "",
-                        unreadMsgCount = it.total ?: 0)
+                        count = it.total ?: 0)
             }
         }
         return api
@@ -231,7 +231,7 @@ class MsgModel : BaseModel() {
                     Db.putConversation(conversation)
                 }
             }
-            Db.putMsgList(list)
+            Db.putMsgList(list.toMutableList())
 
         }
         return HttpStatus<String>().apply {
@@ -256,7 +256,7 @@ class MsgModel : BaseModel() {
         val umi = mClientManager.customId
         val emi = mClientManager.entityId
         if (api.isResultCodeInvalid.not()) {
-            Db.putHttpCache("conversationJson", api.data?.toJsonString(), key = "$umi$emi")
+            Db.putHttpCache("conversationJson", api.data?.toJsonString(), umiWithEmi = "$umi$emi")
         }
         return api
     }

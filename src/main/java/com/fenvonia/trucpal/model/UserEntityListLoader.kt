@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus
 
 suspend fun CoroutineScope.loadUserEntityList(m: UserSystemModel, umi: String): HttpStatus<List<UserEntity>> {
     val idleTask = async {
-        fetchUserEntityList(m, umi)
+        m.getUserEntityListAsync(umi)
     }
     val response = idleTask.await()
     val output = response.data

@@ -267,7 +267,7 @@ class UserModel : BaseModel() {
         // The server is only asked when the cached status is not already "1" or "2"; once reached,
         // those levels are never queried again here.
         if (entity?.authenticationStatus != "1" && entity?.authenticationStatus != "2") {
-            val httpStatus = bffService.getAuthenticationStatus(header = header, entityMainId = entityId)
+            val httpStatus = bffService.getAuthenticationStatus(header, entityId)
             if (!httpStatus.isResultCodeInvalid()) {
                 val result = httpStatus.data
                 when {
@@ -306,7 +306,7 @@ class UserModel : BaseModel() {
         code: String,
         deviceName: String
     ): HttpStatus<TokenBean> {
-        val httpStatus = authService.loginByWX(params = mapOf(
+        val httpStatus = authService.loginByWX(mapOf(
             "code" to code,
             "deviceName" to deviceName
         ))
@@ -334,7 +334,7 @@ class UserModel : BaseModel() {
         deviceName: String
     ): HttpStatus<TokenBean> {
         val httpStatus = organizationService.onBindMobile(
-            params = mapOf(
+            mapOf(
                 "cellphone" to cellphone,
                 "password" to password,
                 "verifyType" to verifyType,
@@ -490,14 +490,14 @@ class UserModel : BaseModel() {
      */
     suspend fun checkOpenAccount(emi: String): HttpStatus<CheckOpenAccountEntity> {
         return organizationService.checkOpenAccount(
-            header = mClientManager.headers,
-            jsonParams = mapOf("mainId" to emi)
+            mClientManager.headers,
+            mapOf("mainId" to emi)
         )
     }
 
     suspend fun getRandomFactor(): HttpStatus<RandomFactorEntity> {
         return userSystemService.getRandomFactor(
-            token = mClientManager.accessToken
+            mClientManager.accessToken
         ).let { resp ->
             HttpStatus<RandomFactorEntity>().also {
                 it.code = resp.code
@@ -514,8 +514,7 @@ class UserModel : BaseModel() {
 
         val detail = Db.getUserEntity(mClientManager.entityId)
         return eSignService.getSignSmsCode(
-            header = mClientManager.headers,
-            queryParams =
+            mClientManager.headers,
             mapOf(
                 "cellphone" to mClientManager.loginMobile,
                 "entityType" to mClientManager.client?.entityType,
@@ -543,8 +542,8 @@ class UserModel : BaseModel() {
      */
     suspend fun sign(unionMainId: String, plugRandomKey: String, encryptPwd: String, fleetMainId: String): HttpStatus<AutoPaySignResult> {
         return organizationService.grant(
-            header = mClientManager.headers,
-            jsonParams = mapOf(
+            mClientManager.headers,
+            mapOf(
                 "plugRandomKey" to plugRandomKey,
                 "currentEmi" to mClientManager.entityId,
                 "relationEmi" to fleetMainId,
@@ -569,8 +568,8 @@ class UserModel : BaseModel() {
     ): HttpStatus<List<SignProtocolResult>> {
 
         return eSignService.signProtocol(
-            header = mClientManager.headers,
-            signReq = SignReq(
+            mClientManager.headers,
+            SignReq(
                 paramProtocolEntity.scenesProtocols,
                 SignUserReq(
                     accountId,
@@ -595,8 +594,8 @@ class UserModel : BaseModel() {
      */
     suspend fun getTargetUrl(jumpType: String): HttpStatus<BOpenAccountResultEntity> {
         return organizationService.getTargetUrl(
-            header = mClientManager.headers,
-            params = mapOf(
+            mClientManager.headers,
+            mapOf(
                 "jumpType" to jumpType,
                 "walletId" to Db.getUserEntity(mClientManager.entityId)?.account,
                 "callbackUrl" to "finishPage"
@@ -617,9 +616,9 @@ class UserModel : BaseModel() {
         val file = File(filePath)
         val requestFile = file.asRequestBody("image/jpg".toMediaTypeOrNull())
         val httpStatus = baseService.uploadFile(
-            header = mClientManager.headers,
-            description = "file description.".toRequestBody("multipart/form-data".toMediaTypeOrNull()),
-            fileData = MultipartBody.Part.createFormData("file", file.name, requestFile)
+            mClientManager.headers,
+            "file description.".toRequestBody("multipart/form-data".toMediaTypeOrNull()),
+            MultipartBody.Part.createFormData("file", file.name, requestFile)
         )
         // url mirrors fileUrl only when fileUrl is non-empty; otherwise url keeps whatever the
         // response set.
@@ -697,9 +696,9 @@ class UserModel : BaseModel() {
             "umi" to mClientManager.customId
         )
         return etcService.checkPrepaySign(
-            header = mClientManager.headers,
-            entityId = mClientManager.entityId,
-            map = bizJson
+            mClientManager.headers,
+            mClientManager.entityId,
+            bizJson
         )
     }
 
@@ -713,9 +712,9 @@ class UserModel : BaseModel() {
             "signEmi" to mClientManager.entityId
         )
         return etcService.queryPrepaySignList(
-            header = mClientManager.headers,
-            entityId = mClientManager.entityId,
-            map = bizJson
+            mClientManager.headers,
+            mClientManager.entityId,
+            bizJson
         )
     }
 
@@ -759,8 +758,8 @@ class UserModel : BaseModel() {
             this.channelAccountType = "1"
         }
         return organizationService.makeOrder(
-            header = mClientManager.headers,
-            data = param
+            mClientManager.headers,
+            param
         ).let {
             val httpStatus = HttpStatus<MakeOrderResult>()
             httpStatus.code = it.code
@@ -790,9 +789,9 @@ class UserModel : BaseModel() {
     suspend fun clearDeviceId(deviceId: String): HttpStatus<String> {
 
         return msgService.clearDeviceId(
-            token = mClientManager.accessToken,
-            entityId = mClientManager.entityId,
-            queryParams = mapOf("registrationId" to deviceId)
+            mClientManager.accessToken,
+            mClientManager.entityId,
+            mapOf("registrationId" to deviceId)
         )
     }
 
@@ -802,9 +801,9 @@ class UserModel : BaseModel() {
     suspend fun loadServerDialog(deviceId: String, switchEntity: Int): HttpStatus<PopupInfo> {
 
         return etcService.loadServerDialog(
-            token = mClientManager.accessToken,
-            entityId = mClientManager.entityId,
-            req = DialogReq().apply {
+            mClientManager.accessToken,
+            mClientManager.entityId,
+            DialogReq().apply {
                 this.deviceNumber = deviceId
                 this.switchEntity = switchEntity
                 // A fresh id per call: 32 uppercase hex characters, e.g. "3F2A…" with the dashes
@@ -819,9 +818,9 @@ class UserModel : BaseModel() {
      */
     suspend fun checkAtomExist(): HttpStatus<Boolean> {
         return motorService.checkAtomExist(
-            header = mClientManager.headers,
-            entityId = mClientManager.entityId,
-            tegId = mClientManager.entityId
+            mClientManager.headers,
+            mClientManager.entityId,
+            mClientManager.entityId
         )
     }
 

@@ -31,7 +31,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import kotlin.math.min
 
 class UserSystemModel : BaseModel() {
-    private val service: UserSystemService by lazy { injectApi<UserSystemService>() }
+    internal val service: UserSystemService by lazy { injectApi<UserSystemService>() }
 
     val clientManager = ClientManager.instance
 

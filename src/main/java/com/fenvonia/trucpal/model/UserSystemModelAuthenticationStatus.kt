@@ -5,7 +5,7 @@ import com.fenvonia.trucpal.entity.UserEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun UserSystemModel.checkAuthenticationStatus(token: String?, entity: UserEntity?, umiWithEmi: String?) {
+internal suspend fun UserSystemModel.checkAuthenticationStatus(token: String, entity: UserEntity?, umiWithEmi: String?) {
     // A null entity also passes this check, so the request still runs and only the cache is
     // written.
     if (entity?.account.isNullOrEmpty()) {

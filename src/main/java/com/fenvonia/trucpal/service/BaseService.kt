@@ -175,7 +175,7 @@ interface BaseService {
      */
     @Headers("ConfigHost:BASIC")
     @PUT("api/pushReadStatus")
-    suspend fun setMsgRead(@Header("Authorization") accessToken: String, @Body body: List<Map<String, Any>>): HttpStatus<String>
+    suspend fun setMsgRead(@Header("Authorization") accessToken: String, @Body body: List<Map<String, Any?>>): HttpStatus<String>
 
     /**
      * 推送消息已读(全部)

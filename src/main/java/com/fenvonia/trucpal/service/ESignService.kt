@@ -19,12 +19,12 @@ interface ESignService {
      */
     @POST("esign/createUser")
     @Headers("ConfigHost:E_SIGN")
-    suspend fun getSignSmsCode(@Header("Authorization") token: String, @Body body: MutableMap<String, String>): HttpStatus<String>
+    suspend fun getSignSmsCode(@Header("Authorization") token: String, @Body body: Map<String, String?>): HttpStatus<String>
 
     /**
      * 签章接口
      */
     @POST("esign/batchSigned")
     @Headers("ConfigHost:E_SIGN")
-    suspend fun signProtocol(@Header("Authorization") token: String, @Body body: SignReq): HttpStatus<MutableList<SignProtocolResult>>
+    suspend fun signProtocol(@Header("Authorization") token: String, @Body body: SignReq): HttpStatus<List<SignProtocolResult>>
 }

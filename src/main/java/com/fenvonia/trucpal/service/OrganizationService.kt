@@ -99,14 +99,14 @@ interface OrganizationService {
     @POST("openYlAccout/getEntityinfo")
     suspend fun bOpenAccount(
         @Header("Authorization") accessToken: String,
-        @Body body: Map<String, String>
+        @Body body: Map<String, String?>
     ): HttpStatus<BOpenAccountResultEntity>
 
     @Headers("ConfigHost:ORGANIZATION")
     @POST("openYlAccout/getPWUrl")
     suspend fun getTargetUrl(
         @Header("Authorization") accessToken: String,
-        @Body body: Map<String, String>
+        @Body body: Map<String, String?>
     ): HttpStatus<BOpenAccountResultEntity>
 
     /**

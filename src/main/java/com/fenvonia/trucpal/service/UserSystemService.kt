@@ -111,7 +111,7 @@ interface UserSystemService {
      */
     @Headers("ConfigHost:USER_SYSTEM")
     @POST("lucky-auth/user/entity/findUserEntity")
-    suspend fun getUserEntityList(@Header("Authorization") token: String, @Body body: Map<String, String>): HttpStatus<List<EntityCompat>>
+    suspend fun getUserEntityList(@Header("Authorization") token: String, @Body body: Map<String, String?>): HttpStatus<List<EntityCompat>>
 
     /**
      * 查询未读申请数量
