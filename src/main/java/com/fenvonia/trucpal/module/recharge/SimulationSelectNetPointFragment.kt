@@ -137,7 +137,7 @@ class SimulationSelectNetPointFragment : DataBindingFragment<FargmentSimulationS
         val parent = child.parent
         return when {
             parent == viewDataBinding.blurArea -> child.top
-            parent == null -> 0
+            parent !is View -> 0
             else -> child.top + getViewTop(parent as View)
         }
     }

@@ -53,7 +53,7 @@ class MsgFragment : RecyclerViewFragment<UnreadMsg, HomeMsgAdapter, MsgViewModel
             if (arguments?.getBoolean("showBack") == true) {
                 setBackBtnImageResource(R.mipmap.nav_icon_back)
                 setBackBtnVisible(true)
-                setOnBackClickListener { mContext.onBackPressed() }
+                setOnBackClickListener { this@MsgFragment.mContext.onBackPressed() }
             } else {
                 setBackBtnVisible(false)
             }
@@ -62,7 +62,7 @@ class MsgFragment : RecyclerViewFragment<UnreadMsg, HomeMsgAdapter, MsgViewModel
             visibility = View.GONE
             setOnClickListener {
                 val list = viewModel.importantMsg.value?.unreadMsgList ?: listOf()
-                mContext.swapContentFragment(TodoMsgFragment.newInstance(ArrayList(list)))
+                this@MsgFragment.mContext.swapContentFragment(TodoMsgFragment.newInstance(ArrayList(list)))
             }
         }
         layout.addView(todoView)

@@ -36,7 +36,7 @@ class HistoryAllMsgFragment :
     override val viewModel: HistoryMessageViewModel by lazy {
         ViewModelProvider(this).get(HistoryMessageViewModel::class.java).apply {
             setLifecycleOwner(this@HistoryAllMsgFragment)
-            conversationEntity = arguments?.getParcelable("conversation") ?: ConversationBean()
+            conversationEntity = arguments?.getParcelable<ConversationBean>("conversation") ?: ConversationBean()
         }
     }
 
@@ -45,7 +45,7 @@ class HistoryAllMsgFragment :
     override fun onHeaderInit(header: FrameLayout) {
         header.addView(TitleBar(mContext).apply {
             layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            setOnBackClickListener { mContext.onBackPressed() }
+            setOnBackClickListener { this@HistoryAllMsgFragment.mContext.onBackPressed() }
             fullScreen(true)
             setTitle(CustomUtils.msgTitle(viewModel.conversationEntity.msgFirstCategory))
         })

@@ -53,7 +53,7 @@ class TodoMsgFragment : MsgListFragment<MsgDto, TodoMsgAdapter, TodoMessageViewM
         val layout = LinearLayout(mContext)
         layout.orientation = LinearLayout.VERTICAL
         layout.addView(TitleBar(mContext).apply {
-            setOnBackClickListener { mContext.onBackPressed() }
+            setOnBackClickListener { this@TodoMsgFragment.mContext.onBackPressed() }
             fullScreen(true)
             setTitle("待办消息")
         })

@@ -30,7 +30,7 @@ class ZHCG_APKDownloadService : Service() {
             return START_NOT_STICKY
         }
         downloading = true
-        val file = File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "trucpal_${info.versionName}.apk")
+        val file = File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "trucpal_${info?.versionName}.apk")
         Thread {
             try {
                 download(url, file)
