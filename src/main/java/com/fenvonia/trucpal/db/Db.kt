@@ -24,13 +24,9 @@ class Db private constructor() {
          * build must run before any other method here, or accessing this throws
          * UninitializedPropertyAccessException.
          */
+        @get:JvmName("dataBaseCreator")
         lateinit var dataBaseCreator: DbCreator
-
-        @JvmName("dataBaseCreatorOf")
         fun getDataBaseCreator() = dataBaseCreator
-
-        val districtEntities: List<DistrictEntity>
-            @JvmName("districtEntities") get() = getDistrictEntities()
 
         fun build(context: Context) {
 
@@ -40,14 +36,14 @@ class Db private constructor() {
             dataBaseCreator =
                 Room.databaseBuilder(context, DbCreator::class.java, "hgc_room")
                     .addMigrations(
-                        Migration1_2,
-                        Migration2_3,
-                        Migration3_4,
-                        Migration4_5,
-                        Migration5_6,
-                        Migration6_7,
-                        Migration7_8,
-                        Migration8_9
+                        migration1_2,
+                        migration2_3,
+                        migration3_4,
+                        migration4_5,
+                        migration5_6,
+                        migration6_7,
+                        migration7_8,
+                        migration8_9
                     )
                     .allowMainThreadQueries()
                     .build()

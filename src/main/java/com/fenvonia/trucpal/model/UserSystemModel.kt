@@ -35,7 +35,7 @@ class UserSystemModel : BaseModel() {
 
     val clientManager = ClientManager.instance
 
-    private val chineseUtil: ChineseUtil by lazy { ChineseUtil() }
+    internal val chineseUtil: ChineseUtil by lazy { ChineseUtil() }
 
     suspend fun getVerifyCode(cellphone: String, verifyType: String): HttpStatus<String> {
         return service.getVerifyCode(mapOf("cellphone" to cellphone, "verifyType" to verifyType, "bizSys" to "1"))
@@ -454,7 +454,7 @@ class UserSystemModel : BaseModel() {
         // Loaded once and kept for the life of this model, so districts synced later are not seen
         // by this instance.
         if (districtList == null) {
-            districtList = Db.districtEntities
+            districtList = Db.getDistrictEntities()
         }
         // The first matching district in list order wins, and the full regionName is tried before
         // the short name. With region "浙江省", name "浙江", "浙江某公司" matches the short name and gives

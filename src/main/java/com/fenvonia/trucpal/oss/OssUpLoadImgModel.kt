@@ -11,4 +11,11 @@ data class OssUpLoadImgModel(
     var localPath: String? = null,
     var uploadStatus: String? = null,
     var isCompressed: Boolean = false
-) : Serializable
+) : Serializable {
+
+    var compressed: Boolean
+        @JvmName("compressedOf") get() = isCompressed
+        @JvmName("compressedTo") set(value) {
+            isCompressed = value
+        }
+}
