@@ -20,6 +20,9 @@ abstract class LoopViewPagerAdapter<T>(private val viewPager: ViewPager) : Pager
 
     private var loopEnable = false
 
+    private val looping: Boolean
+        get() = loopEnable && pagerCount > 1
+
     private val views = HashMap<Int, View>()
 
     /**
@@ -31,7 +34,7 @@ abstract class LoopViewPagerAdapter<T>(private val viewPager: ViewPager) : Pager
     init {
         viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageScrollStateChanged(state: Int) {
-                if (state != ViewPager.SCROLL_STATE_IDLE || !loopEnable) return
+                if (state != ViewPager.SCROLL_STATE_IDLE || !looping) return
                 when (viewPager.currentItem) {
                     0 -> viewPager.setCurrentItem(pagerCount, false)
                     pagerCount + 1 -> viewPager.setCurrentItem(1, false)
@@ -43,7 +46,7 @@ abstract class LoopViewPagerAdapter<T>(private val viewPager: ViewPager) : Pager
     fun setLoopEnable(enable: Boolean) {
         loopEnable = enable
         notifyDataSetChanged()
-        viewPager.setCurrentItem(if (enable) 1 else 0, false)
+        viewPager.setCurrentItem(if (looping) 1 else 0, false)
     }
 
     /**
@@ -60,14 +63,14 @@ abstract class LoopViewPagerAdapter<T>(private val viewPager: ViewPager) : Pager
         views.values.forEach { it.alpha = 1f }
     }
 
-    override fun getCount() = if (loopEnable) pagerCount + 2 else pagerCount
+    override fun getCount() = if (looping) pagerCount + 2 else pagerCount
 
     override fun isViewFromObject(view: View, `object`: Any) = view === `object`
 
     override fun getItemPosition(`object`: Any) = POSITION_NONE
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val real = if (loopEnable) (position - 1 + pagerCount) % pagerCount else position
+        val real = if (looping) (position - 1 + pagerCount) % pagerCount else position
         val view = createView(container, dataList!![real], real)
         views[position] = view
         container.addView(view)
