@@ -10,4 +10,6 @@ class UpdateInfo : Serializable {
     var versionName: String? = null
     var mode: String? = null
     var description: String? = null
+    // 安装包下载地址
+    var downloadUrl: String? = null
 }
