@@ -235,7 +235,7 @@ class ImageSaver(
                 outputStream.close()
             }
             val path = MediaUtility.getPath(context, uri)
-            info(path, "图片保存位置")
+            info(path ?: "", "图片保存位置")
         }
 
         // Returns the image buffer to its ImageReader.

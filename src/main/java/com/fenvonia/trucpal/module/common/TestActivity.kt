@@ -30,7 +30,7 @@ class TestActivity : BaseActivity() {
             webView!!.settings.useWideViewPort = true
             webView!!.settings.loadWithOverviewMode = true
             webView!!.settings.defaultZoom = WebSettings.ZoomDensity.FAR
-            webView!!.settings.renderPriority = WebSettings.RenderPriority.HIGH
+            webView!!.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
             webView!!.settings.blockNetworkImage = false
             webView!!.settings.setAppCacheEnabled(true)
             webView!!.settings.cacheMode = WebSettings.LOAD_DEFAULT

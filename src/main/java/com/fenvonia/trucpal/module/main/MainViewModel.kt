@@ -60,7 +60,7 @@ class MainViewModel: BaseViewModel() {
     val oilLabel = MutableLiveData<OilLabelEntity>()
     val entityList = MutableLiveData<List<UserEntity>>()
     val userData = MutableLiveData<User>()
-    val shipperDataLabel = MutableLiveData<ShipperDataLabel?>()
+    val shipperDataLabel = MutableLiveData<ShipperDataLabel>()
     val shipperDataLabel2 = MutableLiveData<ShipperDataLabel>()
 
     // 其他实体的未读数统计

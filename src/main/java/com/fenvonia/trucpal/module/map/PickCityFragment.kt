@@ -107,7 +107,7 @@ class PickCityFragment : DataBindingFragment<FragmentPickCityBinding>(), Corouti
         launch {
           val list = withContext(Dispatchers.IO) { if (keyword.isEmpty()) Db.getCities() else Db.getCitiesByKeyword(keyword) }
           // Upper-cased to match the pinyin, which TinyPinyin returns in capitals.
-          mAdapter.keyword = keyword.toUpperCase(Locale.getDefault())
+          mAdapter.keyword = keyword.uppercase(Locale.getDefault())
           mAdapter.setList(list)
           // The index is rebuilt from the result, so it shows only letters that are present.
           viewDataBinding.letterView.setLetterList(list.map { it.firstLetter }.distinct())

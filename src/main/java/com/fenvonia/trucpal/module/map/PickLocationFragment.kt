@@ -87,7 +87,7 @@ class PickLocationFragment : DataBindingFragment<FragmentPickLocationBinding>(),
     }
 
 
-    private lateinit var aMap: AMap
+    internal lateinit var aMap: AMap
 
     private var mLocationClient: AMapLocationClient? = null
     lateinit var emptyLayout: EmptyLayout
@@ -191,7 +191,7 @@ class PickLocationFragment : DataBindingFragment<FragmentPickLocationBinding>(),
                     searchJob?.cancel()
                     when {
                         s.isNullOrEmpty() -> {
-                            mAdapter.setHistory(true)
+                            mAdapter.isHistory = true
                             mAdapter.loadMoreModule.isEnableLoadMore = false
                             mAdapter.setList(Db.getAllMapSearchSortByTime())
                             if (mAdapter.data.isEmpty()) {
@@ -270,7 +270,7 @@ class PickLocationFragment : DataBindingFragment<FragmentPickLocationBinding>(),
                 }
             }
         }
-        mAdapter.setHistory(false)
+        mAdapter.isHistory = false
         handlePoiResult(list, result.pageCount)
     }
 

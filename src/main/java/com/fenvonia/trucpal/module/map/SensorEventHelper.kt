@@ -22,7 +22,7 @@ class SensorEventHelper(private val context: Context) : SensorEventListener {
 
     private var lastTime = 0L
     private var angle = 0f
-    private var marker: Marker? = null
+    var currentMarker: Marker? = null
 
     fun registerSensorListener() {
         sensor?.let { sensorManager.registerListener(this, it, SensorManager.SENSOR_DELAY_NORMAL) }
@@ -32,8 +32,9 @@ class SensorEventHelper(private val context: Context) : SensorEventListener {
         sensorManager.unregisterListener(this)
     }
 
+    @JvmName("currentMarkerTo")
     fun setCurrentMarker(marker: Marker?) {
-        this.marker = marker
+        currentMarker = marker
     }
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
@@ -47,7 +48,7 @@ class SensorEventHelper(private val context: Context) : SensorEventListener {
         if (abs(heading - angle) < 3) return
         angle = heading
         // The marker turns counter-clockwise, the heading clockwise.
-        marker?.setRotateAngle(360 - angle)
+        currentMarker?.setRotateAngle(360 - angle)
     }
 
     @Suppress("DEPRECATION")

@@ -45,7 +45,7 @@ class RechargeIntroduceFragment :MVVMFragment<FragmentRechargeIntroduceBinding,R
         getViewModel().getAgreementMainId()
        // A signed check opens RechargeSurrogateFragment directly. Otherwise the protocol page
        // opens with the agreementMainId the view model holds when the result arrives.
-       getViewModel().getCheckSignResult().observe(viewLifecycleOwner){
+       getViewModel().checkSignResult.observe(viewLifecycleOwner){
            val checkSignResult = it
            if (checkSignResult) {
                mContext.swapContentFragment(RechargeSurrogateFragment())
@@ -65,7 +65,7 @@ class RechargeIntroduceFragment :MVVMFragment<FragmentRechargeIntroduceBinding,R
         // Hidden until the surrogate switch reports "1".
         viewDataBinding.titleBar.setOtherBtnVisible(false)
         //代充开关
-        getViewModel().getSurrogateSwitch().observe(viewLifecycleOwner){
+        getViewModel().surrogateSwitch.observe(viewLifecycleOwner){
             // Only "1" shows the card and the title bar button; any other value hides both.
             viewDataBinding.cardView.isVisible = it == "1"
             viewDataBinding.titleBar.setOtherBtnVisible(it == "1")
@@ -76,7 +76,7 @@ class RechargeIntroduceFragment :MVVMFragment<FragmentRechargeIntroduceBinding,R
 
         // The card is already hidden by the "2" default above, so it stays hidden until this
         // switch emits.
-        getViewModel().getOnlineRechargeSwitch().observe(viewLifecycleOwner){
+        getViewModel().onlineRechargeSwitch.observe(viewLifecycleOwner){
             setOnlineRechargeEnable(it)
         }
 

@@ -22,7 +22,7 @@ class RechargeIntroduceViewModel : BaseViewModel() {
     @AutoInject
     val userModel = UserModel()
 
-    fun getSurrogateSwitch() {
+    fun getSurrogateSwitch_2() {
         RetrofitCall<DebugSwitchDto>(lifecycleOwner, this) {
             api {
                 userModel.getSurrogateSwitch()
@@ -37,7 +37,7 @@ class RechargeIntroduceViewModel : BaseViewModel() {
         }
     }
 
-    fun getOnlineRechargeSwitch() {
+    fun getOnlineRechargeSwitch_2() {
         RetrofitCall<DebugOnlineRechargeSwitchDto>(lifecycleOwner, this) {
             api {
                 userModel.getOnlineRechargeSwitch()

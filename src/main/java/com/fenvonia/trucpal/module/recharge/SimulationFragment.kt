@@ -84,7 +84,7 @@ class SimulationFragment : DataBindingFragment<FargmentSimulationBinding>() {
 
     internal val accountInsertView: SimulationAccountInsertView by lazy {
         SimulationAccountInsertView(mContext).apply {
-            setNextStep {
+            nextStep = setNextStep@{
                 val etText = viewDataBinding.etReceiveAccount.text.toString()
                 if (etText.isEmpty()) {
                     viewDataBinding.etReceiveAccount.setText(it)
@@ -99,7 +99,7 @@ class SimulationFragment : DataBindingFragment<FargmentSimulationBinding>() {
                     this@SimulationFragment.toast("请输入正确的收款账号")
                 } else showBankIntroduceView()
             }
-            setCopyAction { copyText(it) }
+            copyAction = { copyText(it) }
         }
     }
 

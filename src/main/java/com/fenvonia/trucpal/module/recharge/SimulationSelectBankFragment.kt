@@ -130,7 +130,7 @@ class SimulationSelectBankFragment : DataBindingFragment<FargmentSimulationSelec
     }
 
     private val bankInsertView: SimulationBankInsertView by lazy {
-        SimulationBankInsertView(mContext, 0, onConfirmClick = {
+        SimulationBankInsertView(mContext, 0, nextStep = {
             val s = viewDataBinding.etBankName.text.toString()
             if (s.isEmpty()) {
                 viewDataBinding.etBankName.setText(it)
@@ -152,7 +152,7 @@ class SimulationSelectBankFragment : DataBindingFragment<FargmentSimulationSelec
                     toast("请输入【支付机构备付金集中存管账户】")
                 }
             }
-        }, onCopyClick = {
+        }, copyAction = {
             val clipboard: ClipboardManager = mContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText("", it)
             clipboard.setPrimaryClip(clip)

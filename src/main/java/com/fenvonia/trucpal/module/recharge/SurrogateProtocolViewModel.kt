@@ -81,7 +81,7 @@ class SurrogateProtocolViewModel : BaseViewModel(){
              api {
                 // Throws unless queryProtocolList has stored a protocol first; accountId stays
                 // null unless getVerifyCode succeeded.
-                userModel.signProtocol(protocol.value!!,smsCode,agreementMainId,accountId.value)
+                userModel.signProtocol(protocol.value!!,smsCode ?: "",agreementMainId,accountId.value ?: "")
             }
             success {
                 requestStatus.value=SIGN_PROTOCOL_SUCCESS

@@ -165,7 +165,7 @@ class WebViewFragment : MVVMFragment<FragmentImproveWebBinding, WebViewModel>(),
             else {
                 Db.getMiniAppInfoByUrl(mOriginalUrl)
             }
-        viewModel.setMiniApp(isMiniApp)
+        viewModel.isMiniApp = isMiniApp
         emptyLayout = EmptyLayout(mContext) {
             factory { WebViewFactory(mContext, isMiniApp, miniInfo) }
             atWeb(true)
@@ -487,7 +487,7 @@ class WebViewFragment : MVVMFragment<FragmentImproveWebBinding, WebViewModel>(),
         viewModel.quitEntity(block)
     }
 
-    fun getRandomFactor(block: (String) -> Unit) {
+    fun getRandomFactor(block: (String?) -> Unit) {
         viewModel.getRandomFactor(block)
     }
 }

@@ -122,7 +122,7 @@ class WebViewModel : BaseViewModel(), IWebCallApp, IAppCallWeb {
                     }
 
                     override fun onFinished(
-                        uploadSuccessPaths: MutableList<String>,
+                        uploadSuccessPaths: List<String>,
                         uploadFailedCount: Int
                     ) {
                         info("total cost ${System.currentTimeMillis() - start}")

@@ -76,7 +76,7 @@ class Code6005Event(fragment: WebViewFragment) : EntityEvent<OCRModelEntity>(fra
     private fun showHuaweiOCRDialogFragment(wa_ocrModel: OCRModelEntity) {
         val ocrFragment = OcrDialogFragment.newInstance(wa_ocrModel)
         ocrFragment.setOnORCFinishedListener(object : OcrDialogFragment.OnORCFinishedListener {
-            override fun onFinished(aw_ocrResultModel: AW_OCRResultModelEntity?) {
+            override fun onFinished(aw_ocrResultModel: AW_OCRResultModelEntity) {
                 // 反给H5
                 val json = JSParamsModel<Any>().apply {
                     code = "6005"

@@ -11,7 +11,7 @@ class Code8001Event(fragment: WebViewFragment) : EntityEvent<Code8001Entity?>(fr
         if (data?.prompt == true) {
             webFragment?.reLogin()
         } else {
-            DialogSureCancel(mContext = webFragment!!.mContext).apply {
+            DialogSureCancel(webFragment!!.mContext).apply {
                 setTitle("提示：")
                 setSureText("确定")
                 setCancelText("取消")

@@ -140,9 +140,10 @@ class BizWebChromeClient(
     }
 
     /**
-     * Not an override. This is the only place the single-Uri callback is set.
+     * Overrides the single-Uri chooser old WebViews call. This is the only place the single-Uri
+     * callback is set.
      */
-    fun openFileChooser(
+    override fun openFileChooser(
         filePathCallback: ValueCallback<Uri>?,
         acceptType: String?,
         capture: String?,

@@ -75,7 +75,7 @@ class OcrEvent(fragment: WebViewFragment): EntityEvent<OcrEntity>(fragment) {
      */
     private fun showHuaweiOCRDialogFragment(ocrEntity: OcrEntity) {
         val dialogFragment = OcrDialogFragmentV2.newInstance(ocrEntity)
-        dialogFragment.onORCFinishedListener = object : OcrDialogFragmentV2.OnORCFinishedListener {
+        dialogFragment.setOnORCFinishedListener(object : OcrDialogFragmentV2.OnORCFinishedListener {
             override fun onFinished(orcResult: OcrResult) {
                 val respEntity = JSParamsModel<OcrResult>()
                     .apply {
@@ -85,7 +85,7 @@ class OcrEvent(fragment: WebViewFragment): EntityEvent<OcrEntity>(fragment) {
                     .toJsonString()
                 webFragment?.appCallWeb(respEntity)
             }
-        }
+        })
         dialogFragment.show(webFragment!!.childFragmentManager, "OcrDialogFragmentV2")
     }
 

@@ -29,7 +29,7 @@ class OpenWebEvent(
         // A non-empty appId wins over url, and url is ignored.
         if(!data.appId.isNullOrEmpty()){
             ImproveWebViewActivity.showMiniApp(webFragment!!.mContext,data.appId!!,data.page,
-                args = data.args,from = webFragment!!.uuid)
+                args = data.args,key = webFragment!!.uuid)
             if(data.finishCurrent == true){
                 webFragment?.finishSelf()
             }
@@ -43,11 +43,11 @@ class OpenWebEvent(
             val parse = UriParser.parse(data.url ?: "")
             webFragment?.mContext?.swapContentFragment(
                 WebViewFragment.newInstance(
-                    url = data.url ?: "",
-                    isMiniCompat = true,
-                    miniAppId = miniAppInfo.appId,
-                    args = data.args ?: parse["args"],
-                    from = webFragment!!.uuid,
+                    data.url ?: "",
+                    true,
+                    miniAppInfo.appId,
+                    data.args ?: parse["args"],
+                    webFragment!!.uuid,
                     null
                 )
             ) {

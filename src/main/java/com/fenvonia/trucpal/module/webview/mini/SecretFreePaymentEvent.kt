@@ -43,7 +43,7 @@ class SecretFreePaymentEvent(fragment: WebViewFragment) :
                 // state.
                 if (data.justInquire == false) {
                     val info =
-                        this?.list?.firstOrNull { o -> o.relationEmi == data.relationEmi }
+                        it?.list?.firstOrNull { o -> o.relationEmi == data.relationEmi }
                     if (info?.openStatus == "0") { //签约了但没开户
                         next(data, info)
                         return@success
@@ -59,14 +59,14 @@ class SecretFreePaymentEvent(fragment: WebViewFragment) :
                             }
                             showDialog { false }
                             success {
-                                next(data, this!!)
+                                next(data, it!!)
                             }
                         }
                     }
                 } else {
                     // Matching records not in status "0" count as open; a null list counts 0.
                     val openCount =
-                        this?.list?.filter { o -> o.relationEmi == data.relationEmi && o.openStatus != "0" }
+                        it?.list?.filter { o -> o.relationEmi == data.relationEmi && o.openStatus != "0" }
                             ?.count() ?: 0
 
                     webFragment?.appCallWeb(

@@ -174,7 +174,7 @@ class OcrDialogFragment : DialogFragment(), CoroutineScope {
                     }
                     //全部图片url 调用批量识别的方法
                     for (result in mORCResultRows) {
-                        aw_type = CARDTYPE.getByCardType(result.type)
+                        val aw_type = CARDTYPE.getByCardType(result.type)
                         val imageUrl = result.imageUrl
                         // Neither value can be null here, because the loop above already returned
                         // on a null or CARD_ERROR type and on an empty imageUrl.
@@ -264,7 +264,7 @@ class OcrDialogFragment : DialogFragment(), CoroutineScope {
                 override fun onBeforeUpload(total: Int) {}
                 override fun onProgressChanged(uploadSucceedCount: Int, uploadFailed: Int, total: Int) {
                 }
-                override fun onFinished(uploadSuccessPaths: MutableList<String>, failedCount: Int) {
+                override fun onFinished(uploadSuccessPaths: List<String>, failedCount: Int) {
                     if (uploadSuccessPaths.isNotEmpty()) {
                         val ossurl = uploadSuccessPaths[0]
                         // Single mode has exactly one row. Its imageUrl is replaced by the

@@ -267,7 +267,7 @@ class OcrDialogFragmentV2: DialogFragment(), CoroutineScope{
         onDismiss()
     }
 
-    inner class OcrCallback(private val filePath: String?, private val cardType: CARDTYPE) : Callback {
+    inner class OcrCallback(private val filePath: String?, private val cardType: CARDTYPE?) : Callback {
         override fun onFailure(call: Call, e: IOException) {
             wormLog(e)
 
