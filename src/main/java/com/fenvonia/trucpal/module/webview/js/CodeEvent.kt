@@ -26,7 +26,7 @@ abstract class CodeEvent<T>(var webFragment: WebViewFragment?) {
     /**
      * 带参数的事件
      */
-    abstract fun handleEvent(data: T)
+    abstract fun handleEvent(data: T?)
 
     fun showToast(content: CharSequence) {
         webFragment?.showToast(content)
