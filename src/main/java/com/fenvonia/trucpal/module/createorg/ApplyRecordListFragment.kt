@@ -19,25 +19,21 @@ import com.fenvonia.trucpal.widget.emptylayout.ViewFactory
 class ApplyRecordListFragment :
     RecyclerViewFragment<ApplyRecord, ApplyRecordAdapter, ApplyJoinOrgViewModel, ApplyJoinOrgViewModel>() {
 
-    private val mAdapter: ApplyRecordAdapter by lazy {
+    private val adapter: ApplyRecordAdapter by lazy {
         ApplyRecordAdapter()
     }
 
     override fun getMAdapter(): ApplyRecordAdapter {
-        return mAdapter
+        return adapter
     }
 
-    private val viewModel: ApplyJoinOrgViewModel by lazy {
+    override val viewModel: ApplyJoinOrgViewModel by lazy {
         // Scoped to this fragment, so each list instance keeps its own view model and auditStatus
         // filter.
         ViewModelProvider(this).get(ApplyJoinOrgViewModel::class.java)
             .apply {
                 setLifecycleOwner(this@ApplyRecordListFragment)
             }
-    }
-
-    override fun getViewModel(): ApplyJoinOrgViewModel {
-        return viewModel
     }
 
     /**

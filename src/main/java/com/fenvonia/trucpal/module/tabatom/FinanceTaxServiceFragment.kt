@@ -15,8 +15,8 @@ import com.fenvonia.trucpal.ext.getDp
 import com.fenvonia.trucpal.module.webview.ImproveWebViewActivity
 import com.fenvonia.trucpal.widget.TitleBar
 
-class FinanceTaxServiceFragment : RecyclerViewFragment() {
-    private val mAdapter = FinanceTaxServiceAdapter()
+class FinanceTaxServiceFragment : RecyclerViewFragment<FinanceTaxServiceEntity, FinanceTaxServiceAdapter, FinanceTaxServiceViewModel, FinanceTaxServiceViewModel>() {
+    private val adapter = FinanceTaxServiceAdapter()
 
     override fun onItemChildClick(view: View, data: FinanceTaxServiceEntity, position: Int) {
         when (view.id) {
@@ -45,16 +45,14 @@ class FinanceTaxServiceFragment : RecyclerViewFragment() {
 
     }
 
-    override fun getMAdapter(): FinanceTaxServiceAdapter = mAdapter
+    override fun getMAdapter(): FinanceTaxServiceAdapter = adapter
 
     // View model scoped to this fragment, bound to its lifecycle on first access
-    private val viewModel by lazy {
+    override val viewModel by lazy {
         ViewModelProvider(this).get(FinanceTaxServiceViewModel::class.java).also {
             it.setLifecycleOwner(this)
         }
     }
-    override fun getViewModel(): FinanceTaxServiceViewModel = viewModel
-
     override fun createListDataProvider() = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -91,7 +89,7 @@ class FinanceTaxServiceFragment : RecyclerViewFragment() {
         }
     }
 
-    override fun onDataListGet(dataList: MutableList<*>, pageNo: Int, fromCache: Boolean, total: Int) {
+    override fun onDataListGet(dataList: List<FinanceTaxServiceEntity>, pageNo: Int, fromCache: Boolean, total: Int) {
         super.onDataListGet(dataList, pageNo, fromCache, total)
         // Ends loading after every page, so only one page is ever shown. Passing true hides the
         // load-more footer.
