@@ -129,7 +129,7 @@ class CreateOrgFragment : MVVMFragment<FragmentCreateOrgBinding, CreateOrgViewMo
         mCamImageName = savedInstanceState?.getString("mCamImageName") ?: ""
 
         val entityName = arguments?.getString("entityName") ?: ""
-        viewModel.setEntityName(entityName)
+        viewModel.entityName = entityName
 
         bindClearBtn(viewDataBinding.etCreditCode, viewDataBinding.ivClearCredit) {
             setNextEnable()

@@ -73,7 +73,7 @@ class CreatePersonEntityFragment : MVVMFragment<FragmentCreatePersonEntityBindin
         val mobileSuffix = if (mobile.length >= 11) mobile.subSequence(7, 11) else ""
         viewDataBinding.etMobile.setText(mobilePrefix.toString() + "****" + mobileSuffix)
         viewDataBinding.etMobile.isEnabled = false
-        viewModel.getRequestStatus().observe(viewLifecycleOwner, Observer { status ->
+        viewModel.requestStatus.observe(viewLifecycleOwner, Observer { status ->
             when (status) {
                 1 -> openCreateOrgSucceedActivity()
                 2 -> {
@@ -107,7 +107,7 @@ class CreatePersonEntityFragment : MVVMFragment<FragmentCreatePersonEntityBindin
         val activity = mContext
         val fragment = CreateOrgSuccessFragment()
         val bundle = Bundle()
-        bundle.putString("emi", viewModel.getEmi())
+        bundle.putString("emi", viewModel.emi)
         fragment.arguments = bundle
         activity.swapContentFragment(fragment)
     }

@@ -141,7 +141,7 @@ class SearchOrgFragment : MVVMFragment<FragmentSearchOrgBinding, SearchOrgViewMo
      */
     private fun showNotFoundFragment() {
         viewDataBinding.etName.setBackgroundResource(R.drawable.login_input_error_bg)
-        typeEmptyResultFragment.setEntityName(viewDataBinding.etName.text.toString())
+        typeEmptyResultFragment.entityName = viewDataBinding.etName.text.toString()
         // commitAllowingStateLoss lets the switch run even after state is saved. A switch made at
         // that point is lost on recreation.
         childFragmentManager.beginTransaction().hide(typeLoadingFragment).hide(typeEmptyInputFragment).hide(

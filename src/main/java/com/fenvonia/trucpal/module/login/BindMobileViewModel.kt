@@ -37,6 +37,17 @@ class BindMobileViewModel : BaseViewModel() {
   //倒计时显示
   val countDownText = MutableLiveData<String>()
 
+  @JvmName("requestStatusOf")
+  fun getRequestStatus() = requestStatus
+
+  @JvmName("countDownTextOf")
+  fun getCountDownText() = countDownText
+
+  @JvmName("openidTo")
+  fun setOpenid(id: String?) {
+    openid = id
+  }
+
   /**
    * 获取验证码
    */

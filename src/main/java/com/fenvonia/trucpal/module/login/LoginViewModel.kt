@@ -63,7 +63,7 @@ class LoginViewModel : BaseViewModel() {
 
     // 最近登录的用户手机号
     val lastClientMobile = MutableLiveData<String>().apply {
-        value = userModel.lastClientMobile
+        value = userModel.getLastClientMobile()
     }
     val requestStatus = MutableLiveData<Int>()
 

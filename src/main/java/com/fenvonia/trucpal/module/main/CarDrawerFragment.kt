@@ -161,7 +161,7 @@ class CarDrawerFragment : MVVMFragment<FragmentDrawerCarBinding, MainViewModel>(
                 } ?: it.avatarUrl).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.icon_header_p).error(R.mipmap.icon_header_p).transform(CircleCrop()).into(viewDataBinding.ivHeader)
             }
         }
-        viewModel.isAdmin().observe(viewLifecycleOwner) {
+        viewModel.isAdmin.observe(viewLifecycleOwner) {
             // For entityType "3", the item stays hidden even when isAdmin emits true.
             viewDataBinding.tvOrgManager.visibility = if (ClientManager.getInstance().client?.entityType == "3") View.GONE else if (it) View.VISIBLE else View.GONE
         }

@@ -5,6 +5,6 @@ package com.fenvonia.trucpal.module.main
  */
 class CheckAdminSetValue(private val viewModel: MainViewModel) : Function1<Boolean?, Unit> {
     override fun invoke(isAdmin: Boolean?) {
-        viewModel.isAdmin().setValue(isAdmin)
+        viewModel.isAdmin.setValue(isAdmin)
     }
 }

@@ -466,7 +466,7 @@ class MapActivity : MVVMActivity<ActivityMapBinding, MapViewModel>() {
                     moveCamera(viewModel.currentPosition!!, aMap.cameraPosition.zoom)
                 } else {
                     showToast("正在获取定位")
-                    viewModel.setHandlerRequestLocationByClickEvent(true)
+                    viewModel.handlerRequestLocationByClickEvent = true
                 }
             }
             R.id.tvCurrentLocation -> {
@@ -661,7 +661,7 @@ class MapActivity : MVVMActivity<ActivityMapBinding, MapViewModel>() {
                     // throws.
                     val lat = result.lat!!.toDouble()
                     val lng = result.lng!!.toDouble()
-                    viewModel.setSearchLatLng(
+                    viewModel.searchLatLng = (
                         LatLonPoint(
                             lat, lng
                         )

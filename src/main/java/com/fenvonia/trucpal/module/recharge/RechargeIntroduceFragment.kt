@@ -99,7 +99,7 @@ class RechargeIntroduceFragment :MVVMFragment<FragmentRechargeIntroduceBinding,R
             val isNormal = status == "0"
             viewDataBinding.cardOnlineRecharge.isEnabled = isNormal
             viewDataBinding.tvLabel7.isEnabled = isNormal
-            viewDataBinding.tvLabel6.setBoldHighLight(isNormal)
+            viewDataBinding.tvLabel6.boldHighLight = isNormal
 
             viewDataBinding.llHint.isVisible = !isNormal
             viewDataBinding.cardPause.isVisible = !isNormal
@@ -109,8 +109,8 @@ class RechargeIntroduceFragment :MVVMFragment<FragmentRechargeIntroduceBinding,R
                 viewDataBinding.tvRate.setTextColor(Color.parseColor("#9C9C9C"))
                 viewDataBinding.tvRate.setBackgroundResource(R.drawable.gray_corner_4)
 
-                viewDataBinding.tvLabel6.setHighLightTextColor(Color.parseColor("#9C9C9C"))
-                viewDataBinding.tvLabel6.setTextColor(Color.parseColor("#9C9C9C"))
+                viewDataBinding.tvLabel6.highLightTextColor = Color.parseColor("#9C9C9C")
+                viewDataBinding.tvLabel6.textColor = Color.parseColor("#9C9C9C")
                 viewDataBinding.tvLabel6.invalidate()
 
                 viewDataBinding.tvLabel7.setTextColor(Color.parseColor("#9C9C9C"))
@@ -119,8 +119,8 @@ class RechargeIntroduceFragment :MVVMFragment<FragmentRechargeIntroduceBinding,R
 
                 viewDataBinding.tvRate.setTextColor(Color.parseColor("#FF541E"))
                 viewDataBinding.tvRate.setBackgroundResource(R.drawable.orange_corner_4)
-                viewDataBinding.tvLabel6.setHighLightTextColor(Color.parseColor("#212121"))
-                viewDataBinding.tvLabel6.setTextColor(Color.parseColor("#6c6c6c"))
+                viewDataBinding.tvLabel6.highLightTextColor = Color.parseColor("#212121")
+                viewDataBinding.tvLabel6.textColor = Color.parseColor("#6c6c6c")
                 viewDataBinding.tvLabel6.invalidate()
                 viewDataBinding.tvLabel7.setTextColor(Color.parseColor("#6c6c6c"))
             }

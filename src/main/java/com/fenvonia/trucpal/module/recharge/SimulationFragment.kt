@@ -160,7 +160,7 @@ class SimulationFragment : DataBindingFragment<FargmentSimulationBinding>() {
         entityName = userEntity?.entityName
         entityAccount = userEntity?.account
         // Scrolling is driven only by makeSureScrollViewScrollIndex as each step is shown.
-        viewDataBinding.scrollView.setScrollEnable(false)
+        viewDataBinding.scrollView.scrollEnable = false
         with(viewDataBinding) {
             etReceiveName.addTextChangedListener(object : TextWatcher {
                 // Any edit after an error restores the default blue outline once.
@@ -363,7 +363,7 @@ class SimulationFragment : DataBindingFragment<FargmentSimulationBinding>() {
         val right = left + destView.width
         // The drawer receives the same rounded-rect bounds that are outlined and cut out below.
         viewDataBinding.flDrawer.interceptRectF[left.toFloat(), top.toFloat(), right.toFloat()] = bottom.toFloat()
-        viewDataBinding.flDrawer.isBlock = true
+        viewDataBinding.flDrawer.block = true
         strokePaint.color = rectColor
         canvas.drawRoundRect(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat(), 8.dp.toFloat(), 8.dp.toFloat(), strokePaint)
         // SRC_OUT with the default opaque paint clears the filled rect, so the target shows
@@ -389,7 +389,7 @@ class SimulationFragment : DataBindingFragment<FargmentSimulationBinding>() {
         val bottom = top + 62.dp
         val right = left + viewDataBinding.tvSure.width + 10.dp
         viewDataBinding.flDrawer.interceptRectF[left.toFloat(), top.toFloat(), right.toFloat()] = bottom.toFloat()
-        viewDataBinding.flDrawer.isBlock = true
+        viewDataBinding.flDrawer.block = true
         strokePaint.color = rectColor
         // This 1dp width stays on the shared strokePaint for any later draw.
         strokePaint.strokeWidth = 1.dp.toFloat()

@@ -83,7 +83,7 @@ class AllFleetListFragment : RecyclerViewFragment<Fleet, FleetQuickAdapter, Flee
      */
     private val filterWindow = lazy {
         LocateChoosePopWindow(mContext, viewModel.locateAreaData.value, {
-            viewModel.setProvinceCode(it)
+            viewModel.provinceCode = it
             viewModel.refreshData()
         }, {
             // Dismiss callback turns the arrow back down, pairing with up() on open.

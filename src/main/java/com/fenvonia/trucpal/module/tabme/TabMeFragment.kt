@@ -227,7 +227,7 @@ class TabMeFragment : MVVMFragment<FragmentTabMeBinding, TabMeViewModel>() {
     // 显示TabMeFragment引导页对话框
     private fun showMeGuideDialog(hasVipCard: Boolean) {
         // 禁止滚动
-        viewDataBinding.scrollView.setScrollEnable(false)
+        viewDataBinding.scrollView.scrollEnable = false
         // Page scrolling stays off for the whole guide so anchors don't move, and step five turns
         // it back on.
         mContext.queue?.add(MeGuideDialog(mContext) {
@@ -318,7 +318,7 @@ class TabMeFragment : MVVMFragment<FragmentTabMeBinding, TabMeViewModel>() {
             DBHelper.getInstance().putHttpCache("has_show_guide_me_vip_card", true, true)
         }
         DBHelper.getInstance().putHttpCache("has_show_guide_me_v2", true, true)
-        viewDataBinding.scrollView.setScrollEnable(true)
+        viewDataBinding.scrollView.scrollEnable = true
         // Scrolls to the bottom so cardTool is on screen. The 200 ms delay lets the scroll settle
         // before the dialog anchors.
         viewDataBinding.scrollView.fullScroll(View.FOCUS_DOWN)

@@ -165,7 +165,7 @@ class WebViewFragment : MVVMFragment<FragmentImproveWebBinding, WebViewModel>(),
             else {
                 Db.getMiniAppInfoByUrl(mOriginalUrl)
             }
-        viewModel.setMiniApp(isMiniApp)
+        viewModel.isMiniApp = isMiniApp
         emptyLayout = EmptyLayout(mContext) {
             factory { WebViewFactory(mContext, isMiniApp, miniInfo) }
             atWeb(true)

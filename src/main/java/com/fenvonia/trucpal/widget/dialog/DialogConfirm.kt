@@ -29,7 +29,7 @@ class DialogConfirm(context: BaseActivity) : BaseDialog(context) {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_confirm, null)
         bind = DataBindingUtil.bind(view)
         // Content scrolls once it is taller than getContentAreaMaxHeight().
-        bind?.scrollContainer?.setMaxHeight(getContentAreaMaxHeight())
+        bind?.scrollContainer?.setMaxHeight(contentAreaMaxHeight)
         setContentView(view)
     }
 

@@ -28,8 +28,8 @@ class AppInfoEvent(fragment: WebViewFragment) :  VoidEvent(fragment) {
                     "statusBarHeight" to statusBarHeight,
                     "top" to statusBarHeight,
                     "args" to webFragment?.args,
-                    "miniAppName" to webFragment?.miniAppName,
-                    "miniAppIcon" to webFragment?.miniAppIcon,
+                    "miniAppName" to webFragment?.getMiniAppName(),
+                    "miniAppIcon" to webFragment?.getMiniAppIcon(),
                     "versionCode" to AppUtils.getAppVersionCode(application),
                     "versionName" to AppUtils.getAppVersionName(application),
                     "apiVersion" to 4

@@ -11,6 +11,6 @@ class SetBackEnableEvent(webViewFragment: WebViewFragment) :
         if (data == null) return
 
         // A missing enable counts as true, so only an explicit false disables back.
-        webFragment?.setBackEnable(data.enable ?: true)
+        webFragment?.backEnable = data.enable ?: true
     }
 }
