@@ -7,15 +7,15 @@ import android.widget.TextView
 import com.fenvonia.trucpal.R
 
 /**
- * 上传进度弹框：转圈加一行可更新的文案
+ * 上传进度弹框：转圈加一行可更新的文案（与 DefaultProgressDialog 同一布局）
  */
 class UploadProgressDialog(context: Context, msg: String) : Dialog(context, R.style.Progress_Dialog) {
 
     private val tvContent: TextView
 
     init {
-        setContentView(R.layout.dialog_upload_progress)
-        tvContent = findViewById(R.id.tvContent)
+        setContentView(R.layout.dialog_progress)
+        tvContent = findViewById(R.id.txtProgressMsg)
         tvContent.text = msg
         // Only the caller closes it, when the upload is over.
         setCancelable(false)
