@@ -33,10 +33,11 @@ class AiMessageViewModel : BaseListDataViewModel<MsgDto, IListView<MsgDto>>() {
             api { msgModel.loadMsgListV2("", "", pageNo, pageSize) }
             success {
                 it ?: return@success
+                view?.onDataListGet(it.records ?: listOf(), pageNo, false, it.total ?: 0)
+                // Set after the rows are shown, so the divider finds the message among them.
                 if (pageNo == 1) {
                     lastUnreadMsgId.value = it.lastUnreadMsgId
                 }
-                view?.onDataListGet(it.records ?: listOf(), pageNo, false, it.total ?: 0)
             }
         }
     }

@@ -49,10 +49,11 @@ class MessageViewModel : BaseListDataViewModel<MsgDto, IListView<MsgDto>>() {
             api { msgModel.loadMsgListV2(conversation?.sourceCode ?: "", sender, pageNo, pageSize) }
             success {
                 it ?: return@success
+                view?.onDataListGet(it.records ?: listOf(), pageNo, false, it.total ?: 0)
+                // Set after the rows are shown, so the divider finds the message among them.
                 if (pageNo == 1) {
                     lastUnreadMsgId.value = it.lastUnreadMsgId
                 }
-                view?.onDataListGet(it.records ?: listOf(), pageNo, false, it.total ?: 0)
             }
         }
     }
