@@ -16,7 +16,8 @@ import com.fenvonia.trucpal.module.common.EnvConfigActivity;
 import com.fenvonia.trucpal.widget.TitleBar;
 
 /**
- * Binding for R.layout.activity_env_config. The host and switch rows get their click listener from the host.
+ * Binding for R.layout.activity_env_config. The host and switch rows get their click listener from
+ * the host.
  */
 public abstract class ActivityEnvConfigBinding extends ViewDataBinding {
   @NonNull
@@ -109,7 +110,15 @@ public abstract class ActivityEnvConfigBinding extends ViewDataBinding {
   @Bindable
   protected EnvConfigActivity mHost;
 
-  protected ActivityEnvConfigBinding(Object _bindingComponent, View _root, int _localFieldCount, TitleBar titleBar, TextView tvAuthApi, TextView tvBasicHost, TextView tvBffApi, TextView tvEtcH5Host, TextView tvEtcHost, TextView tvFinanceApi, TextView tvH5Host, TextView tvIpInfo, TextView tvLuckyH5Host, TextView tvLuckyMicroHost, TextView tvMiniHost, TextView tvMotorHost, TextView tvMsgHost, TextView tvOilHost, TextView tvOrganizationApi, TextView tvPagesHost, TextView tvPayHost, TextView tvPointH5Host, TextView tvSignApi, TextView tvSwitchToDev, TextView tvSwitchToDevIntranet, TextView tvSwitchToDevIp, TextView tvSwitchToDevLocal, TextView tvSwitchToFz, TextView tvSwitchToProd, TextView tvTransApiHost, TextView tvTransH5Host, TextView tvUserSystemHost) {
+  protected ActivityEnvConfigBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TitleBar titleBar, TextView tvAuthApi, TextView tvBasicHost, TextView tvBffApi,
+      TextView tvEtcH5Host, TextView tvEtcHost, TextView tvFinanceApi, TextView tvH5Host,
+      TextView tvIpInfo, TextView tvLuckyH5Host, TextView tvLuckyMicroHost, TextView tvMiniHost,
+      TextView tvMotorHost, TextView tvMsgHost, TextView tvOilHost, TextView tvOrganizationApi,
+      TextView tvPagesHost, TextView tvPayHost, TextView tvPointH5Host, TextView tvSignApi,
+      TextView tvSwitchToDev, TextView tvSwitchToDevIntranet, TextView tvSwitchToDevIp,
+      TextView tvSwitchToDevLocal, TextView tvSwitchToFz, TextView tvSwitchToProd,
+      TextView tvTransApiHost, TextView tvTransH5Host, TextView tvUserSystemHost) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleBar = titleBar;
     this.tvAuthApi = tvAuthApi;

@@ -19,7 +19,8 @@ import com.fenvonia.trucpal.module.tabatom.FinanceTaxProtocolActivity;
 import com.fenvonia.trucpal.widget.TitleBar;
 
 /**
- * Binding for R.layout.activity_finance_tax_protocol. tvGetCode and tvSure get their click listener from the host.
+ * Binding for R.layout.activity_finance_tax_protocol. tvGetCode and tvSure get their click
+ * listener from the host.
  */
 public abstract class ActivityFinanceTaxProtocolBinding extends ViewDataBinding {
   @NonNull
@@ -46,7 +47,10 @@ public abstract class ActivityFinanceTaxProtocolBinding extends ViewDataBinding 
   @Bindable
   protected FinanceTaxProtocolActivity mHost;
 
-  protected ActivityFinanceTaxProtocolBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout clGetCode, EditText etCode, LinearLayout llProtocolContainer, TitleBar titleBar, TextView tvGetCode, TextView tvLb4, TextView tvSure) {
+  protected ActivityFinanceTaxProtocolBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ConstraintLayout clGetCode, EditText etCode,
+      LinearLayout llProtocolContainer, TitleBar titleBar, TextView tvGetCode, TextView tvLb4,
+      TextView tvSure) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clGetCode = clGetCode;
     this.etCode = etCode;

@@ -24,7 +24,8 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
   @Bindable
   protected MainActivity mHost;
 
-  protected ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout flContent) {
+  protected ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout flContent) {
     super(_bindingComponent, _root, _localFieldCount);
     this.flContent = flContent;
   }

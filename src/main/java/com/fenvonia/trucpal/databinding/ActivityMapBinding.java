@@ -22,8 +22,8 @@ import com.fenvonia.trucpal.module.map.MapActivity;
 import com.fenvonia.trucpal.widget.TitleBar;
 
 /**
- * Binding for R.layout.activity_map. The three bottom sheets are direct children of the root CoordinatorLayout; the click targets get
- * their listener from the host.
+ * Binding for R.layout.activity_map. The three bottom sheets are direct children of the root
+ * CoordinatorLayout; the click targets get their listener from the host.
  */
 public abstract class ActivityMapBinding extends ViewDataBinding {
   @NonNull
@@ -95,7 +95,13 @@ public abstract class ActivityMapBinding extends ViewDataBinding {
   @Bindable
   protected MapActivity mHost;
 
-  protected ActivityMapBinding(Object _bindingComponent, View _root, int _localFieldCount, CardView cardLocation, CardView cardShowList, FrameLayout flBottom, FrameLayout flBottomDetail, FrameLayout flBottomMenu, ImageView ivLocation, LinearLayout llFloat, MapView map, RecyclerView recyclerView, TitleBar titleBar, TextView tvCurrentLocation, TextView tvEleStation, TextView tvFood, TextView tvNavi, TextView tvOilStation, TextView tvPoiInfo, TextView tvPoiName, TextView tvResultCount, TextView tvSearchLabel, TextView tvSwitchList, View vShadow, View vToggle) {
+  protected ActivityMapBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      CardView cardLocation, CardView cardShowList, FrameLayout flBottom, FrameLayout flBottomDetail,
+      FrameLayout flBottomMenu, ImageView ivLocation, LinearLayout llFloat, MapView map,
+      RecyclerView recyclerView, TitleBar titleBar, TextView tvCurrentLocation,
+      TextView tvEleStation, TextView tvFood, TextView tvNavi, TextView tvOilStation,
+      TextView tvPoiInfo, TextView tvPoiName, TextView tvResultCount, TextView tvSearchLabel,
+      TextView tvSwitchList, View vShadow, View vToggle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardLocation = cardLocation;
     this.cardShowList = cardShowList;

@@ -45,7 +45,9 @@ public abstract class ActivitySignListBinding extends ViewDataBinding {
   @Bindable
   protected SignListActivity mHost;
 
-  protected ActivitySignListBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout llHasSign, LinearLayout llNotSign, SwipeRefreshLayout refreshLayout, TitleBar titleBar, TextView tvEmpty, TextView tvHasSign, TextView tvNotSign) {
+  protected ActivitySignListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout llHasSign, LinearLayout llNotSign, SwipeRefreshLayout refreshLayout,
+      TitleBar titleBar, TextView tvEmpty, TextView tvHasSign, TextView tvNotSign) {
     super(_bindingComponent, _root, _localFieldCount);
     this.llHasSign = llHasSign;
     this.llNotSign = llNotSign;

@@ -28,7 +28,8 @@ public abstract class ActivityThirdPartWebBinding extends ViewDataBinding {
   @Bindable
   protected ThirdPartWebViewActivity mHost;
 
-  protected ActivityThirdPartWebBinding(Object _bindingComponent, View _root, int _localFieldCount, TitleBar titleBar, WebView webView) {
+  protected ActivityThirdPartWebBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TitleBar titleBar, WebView webView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleBar = titleBar;
     this.webView = webView;

@@ -24,7 +24,8 @@ public abstract class ActivityWelcomeBinding extends ViewDataBinding {
   @Bindable
   protected WelcomeActivity mHost;
 
-  protected ActivityWelcomeBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout flContent) {
+  protected ActivityWelcomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout flContent) {
     super(_bindingComponent, _root, _localFieldCount);
     this.flContent = flContent;
   }

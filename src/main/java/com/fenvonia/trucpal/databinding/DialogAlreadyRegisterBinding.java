@@ -13,7 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import com.fenvonia.trucpal.R;
 
 /**
- * Binding for R.layout.dialog_already_register. It declares no variables; the dialog finds its two buttons by id.
+ * Binding for R.layout.dialog_already_register. It declares no variables; the dialog finds its two
+ * buttons by id.
  */
 public abstract class DialogAlreadyRegisterBinding extends ViewDataBinding {
   @NonNull
@@ -22,7 +23,8 @@ public abstract class DialogAlreadyRegisterBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvConfirm;
 
-  protected DialogAlreadyRegisterBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvCancel, TextView tvConfirm) {
+  protected DialogAlreadyRegisterBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView tvCancel, TextView tvConfirm) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvCancel = tvCancel;
     this.tvConfirm = tvConfirm;

@@ -42,7 +42,10 @@ public abstract class DialogConfirmBinding extends ViewDataBinding {
   @NonNull
   public final MediumBoldTextView tvTitle;
 
-  protected DialogConfirmBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivClose, LinearLayout llCustom, RelativeLayout rlTitle, QMUIWrapContentScrollView scrollContainer, TextView tvContent, MediumBoldTextView tvSure, MediumBoldTextView tvTitle) {
+  protected DialogConfirmBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivClose, LinearLayout llCustom, RelativeLayout rlTitle,
+      QMUIWrapContentScrollView scrollContainer, TextView tvContent, MediumBoldTextView tvSure,
+      MediumBoldTextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivClose = ivClose;
     this.llCustom = llCustom;

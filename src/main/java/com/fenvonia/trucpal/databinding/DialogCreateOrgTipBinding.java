@@ -23,7 +23,8 @@ public abstract class DialogCreateOrgTipBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvSure;
 
-  protected DialogCreateOrgTipBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivClose, TextView tvSure) {
+  protected DialogCreateOrgTipBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivClose, TextView tvSure) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivClose = ivClose;
     this.tvSure = tvSure;

@@ -16,7 +16,8 @@ import com.fenvonia.trucpal.R;
 import com.fenvonia.trucpal.module.common.CustomSelectImgDialogFragment;
 
 /**
- * Binding for R.layout.dialog_custom_select_img. All four rows get their click listener from the host.
+ * Binding for R.layout.dialog_custom_select_img. All four rows get their click listener from the
+ * host.
  */
 public abstract class DialogCustomSelectImgBinding extends ViewDataBinding {
   @NonNull
@@ -34,7 +35,8 @@ public abstract class DialogCustomSelectImgBinding extends ViewDataBinding {
   @Bindable
   protected CustomSelectImgDialogFragment mHost;
 
-  protected DialogCustomSelectImgBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout llScan, TextView tvCamera, TextView tvCancel, TextView tvPhoto) {
+  protected DialogCustomSelectImgBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout llScan, TextView tvCamera, TextView tvCancel, TextView tvPhoto) {
     super(_bindingComponent, _root, _localFieldCount);
     this.llScan = llScan;
     this.tvCamera = tvCamera;

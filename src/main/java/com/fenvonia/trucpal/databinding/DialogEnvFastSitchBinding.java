@@ -15,7 +15,8 @@ import com.fenvonia.trucpal.R;
 import com.fenvonia.trucpal.module.common.EnvFastSwitchDialogFragment;
 
 /**
- * Binding for R.layout.dialog_env_fast_sitch. All four rows get their click listener from the host.
+ * Binding for R.layout.dialog_env_fast_sitch. All four rows get their click listener from the
+ * host.
  */
 public abstract class DialogEnvFastSitchBinding extends ViewDataBinding {
   @NonNull
@@ -33,7 +34,8 @@ public abstract class DialogEnvFastSitchBinding extends ViewDataBinding {
   @Bindable
   protected EnvFastSwitchDialogFragment mHost;
 
-  protected DialogEnvFastSitchBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvDev, TextView tvPre, TextView tvProd, TextView tvUat) {
+  protected DialogEnvFastSitchBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView tvDev, TextView tvPre, TextView tvProd, TextView tvUat) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvDev = tvDev;
     this.tvPre = tvPre;

@@ -29,7 +29,9 @@ public abstract class DialogFirstUseBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvSure;
 
-  protected DialogFirstUseBinding(Object _bindingComponent, View _root, int _localFieldCount, QMUIWrapContentScrollView scrollContainer, TextView tvCancel, TextView tvContent, TextView tvSure) {
+  protected DialogFirstUseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      QMUIWrapContentScrollView scrollContainer, TextView tvCancel, TextView tvContent,
+      TextView tvSure) {
     super(_bindingComponent, _root, _localFieldCount);
     this.scrollContainer = scrollContainer;
     this.tvCancel = tvCancel;

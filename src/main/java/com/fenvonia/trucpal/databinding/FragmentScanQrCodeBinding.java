@@ -17,7 +17,8 @@ import com.fenvonia.trucpal.R;
 import com.fenvonia.trucpal.module.common.ScanQrCodeFragment;
 
 /**
- * Binding for R.layout.fragment_scan_qr_code. The host adds the scanner view to rim and wires the buttons itself.
+ * Binding for R.layout.fragment_scan_qr_code. The host adds the scanner view to rim and wires the
+ * buttons itself.
  */
 public abstract class FragmentScanQrCodeBinding extends ViewDataBinding {
   @NonNull
@@ -38,7 +39,8 @@ public abstract class FragmentScanQrCodeBinding extends ViewDataBinding {
   @Bindable
   protected ScanQrCodeFragment mHost;
 
-  protected FragmentScanQrCodeBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView backImg, ImageView flushBtn, TextView imgBtn, FrameLayout rim, ImageView scanArea) {
+  protected FragmentScanQrCodeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView backImg, ImageView flushBtn, TextView imgBtn, FrameLayout rim, ImageView scanArea) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backImg = backImg;
     this.flushBtn = flushBtn;

@@ -17,7 +17,8 @@ import com.fenvonia.trucpal.R;
 import com.fenvonia.trucpal.module.createorg.SearchOrgFragment;
 
 /**
- * Binding for R.layout.fragment_search_org. ivClearName gets its click listener from the host; the result fragments go into layoutContent.
+ * Binding for R.layout.fragment_search_org. ivClearName gets its click listener from the host; the
+ * result fragments go into layoutContent.
  */
 public abstract class FragmentSearchOrgBinding extends ViewDataBinding {
   @NonNull
@@ -32,7 +33,8 @@ public abstract class FragmentSearchOrgBinding extends ViewDataBinding {
   @Bindable
   protected SearchOrgFragment mHost;
 
-  protected FragmentSearchOrgBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText etName, ImageView ivClearName, FrameLayout layoutContent) {
+  protected FragmentSearchOrgBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      EditText etName, ImageView ivClearName, FrameLayout layoutContent) {
     super(_bindingComponent, _root, _localFieldCount);
     this.etName = etName;
     this.ivClearName = ivClearName;

@@ -39,7 +39,9 @@ public abstract class FragmentSetBinding extends ViewDataBinding {
   @Bindable
   protected SetFragment mHost;
 
-  protected FragmentSetBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvAboutUs, TextView tvAccountSecurity, TextView tvLogOut, TextView tvPaySecurity, TextView tvSubstitutePay, View vLine) {
+  protected FragmentSetBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView tvAboutUs, TextView tvAccountSecurity, TextView tvLogOut, TextView tvPaySecurity,
+      TextView tvSubstitutePay, View vLine) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvAboutUs = tvAboutUs;
     this.tvAccountSecurity = tvAccountSecurity;

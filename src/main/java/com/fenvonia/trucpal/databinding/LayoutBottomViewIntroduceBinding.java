@@ -17,7 +17,8 @@ import com.fenvonia.trucpal.R;
 import com.fenvonia.trucpal.widget.dialog.ViewIntroduceDialog;
 
 /**
- * Binding for R.layout.layout_bottom_view_introduce. ivClose and tvCancel get their click listener from the host.
+ * Binding for R.layout.layout_bottom_view_introduce. ivClose and tvCancel get their click listener
+ * from the host.
  */
 public abstract class LayoutBottomViewIntroduceBinding extends ViewDataBinding {
   @NonNull
@@ -32,7 +33,8 @@ public abstract class LayoutBottomViewIntroduceBinding extends ViewDataBinding {
   @Bindable
   protected ViewIntroduceDialog mHost;
 
-  protected LayoutBottomViewIntroduceBinding(Object _bindingComponent, View _root, int _localFieldCount, CardView card, ImageView ivClose, TextView tvCancel) {
+  protected LayoutBottomViewIntroduceBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, CardView card, ImageView ivClose, TextView tvCancel) {
     super(_bindingComponent, _root, _localFieldCount);
     this.card = card;
     this.ivClose = ivClose;

@@ -15,7 +15,8 @@ import androidx.databinding.ViewDataBinding;
 import com.fenvonia.trucpal.R;
 
 /**
- * Binding for R.layout.layout_map_sear_header. It declares no variables and only exposes its views.
+ * Binding for R.layout.layout_map_sear_header. It declares no variables and only exposes its
+ * views.
  */
 public abstract class LayoutMapSearHeaderBinding extends ViewDataBinding {
   @NonNull
@@ -30,7 +31,8 @@ public abstract class LayoutMapSearHeaderBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvSearch;
 
-  protected LayoutMapSearHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText etAddress, ImageView ivClear, TextView tvMyPoint, TextView tvSearch) {
+  protected LayoutMapSearHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      EditText etAddress, ImageView ivClear, TextView tvMyPoint, TextView tvSearch) {
     super(_bindingComponent, _root, _localFieldCount);
     this.etAddress = etAddress;
     this.ivClear = ivClear;

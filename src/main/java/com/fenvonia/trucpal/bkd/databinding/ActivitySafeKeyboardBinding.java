@@ -16,7 +16,8 @@ import com.fenvonia.trucpal.bkd.R;
 import com.fenvonia.trucpal.bkd.SafeKeyboardActivity;
 
 /**
- * Binding for R.layout.activity_safe_keyboard. ivClose and pisView get their click listener from the host.
+ * Binding for R.layout.activity_safe_keyboard. ivClose and pisView get their click listener from
+ * the host.
  */
 public abstract class ActivitySafeKeyboardBinding extends ViewDataBinding {
   @NonNull
@@ -28,7 +29,8 @@ public abstract class ActivitySafeKeyboardBinding extends ViewDataBinding {
   @Bindable
   protected SafeKeyboardActivity mHost;
 
-  protected ActivitySafeKeyboardBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivClose, PwdInputStyleView pisView) {
+  protected ActivitySafeKeyboardBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivClose, PwdInputStyleView pisView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivClose = ivClose;
     this.pisView = pisView;

@@ -31,7 +31,8 @@ public abstract class ActivitySafeKeyboardSetBinding extends ViewDataBinding {
   @Bindable
   protected SafeKeyboardSetActivity mHost;
 
-  protected ActivitySafeKeyboardSetBinding(Object _bindingComponent, View _root, int _localFieldCount, PwdInputStyleView pisView, TextView tvHint, TextView tvSubTitle) {
+  protected ActivitySafeKeyboardSetBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, PwdInputStyleView pisView, TextView tvHint, TextView tvSubTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.pisView = pisView;
     this.tvHint = tvHint;

@@ -17,7 +17,8 @@ import com.fenvonia.trucpal.core.R;
 import com.fenvonia.trucpal.core.RecyclerViewFragment;
 
 /**
- * Binding for R.layout.fragment_base_recycler_view. flHeader takes the header the host adds; the list sits in refreshLayout.
+ * Binding for R.layout.fragment_base_recycler_view. flHeader takes the header the host adds; the
+ * list sits in refreshLayout.
  */
 public abstract class FragmentBaseRecyclerViewBinding extends ViewDataBinding {
   @NonNull
@@ -32,7 +33,9 @@ public abstract class FragmentBaseRecyclerViewBinding extends ViewDataBinding {
   @Bindable
   protected RecyclerViewFragment mHost;
 
-  protected FragmentBaseRecyclerViewBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout flHeader, RecyclerView recyclerview, SwipeRefreshLayout refreshLayout) {
+  protected FragmentBaseRecyclerViewBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, FrameLayout flHeader, RecyclerView recyclerview,
+      SwipeRefreshLayout refreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.flHeader = flHeader;
     this.recyclerview = recyclerview;
