@@ -89,6 +89,6 @@ public abstract class ActivityPdfPreviewBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityPdfPreviewBinding bind(@NonNull View view,
       @Nullable Object _bindingComponent) {
-    return ViewDataBinding.<ActivityPdfPreviewBinding>bind(_bindingComponent, view, R.layout.activity_pdf_preview);
+    return (ActivityPdfPreviewBinding) ViewDataBinding.bind(_bindingComponent, view, R.layout.activity_pdf_preview);
   }
 }

@@ -129,6 +129,6 @@ public abstract class ActivityProtocolBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityProtocolBinding bind(@NonNull View view,
       @Nullable Object _bindingComponent) {
-    return ViewDataBinding.<ActivityProtocolBinding>bind(_bindingComponent, view, R.layout.activity_protocol);
+    return (ActivityProtocolBinding) ViewDataBinding.bind(_bindingComponent, view, R.layout.activity_protocol);
   }
 }

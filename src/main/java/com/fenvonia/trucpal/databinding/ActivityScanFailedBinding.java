@@ -96,6 +96,6 @@ public abstract class ActivityScanFailedBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityScanFailedBinding bind(@NonNull View view,
       @Nullable Object _bindingComponent) {
-    return ViewDataBinding.<ActivityScanFailedBinding>bind(_bindingComponent, view, R.layout.activity_scan_failed);
+    return (ActivityScanFailedBinding) ViewDataBinding.bind(_bindingComponent, view, R.layout.activity_scan_failed);
   }
 }

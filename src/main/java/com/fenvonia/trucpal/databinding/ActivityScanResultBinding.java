@@ -94,6 +94,6 @@ public abstract class ActivityScanResultBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityScanResultBinding bind(@NonNull View view,
       @Nullable Object _bindingComponent) {
-    return ViewDataBinding.<ActivityScanResultBinding>bind(_bindingComponent, view, R.layout.activity_scan_result);
+    return (ActivityScanResultBinding) ViewDataBinding.bind(_bindingComponent, view, R.layout.activity_scan_result);
   }
 }
