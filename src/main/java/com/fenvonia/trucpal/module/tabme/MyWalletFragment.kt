@@ -18,7 +18,7 @@ import com.fenvonia.trucpal.core.MVVMFragment
 import com.fenvonia.trucpal.databinding.FragmentMyWalletBinding
 import com.fenvonia.trucpal.db.Db
 import com.fenvonia.trucpal.entity.MePageInfo
-import com.fenvonia.trucpal.ext.getSp
+import com.fenvonia.trucpal.ext.sp
 import com.fenvonia.trucpal.ext.joinCharEveryInterval
 import com.fenvonia.trucpal.ext.showAccountDialog
 import com.fenvonia.trucpal.ext.toast
