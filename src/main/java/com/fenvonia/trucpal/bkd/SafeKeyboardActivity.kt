@@ -12,6 +12,7 @@ import com.fenvonia.trucpal.bkd.databinding.ActivitySafeKeyboardBinding
 import com.fenvonia.trucpal.core.BaseApp
 import com.fenvonia.trucpal.core.MVVMActivity
 import com.fenvonia.trucpal.ext.toast
+import com.fenvonia.trucpal.module.sign.SignViewModel
 
 import androidx.lifecycle.ViewModelProvider
 
@@ -43,7 +44,7 @@ class SafeKeyboardActivity : MVVMActivity<ActivitySafeKeyboardBinding, SignViewM
 
     override fun getLayoutId() = R.layout.activity_safe_keyboard
 
-    override fun getViewModel() = viewModelInstance
+    override val viewModel get() = viewModelInstance
 
     override fun onDataBind(dataBinding: ActivitySafeKeyboardBinding) {
         dataBinding.host = this
@@ -55,7 +56,7 @@ class SafeKeyboardActivity : MVVMActivity<ActivitySafeKeyboardBinding, SignViewM
             m_strid = ""
         }
         passGuardEdit.useNumberPad(true)
-        passGuardEdit.setPublicKey((application as BaseApp).getPassGuardKey())
+        passGuardEdit.setPublicKey((application as BaseApp).passGuardKey)
         passGuardEdit.setButtonPress(true)//设置密码键盘是否开启ios7按键效果
         passGuardEdit.setWatchOutside(false)
         passGuardEdit.setEncrypt(true)

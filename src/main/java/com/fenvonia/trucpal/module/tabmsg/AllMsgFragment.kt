@@ -131,7 +131,9 @@ class AllMsgFragment: MsgListFragment<MsgDto, AllMsgAdapter, MessageViewModel, M
         viewModel.loadFilter()
     }
 
-    override val mAdapter: AllMsgAdapter by lazy {
+    override fun getMAdapter() = adapter
+
+    private val adapter: AllMsgAdapter by lazy {
         AllMsgAdapter {
             viewModel.delMsg(it) { dto->
                 if(dto != null){
@@ -150,11 +152,11 @@ class AllMsgFragment: MsgListFragment<MsgDto, AllMsgAdapter, MessageViewModel, M
         }
     }
 
-    override fun createListDataProvider(): MessageViewModel? {
+    override fun createListDataProvider(): MessageViewModel {
         return viewModel
     }
 
-    override fun customEmptyLayout(): EmptyLayout? {
+    override fun customEmptyLayout(): EmptyLayout {
         this.emptyLayout = EmptyLayout(mContext) {
             factory {
                 object: ViewFactory(mContext){

@@ -487,7 +487,7 @@ class WebViewFragment : MVVMFragment<FragmentImproveWebBinding, WebViewModel>(),
         viewModel.quitEntity(block)
     }
 
-    fun getRandomFactor(block: (String) -> Unit) {
+    fun getRandomFactor(block: (String?) -> Unit) {
         viewModel.getRandomFactor(block)
     }
 }
