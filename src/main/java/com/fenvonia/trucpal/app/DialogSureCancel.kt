@@ -49,7 +49,7 @@ class DialogSureCancel(context: BaseActivity) : BaseDialog(context) {
         ivClose = contentView.findViewById(R.id.iv_close)
         rlTitle = contentView.findViewById(R.id.rl_title)
         // Caps the scroll area's height so long content scrolls instead of stretching the dialog.
-        scrollContainer.maxHeight = this.contentAreaMaxHeight
+        scrollContainer.setMaxHeight(this.contentAreaMaxHeight)
         tvContent.setTextIsSelectable(true)
         setContentView(contentView)
     }

@@ -51,7 +51,7 @@ class DialogSureCancelStyle2(context: BaseActivity) : BaseDialog(context) {
         ivClose = contentView.findViewById(R.id.iv_close)
         rlTitle = contentView.findViewById(R.id.rl_title)
         // Caps the scroll area's height so long content scrolls inside the dialog.
-        scrollContainer.maxHeight = this.contentAreaMaxHeight
+        scrollContainer.setMaxHeight(this.contentAreaMaxHeight)
         tvContent.setTextIsSelectable(true)
         setContentView(contentView)
     }

@@ -23,6 +23,9 @@ open class BaseListDataViewModel<M, V : IListView<M>> : BaseViewModel(),
     @JvmName("pageNoOf")
     fun getPageNo() = pageNo
 
+    val pageSize: Int
+        @JvmName("pageSizeOf") get() = getPageSize()
+
     override fun setListView(view: V) {
         this.view = view
     }

@@ -152,7 +152,7 @@ abstract class RecyclerViewFragment<E, A : BaseQuickAdapter<E, BaseViewHolder>, 
      */
     abstract fun getMAdapter(): A
 
-    private val mAdapter: A
+    protected val mAdapter: A
         @JvmName("mAdapter") get() = getMAdapter()
 
 

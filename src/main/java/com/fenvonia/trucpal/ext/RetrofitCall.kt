@@ -28,7 +28,7 @@ import retrofit2.HttpException
 class RetrofitCall<T> constructor(
     var lifecycleOwner: LifecycleOwner?,
     private val viewModel: CoroutineScope,
-    call: RetrofitCall<T>.() -> Unit
+    call: RetrofitCall<T>.() -> Unit = {}
 ) : LifecycleEventObserver {
     var job: Job? = null
     private var success: ((T) -> Unit)? = null

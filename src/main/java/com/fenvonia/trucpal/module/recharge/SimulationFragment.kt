@@ -187,7 +187,7 @@ class SimulationFragment : DataBindingFragment<FargmentSimulationBinding>() {
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             })
-            etAmount.numberFormat(10, 2, 1e9, true)
+            numberFormat(etAmount, 10, 2, 1e9, true)
             // Posted so layout has run first. Bitmap.createBitmap throws on a zero width or
             // height.
             etReceiveName.post {
