@@ -115,7 +115,7 @@ class UserSystemModel : BaseModel() {
         return status
     }
 
-    suspend fun onLoginByQrCode(qrId: String): HttpStatus<Any> {
+    suspend fun onLoginByQrCode(qrId: String?): HttpStatus<Any> {
         return service.onLoginByQrCode(clientManager.accessToken, mapOf("qrId" to qrId))
     }
 

@@ -286,8 +286,8 @@ class YLWalletFragment : MVVMFragment<FragmentYlWalletBinding, TabMeViewModel>()
                     setContent(account.joinCharEveryInterval(" ", 4))
                     setCancelText("完成")
                     setSureText("复制ID")
-                    sureTextColor = Color.parseColor("#0054F9")
-                    cancelTextColor = Color.parseColor("#6C6C6C")
+                    setSureTextColor(Color.parseColor("#0054F9"))
+                    setCancelTextColor(Color.parseColor("#6C6C6C"))
                     onSure {
                         (mContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(
                             ClipData.newPlainText(

@@ -273,7 +273,7 @@ class WebViewFragment : MVVMFragment<FragmentImproveWebBinding, WebViewModel>(),
                     , null
                 )
             ) {
-                setCustomAnimations(
+                it.setCustomAnimations(
                     R.anim.slide_top_in,
                     R.anim.statice_page,
                     R.anim.statice_page,

@@ -56,7 +56,7 @@ class Code8007Event(fragment: WebViewFragment) : EntityEvent<WAOpenH5UrlEntity?>
                 miniAppInfoByUrl.appId, map["args"],
                 webFragment?.uuid, null
             )) {
-                setCustomAnimations(
+                it.setCustomAnimations(
                     R.anim.slide_top_in,
                     R.anim.statice_page,
                     R.anim.statice_page,

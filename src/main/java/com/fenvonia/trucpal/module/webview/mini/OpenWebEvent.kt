@@ -51,7 +51,7 @@ class OpenWebEvent(
                     null
                 )
             ) {
-                setCustomAnimations(R.anim.slide_top_in,R.anim.statice_page,R.anim.statice_page, R.anim.slide_top_out)
+                it.setCustomAnimations(R.anim.slide_top_in,R.anim.statice_page,R.anim.statice_page, R.anim.slide_top_out)
             }
             if(data.finishCurrent == true){
                 webFragment?.finishSelf()
