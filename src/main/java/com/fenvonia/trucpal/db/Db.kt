@@ -352,7 +352,7 @@ class Db private constructor() {
             dataBaseCreator.miniDao().put(appInfo)
         }
 
-        fun putMiniAppInfoList(appInfoList: MutableList<MiniAppInfo>) {
+        fun putMiniAppInfoList(appInfoList: List<MiniAppInfo>) {
             dataBaseCreator.miniDao().insertMiniAppInfoList(appInfoList)
         }
 

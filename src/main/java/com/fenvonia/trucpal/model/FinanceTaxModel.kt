@@ -16,13 +16,13 @@ class FinanceTaxModel : BaseModel() {
     /**
      * 查询车队财务税务列表
      */
-    suspend fun queryFleetFinanceTax(model :String) : HttpStatus<MutableList<FinanceTaxServiceEntity>?>{
+    suspend fun queryFleetFinanceTax(model :String) : HttpStatus<List<FinanceTaxServiceEntity>>{
         return financeTaxModel.queryFleetFinanceTax(ClientManager.getInstance().headers,model,ClientManager.getInstance().entityId)
     }
     /**
      * 查询车队财务税务卡列表，并为每张卡设置简称
      */
-    suspend fun queryFleetFinanceTaxAtomCardList(shortName:String?,list : MutableList<String>?) : HttpStatus<MutableList<AtomCard>?>{
+    suspend fun queryFleetFinanceTaxAtomCardList(shortName:String?,list : List<String>?) : HttpStatus<List<AtomCard>>{
         // A null id list is sent as an empty array, so the body always carries accountMainIds.
         val body = mapOf("accountMainIds" to (list ?: mutableListOf()))
         return financeTaxModel.queryFleetFinanceTaxAtomCardList(ClientManager.getInstance().headers,body).apply {

@@ -25,7 +25,7 @@ interface FinanceTaxService {
         @Header("Authorization") accessToken: String,
         @Path("networkFleetEmi") networkFleetEmi: String,
         @Path("beneficiary") beneficiary: String
-    ): HttpStatus<MutableList<FinanceTaxServiceEntity>?>
+    ): HttpStatus<List<FinanceTaxServiceEntity>>
 
     /**
      * The map values are typed Any, so their JSON form depends on the configured converter.
@@ -35,5 +35,5 @@ interface FinanceTaxService {
     suspend fun queryFleetFinanceTaxAtomCardList(
         @Header("Authorization") accessToken: String,
         @Body body: Map<String, Any>
-    ): HttpStatus<MutableList<AtomCard>?>
+    ): HttpStatus<List<AtomCard>>
 }
