@@ -44,6 +44,7 @@ import com.fenvonia.trucpal.widget.MarginDividerItemDecoration
 import com.fenvonia.trucpal.widget.dialog.DialogConfirm
 import com.fenvonia.trucpal.widget.emptylayout.EmptyLayout
 import com.fenvonia.trucpal.widget.emptylayout.MapSearchEmptyView
+import com.fenvonia.trucpal.widget.emptylayout.ViewFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -131,7 +132,7 @@ class PickLocationFragment : DataBindingFragment<FragmentPickLocationBinding>(),
         hasOrigin = origin != null
         mSensorHelper.registerSensorListener()
         emptyView = MapSearchEmptyView(mContext)
-        emptyLayout = EmptyLayout(mContext) { factory { emptyView } }
+        emptyLayout = EmptyLayout(mContext) { factory { object : ViewFactory(mContext) { override fun createEmptyView() = emptyView } } }
         emptyLayout.layoutParams = ViewGroup.LayoutParams(-1, -2)
 
         viewDataBinding.apply {
