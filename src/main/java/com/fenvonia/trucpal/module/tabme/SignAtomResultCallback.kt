@@ -12,7 +12,7 @@ class SignAtomResultCallback(
             // Signed users go straight to the atom list; the others trigger a count query first.
             ImproveWebViewActivity.showMiniApp(fragment.mContext, "4", "atomList")
         } else {
-            fragment.viewModel.checkSignAtomCount(SignAtomCountCallback(fragment))
+            fragment.getViewModel().checkSignAtomCount(SignAtomCountCallback(fragment))
         }
     }
 }
