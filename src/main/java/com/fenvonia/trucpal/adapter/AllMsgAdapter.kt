@@ -82,7 +82,7 @@ class AllMsgAdapter(var del:(MsgDto)->Unit) : BaseQuickAdapter<MsgDto, BaseViewH
         holder.getView<View>(R.id.flDel).setOnClickListener { del(item) }
         // The card tap is forwarded to the adapter's item click listener. adapterPosition can be
         // NO_POSITION (-1) if the row was removed before the click is dispatched.
-        holder.getView<View>(R.id.cardView).setOnClickListener { onItemClickListener?.onItemClick(this,it,holder.adapterPosition) }
+        holder.getView<View>(R.id.cardView).setOnClickListener { getOnItemClickListener()?.onItemClick(this,it,holder.adapterPosition) }
         val imgUrl = item.sendDataVO?.icon?.trim()
         // A null or blank-trimmed icon URL falls back to the default blue icon.
         Glide.with(context)

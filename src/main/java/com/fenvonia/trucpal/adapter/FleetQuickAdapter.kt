@@ -32,7 +32,7 @@ class FleetQuickAdapter : BaseQuickAdapter<Fleet, BaseViewHolder>(R.layout.item_
         holder.setGone(R.id.tvFlag, !item.isCooperation)
         // A new FlowLayout adapter is set on every bind. The three tags are fixed, the same for
         // every fleet.
-        holder.getView<FlowLayout>(R.id.flowLayout).adapter = object : FlowLayout.Adapter<String>(abilityLIst) {
+        holder.getView<FlowLayout>(R.id.flowLayout).setAdapter(object : FlowLayout.Adapter<String>(abilityLIst) {
             override fun getView(flowLayout: FlowLayout, position: Int, data: String): View {
                 return TextView(flowLayout.context).apply {
                     text = data
@@ -49,6 +49,6 @@ class FleetQuickAdapter : BaseQuickAdapter<Fleet, BaseViewHolder>(R.layout.item_
                 }
             }
 
-        }
+        })
     }
 }

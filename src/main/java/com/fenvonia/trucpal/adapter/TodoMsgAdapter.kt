@@ -65,7 +65,7 @@ class TodoMsgAdapter : BaseQuickAdapter<MsgDto, BaseViewHolder>(R.layout.item_to
             // Size is applied in both states. A null size leaves whatever size the view already
             // had.
             item.sendDataVO?.size?.let {
-                setTextSize(it)
+                setTextSize(it.toFloat())
             }
         }
         // The whole sender row, icon included, is hidden when there is no sender data.
@@ -83,7 +83,7 @@ class TodoMsgAdapter : BaseQuickAdapter<MsgDto, BaseViewHolder>(R.layout.item_to
                 setFakeBold(item.titleDataVO?.weight ?: false) // 文字加粗
             }
             item.titleDataVO?.size?.let {
-                setTextSize(it)
+                setTextSize(it.toFloat())
             }
         }.visibility = if (item.titleDataVO == null) View.GONE else View.VISIBLE
 
@@ -100,7 +100,7 @@ class TodoMsgAdapter : BaseQuickAdapter<MsgDto, BaseViewHolder>(R.layout.item_to
                 setFakeBold(item.subTitle?.weight ?: false) // 文字加粗
             }
             item.subTitle?.size?.let {
-                setTextSize(it)
+                setTextSize(it.toFloat())
             }
         }.visibility = if (item.subTitle == null || item.subTitle?.name.isNullOrBlank()) View.GONE else View.VISIBLE
         // contentDataList有数据则显示文本区域 图片地址不为空则显示ivDetail

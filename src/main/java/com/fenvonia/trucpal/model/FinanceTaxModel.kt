@@ -22,7 +22,7 @@ class FinanceTaxModel : BaseModel() {
     /**
      * 查询车队财务税务卡列表，并为每张卡设置简称
      */
-    suspend fun queryFleetFinanceTaxAtomCardList(shortName:String?,list : MutableList<String>?) : HttpStatus<MutableList<AtomCard>?>{
+    suspend fun queryFleetFinanceTaxAtomCardList(shortName:String?,list : List<String>?) : HttpStatus<MutableList<AtomCard>?>{
         // A null id list is sent as an empty array, so the body always carries accountMainIds.
         val body = mapOf("accountMainIds" to (list ?: mutableListOf()))
         return financeTaxModel.queryFleetFinanceTaxAtomCardList(ClientManager.getInstance().headers,body).apply {

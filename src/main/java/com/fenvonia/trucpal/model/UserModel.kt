@@ -540,7 +540,7 @@ class UserModel : BaseModel() {
     /**
      * 授权
      */
-    suspend fun sign(unionMainId: String, plugRandomKey: String, encryptPwd: String, fleetMainId: String): HttpStatus<AutoPaySignResult> {
+    suspend fun sign(unionMainId: String?, plugRandomKey: String?, encryptPwd: String?, fleetMainId: String?): HttpStatus<AutoPaySignResult> {
         return organizationService.grant(
             mClientManager.headers,
             mapOf(
@@ -562,9 +562,9 @@ class UserModel : BaseModel() {
      */
     suspend fun signProtocol(
         paramProtocolEntity: ProtocolEntity,
-        smCode: String,
-        unionMainId: String,
-        accountId: String
+        smCode: String?,
+        unionMainId: String?,
+        accountId: String?
     ): HttpStatus<List<SignProtocolResult>> {
 
         return eSignService.signProtocol(

@@ -16,10 +16,10 @@ class AddressViewModel : BaseViewModel() {
      */
     fun loadDistrict(
         parentCode: String,
-        success: (MutableList<DistrictEntity>) -> Unit,
+        success: (List<DistrictEntity>) -> Unit,
         fail: () -> Unit
     ) {
-        RetrofitCall<MutableList<DistrictEntity>>(getLifecycleOwner(), this) {
+        RetrofitCall<List<DistrictEntity>>(getLifecycleOwner(), this) {
             api {
                 appModel.getDistrict(parentCode)
             }

@@ -121,7 +121,7 @@ interface OrganizationService {
     @POST("openYlAccout/withholdGrant")
     suspend fun grant(
         @Header("Authorization") accessToken: String,
-        @Body body: Map<String, String>
+        @Body body: Map<String, String?>
     ): HttpStatus<AutoPaySignResult>
 
     /**

@@ -25,7 +25,7 @@ class UpdatePwdViewModel : BaseViewModel() {
     fun onNext(pwd: String) {
 
         // The result drives navigation only through requestStatus, which the fragment observes.
-        RetrofitCall<TokenBean?>(lifecycleOwner, this){
+        RetrofitCall<TokenBean>(lifecycleOwner, this){
             api {
                 userSystemModel.updatePwdAndLogin(mobile, pwd, verifyCode)
             }

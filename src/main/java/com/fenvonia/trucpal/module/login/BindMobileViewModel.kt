@@ -52,7 +52,7 @@ class BindMobileViewModel : BaseViewModel() {
    * 获取验证码
    */
   fun getVerifyCode(mobile: String) {
-    RetrofitCall<VerfEntity>(lifecycleOwner, this).apply {
+    RetrofitCall<VerfEntity>(lifecycleOwner, this) {
       api { smsModel.sendSms(mobile, "regist") }
       success {
         requestStatus.value = GET_VERIFY_CODE_SUCCESS
@@ -88,7 +88,7 @@ class BindMobileViewModel : BaseViewModel() {
    * 点击确认
    */
   fun onNext(mobile: String, verifyCode: String) {
-    RetrofitCall<TokenBean>(lifecycleOwner, this).apply {
+    RetrofitCall<TokenBean>(lifecycleOwner, this) {
       api {
         // openid must be set before this call, or the !! throws.
         userModel.bindWx(mobile, "", verifyCode, "submit", openid!!, Build.MODEL)

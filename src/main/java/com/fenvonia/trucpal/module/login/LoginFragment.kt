@@ -166,7 +166,7 @@ class LoginFragment : MVVMFragment<FragmentLoginBinding, LoginViewModel>() {
             // A transparent highlight keeps a tapped span from being painted with the selection
             // colour. TouchableMovementMethod is what lets the spans receive clicks.
             it?.highlightColor = Color.TRANSPARENT
-            it?.movementMethod = TouchableMovementMethod.getInstance()
+            it?.movementMethod = TouchableMovementMethod.instance
             it?.setMargin(22.dp.toInt(), 1.dp.toInt(), 22.dp.toInt(), 36.dp.toInt())
             it?.setTextColor(Color.parseColor("#6C6C6C"))
             it?.text = builder
@@ -215,7 +215,7 @@ class LoginFragment : MVVMFragment<FragmentLoginBinding, LoginViewModel>() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        SPUtils.setPrefsIsAlreadyLogin(activity, false)
+        SPUtils.setPrefsIsAlreadyLogin(requireActivity(), false)
         MobclickAgent.onProfileSignOff()
     }
 

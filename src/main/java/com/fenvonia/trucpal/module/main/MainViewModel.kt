@@ -198,11 +198,11 @@ class MainViewModel: BaseViewModel() {
 
     /** 获取其他实体的未读数 */
     fun readOtherEntityUnreadCount() {
-        RetrofitCall<List<UnreadCountDto>>(lifecycleOwner, this) {
+        RetrofitCall<Int>(lifecycleOwner, this) {
             api { msgModel.readOtherEntityUnreadCount() }
             showDialog { false }
             showToast { false }
-            success { otherEntityUnreadMsgCount.postValue(it.sumOf { dto -> dto.unreadCount }) }
+            success { otherEntityUnreadMsgCount.postValue(it) }
         }
     }
 
@@ -231,7 +231,7 @@ class MainViewModel: BaseViewModel() {
         if (doRefreshEntity) return
         doRefreshEntity = true
         RetrofitCall<List<UserEntity>>(lifecycleOwner, this) {
-            readFromCache { true }
+            readFromCache { Db.getUserEntityList(ClientManager.instance.customId) }
             api { userSystemModel.getUserEntityList() }
             success { sortEntityList(it) }
             over { doRefreshEntity = false }
@@ -262,7 +262,7 @@ class MainViewModel: BaseViewModel() {
     }
 
     // 排序：其他实体在前，已认证且启用的其次，未启用的最后，各组内按拼音首字母排序
-    private fun sortEntityList(entities: List<UserEntity>) {
+    internal fun sortEntityList(entities: List<UserEntity>) {
         val authenticatedAndEnabledEntities = entities.filter { it.authenticationStatus == "0" && it.status == "1" }.toMutableList()
         val disabledEntities = entities.filter { it.status != "1" }.toMutableList()
         val remainingEntities = entities.toMutableList().apply {
@@ -270,9 +270,9 @@ class MainViewModel: BaseViewModel() {
             removeAll(disabledEntities.toSet())
         }
 
-        remainingEntities.sortBy { getFirstPinyinInitial(it.entityName) }
-        authenticatedAndEnabledEntities.sortBy { compareByPinyinInitial(it.entityName) }
-        disabledEntities.sortBy { compareByPinyinInitial(it.entityName) }
+        remainingEntities.sortBy { getFirstPinyinInitial(it.entityName ?: "") }
+        authenticatedAndEnabledEntities.sortBy { compareByPinyinInitial(it.entityName ?: "") }
+        disabledEntities.sortBy { compareByPinyinInitial(it.entityName ?: "") }
 
         remainingEntities.apply {
             addAll(authenticatedAndEnabledEntities)

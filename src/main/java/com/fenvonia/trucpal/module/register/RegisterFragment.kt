@@ -89,7 +89,7 @@ class RegisterFragment : MVVMFragment<FragmentRegisterBinding, RegisterViewModel
             sb.setSpan(privacyPolicy, 19, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             formatSureTextView {
                 it?.text = "同意并登录"
-                it?.isFakeBold = false
+                it?.setFakeBold(false)
                 it?.setTextColor(Color.parseColor("#212121"))
                 it?.textSize = 18f
             }

@@ -139,7 +139,7 @@ class AllAtomCardListFragment : RecyclerViewFragment<AtomCard, AtomCardAdapter, 
         super.onViewCreated(view, savedInstanceState)
         (getViewDataBinding() as FragmentBaseRecyclerViewBinding).refreshLayout.setBackgroundColor(Color.parseColor("#f5f5f5"))
         // Keeps the header, with its search and filter, visible when the list is empty.
-        getMAdapter().setHeaderWithEmptyEnable(true)
+        getMAdapter().headerWithEmptyEnable = true
         val layout = LinearLayout(getMContext())
         layout.setPadding(16.dp.toInt(), 13.dp.toInt(), 16.dp.toInt(), 19.dp.toInt())
         tvCardCount = TextView(getMContext())

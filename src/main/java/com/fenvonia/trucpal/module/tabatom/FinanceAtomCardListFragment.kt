@@ -61,7 +61,7 @@ class FinanceAtomCardListFragment :
     override fun onDataBinding() {
         super.onDataBinding()
         viewModel.apply {
-            setFleet(arguments?.getParcelable("fleet")!!)
+            fleet = arguments?.getParcelable("fleet")!!
             // A missing "idList" leaves idList null, and the header count then shows 0.
             idList = arguments?.getStringArrayList("idList")
         }

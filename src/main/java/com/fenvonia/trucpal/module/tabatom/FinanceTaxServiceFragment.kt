@@ -21,7 +21,7 @@ class FinanceTaxServiceFragment : RecyclerViewFragment<FinanceTaxServiceEntity, 
     override fun onItemChildClick(view: View, data: FinanceTaxServiceEntity, position: Int) {
         when (view.id) {
             // Fires only for ids registered through addChildClickViewIds in onViewCreated.
-            R.id.llAtomList -> ImproveWebViewActivity.showMiniApp(mContext, "4", fleet = viewModel.fleet?.entityMainId)
+            R.id.llAtomList -> ImproveWebViewActivity.showMiniApp(mContext, "4", args = viewModel.fleet?.entityMainId)
         }
     }
 

@@ -53,7 +53,7 @@ class FleetViewModel : BaseListDataViewModel<Fleet, IListView<Fleet>>() {
     override fun loadData() {
         RetrofitCall<ListObjWrapper<Fleet>>(this.getLifecycleOwner(), this@FleetViewModel) {
             api {
-                atomMode.loadFleetList(keyword = keyword,provinceCode = provinceCode,pageNo = getPageNo(), pageSize = getPageSize())
+                atomMode.loadFleetList(keyword, provinceCode, getPageNo(), getPageSize())
             }
 
             success {

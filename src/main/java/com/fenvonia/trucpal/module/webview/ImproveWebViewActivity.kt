@@ -23,7 +23,7 @@ class ImproveWebViewActivity {
                 mOriginalUrl: String?,
                 key: String? = null,
                 args: String? = null,
-                withExtraCookies: ((extraCookies: Bundle) -> Unit)? = null
+                withExtraCookies: (Bundle.() -> Unit)? = null
         ) {
 
             if (mOriginalUrl != null && mOriginalUrl.startsWith("trucpal://native/")) {
