@@ -12,12 +12,12 @@ internal class StepThreeGuideConfig(
     (GuideDialog) -> Unit {
     override fun invoke(guideDialog: GuideDialog) {
         guideDialog.apply {
-            layoutId(stepThreeLayout())
-            isCircle(stepThreeIsCircle())
-            aboveAnchor(stepThreeAboveAnchor())
-            rectOffset(stepThreeRectOffset())
-            cornerRadius(stepThreeCornerRadius())
-            layoutParams(stepThreeLayoutParams())
+            layoutId(GuideStepThreeLayout)
+            isCircle(StepThreeFlagFalse)
+            aboveAnchor(StepThreeFlagFalseSecond)
+            rectOffset(StepThreeRectOffset)
+            cornerRadius(StepThreeOffset8)
+            layoutParams(StepThreeLayoutParams)
             viewInit {
                 // Without a VIP card this is shown as step "2/3"; with one, the layout text is
                 // kept.

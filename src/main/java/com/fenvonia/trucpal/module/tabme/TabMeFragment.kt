@@ -8,6 +8,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.AbsoluteSizeSpan
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -40,7 +41,7 @@ import org.greenrobot.eventbus.Subscribe
 
 class TabMeFragment : MVVMFragment<FragmentTabMeBinding, TabMeViewModel>() {
 
-    override val viewModel: TabMeViewModel by injectVMByActivity()
+    public override val viewModel: TabMeViewModel by injectVMByActivity()
 
     private val embDialog: DialogConfirm by lazy {
         DialogConfirm(mContext).apply {
@@ -251,7 +252,7 @@ class TabMeFragment : MVVMFragment<FragmentTabMeBinding, TabMeViewModel>() {
         }, -1000, "show_me_guide_step_2")
     }
 
-    private fun showMeGuideDialogStepThree(hasVipCard: Boolean) {
+    internal fun showMeGuideDialogStepThree(hasVipCard: Boolean) {
         mContext.queue?.add(GuideDialog(
             mContext,
             viewDataBinding.cardWallet
@@ -266,7 +267,7 @@ class TabMeFragment : MVVMFragment<FragmentTabMeBinding, TabMeViewModel>() {
         }, -1000, "show_me_guide_step_3")
     }
 
-    private fun judgeLocation(hasVipCard: Boolean, isSingleShow: Boolean = false) {
+    internal fun judgeLocation(hasVipCard: Boolean, isSingleShow: Boolean = false) {
         val height = viewDataBinding.scrollView.height
         val bottom = viewDataBinding.cardVipCard.let { it.top + it.height }
         // If the card's bottom lies below the visible scroll area, it scrolls up by the overflow
@@ -296,10 +297,10 @@ class TabMeFragment : MVVMFragment<FragmentTabMeBinding, TabMeViewModel>() {
             isCircle { false }
             aboveAnchor { true }
             rectOffset { it }
-            yOffset { -viewDataBinding.cardVipCard.height / 2 }
+            yOffset { (-viewDataBinding.cardVipCard.height / 2).toFloat() }
             cornerRadius { getDp(8) }
             layoutParams {
-                ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             }
             viewInit { view ->
                 view.setOnClickListener {
@@ -331,10 +332,10 @@ class TabMeFragment : MVVMFragment<FragmentTabMeBinding, TabMeViewModel>() {
                 isCircle { false }
                 aboveAnchor { true }
                 rectOffset { it }
-                yOffset { 0 }
+                yOffset { 0f }
                 cornerRadius { getDp(8) }
                 layoutParams {
-                    ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 }
                 viewInit { view ->
                     view.setOnClickListener {
@@ -417,7 +418,7 @@ class TabMeFragment : MVVMFragment<FragmentTabMeBinding, TabMeViewModel>() {
                     // used for the bill link.
                     if (viewModel.pageInfo.value == null) return
                     val data = viewModel.pageInfo.value?.emoeba?.getOrNull(0)
-                    val url = String.format(URL.MY_EMB_BILL, data?.getEMBaName(), data?.accountMainId)
+                    val url = String.format(URL.MY_EMB_BILL, data?.eMBaName, data?.accountMainId)
                     ImproveWebViewActivity.show(mContext, url)
                 } else {
                     ImproveWebViewActivity.show(mContext, URL.H5_HOME_MY_EMB)

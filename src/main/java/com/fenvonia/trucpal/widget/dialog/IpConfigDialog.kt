@@ -33,7 +33,7 @@ class IpConfigDialog(context: Context,listener:IpConfigAdapter.OnIpConfigClickLi
     fun setData(domain: String?, dataList: List<AppIpConfigEntity>?) {
         // currentDomain is set before the list is replaced, so rows bound from the new list see
         // this domain.
-        mAdapter.currentDomain = domain
+        mAdapter.setCurrentDomain(domain)
         mAdapter.setDataList(dataList)
     }
 
