@@ -215,7 +215,7 @@ class LoginFragment : MVVMFragment<FragmentLoginBinding, LoginViewModel>() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        SPUtils.setPrefsIsAlreadyLogin(activity, false)
+        SPUtils.setPrefsIsAlreadyLogin(requireActivity(), false)
         MobclickAgent.onProfileSignOff()
     }
 
