@@ -1,5 +1,6 @@
 package com.fenvonia.trucpal.access.http
 
+import com.fenvonia.trucpal.app.BaseApplication
 import com.fenvonia.trucpal.common.LibConstants
 import com.fenvonia.trucpal.db.Db
 import com.fenvonia.trucpal.entity.AppIpConfigEntity
@@ -14,9 +15,11 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
 class HostManagerTest {
 
     private val server = MockWebServer()

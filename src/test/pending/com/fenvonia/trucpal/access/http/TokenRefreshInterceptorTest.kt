@@ -1,6 +1,7 @@
 package com.fenvonia.trucpal.access.http
 
 import android.util.Base64
+import com.fenvonia.trucpal.app.BaseApplication
 import com.fenvonia.trucpal.entity.TokenBean
 import com.fenvonia.trucpal.entity.TokenRefreshFailException
 import com.fenvonia.trucpal.entity.UserDelException
@@ -18,8 +19,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
 class TokenRefreshInterceptorTest {
 
     private val server = MockWebServer()
