@@ -11,7 +11,7 @@ import com.fenvonia.trucpal.core.VMFragment
  * 从 VMFragment 所在的 Activity 获取 ViewModel
  */
 class ActivityVMInjector(
-    private val fragment: VMFragment,
+    private val fragment: VMFragment<*>,
     // 必须 BaseViewModel 的子类
     private val clazz: Class<out BaseViewModel>
 ) : () -> BaseViewModel {
