@@ -55,7 +55,7 @@ class MapSearchFragment : RecyclerViewFragment<MapSearch, MapSearchAdapter, MapS
         super.onViewCreated(view, savedInstanceState)
 
         //隐藏下拉刷新
-        val refreshLayout = getViewDataBinding<FragmentBaseRecyclerViewBinding>().refreshLayout
+        val refreshLayout = getViewDataBinding().refreshLayout
         // Pull-to-refresh is off, and the list reloads from text changes instead.
         refreshLayout.isEnabled = false
 
