@@ -32,7 +32,7 @@ class ScanLoginViewModel : BaseViewModel() {
         // requestStatus unchanged.
         RetrofitCall<Any>(lifecycleOwner, this) {
             api {
-                userSystemModel.onLoginByQrCode(entity ?: "")
+                userSystemModel.onLoginByQrCode(entity)
             }
             success {
                 requestStatus.value = SCAN_LOGIN_SUCCESS

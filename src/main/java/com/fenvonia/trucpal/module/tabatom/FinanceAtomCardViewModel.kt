@@ -21,7 +21,7 @@ class FinanceAtomCardViewModel : BaseListDataViewModel<AtomCard, IListView<AtomC
     var idList: List<String>? = null//外来参数
 
     override fun loadData() {
-        RetrofitCall<MutableList<AtomCard>?>(lifecycleOwner, this) {
+        RetrofitCall<List<AtomCard>>(lifecycleOwner, this) {
             api {
                 // A missing short name is sent as an empty string, and idList goes through as is,
                 // even when null.

@@ -20,7 +20,7 @@ class FinanceTaxServiceViewModel : BaseListDataViewModel<FinanceTaxServiceEntity
     private val financeTaxModel = FinanceTaxModel()
 
     override fun loadData() {
-        RetrofitCall<MutableList<FinanceTaxServiceEntity>?>(this.getLifecycleOwner(), this@FinanceTaxServiceViewModel) {
+        RetrofitCall<List<FinanceTaxServiceEntity>>(this.getLifecycleOwner(), this@FinanceTaxServiceViewModel) {
             api {
                 // Without a fleet the query still runs, sending an empty id.
                 financeTaxModel.queryFleetFinanceTax(fleet?.entityMainId ?:"")
