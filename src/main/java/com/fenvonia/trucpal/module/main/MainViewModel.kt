@@ -282,12 +282,12 @@ class MainViewModel: BaseViewModel() {
         entityList.value = remainingEntities
     }
 
-    private fun compareByPinyinInitial(entityName: String?): String {
+    private fun compareByPinyinInitial(entityName: String): String {
         return Pinyin.toPinyin(entityName, "")
             .firstOrNull()?.toString() ?: ""
     }
 
-    private fun getFirstPinyinInitial(entityName: String?): String {
+    private fun getFirstPinyinInitial(entityName: String): String {
         return Pinyin.toPinyin(entityName, "")
             .firstOrNull()?.toString() ?: ""
     }
