@@ -8,4 +8,6 @@ class HomeSettleData {
      * Float defaulting to 0, so no unpaid amount reads as zero.
      */
     var unpaidTotal = 0f
+
+    var etcLabel: EtcLabelEntity? = null
 }

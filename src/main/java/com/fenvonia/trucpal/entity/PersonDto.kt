@@ -1,3 +1,6 @@
 package com.fenvonia.trucpal.entity
 
-class PersonDto
+class PersonDto {
+    var logoImgUrl: String? = null
+    var idno: String? = null
+}

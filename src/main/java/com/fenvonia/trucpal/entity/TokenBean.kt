@@ -9,4 +9,5 @@ class TokenBean {
     var expires_in: Int = 0
     var refresh_expires_in: Int = 0
     var isLoginRegister: Boolean = false
+    var openid: String? = null
 }

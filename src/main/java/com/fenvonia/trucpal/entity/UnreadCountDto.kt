@@ -1,3 +1,6 @@
 package com.fenvonia.trucpal.entity
 
-class UnreadCountDto
+class UnreadCountDto {
+    var emi: String? = null
+    var total: Int? = null
+}

@@ -6,4 +6,5 @@ package com.fenvonia.trucpal.entity
 class UploadFileResult {
     var url: String? = null
     var localPath: String? = null
+    var fileUrl: String? = null
 }

@@ -17,4 +17,6 @@ class User {
     var entityType: String? = null
 
     fun name(): String? = uname
+
+    fun nameOrMobile(): String? = if (uname.isNullOrEmpty()) mobile else uname
 }
