@@ -81,7 +81,7 @@ class GuideDialog(var activity: Activity, var view: View?, call: GuideDialog.() 
 	 * Each side is added to the anchor's screen bounds. For example, left -8 and right 8 widen the
 	 * highlight by 16 px.
 	 */
-	fun rectOffset(rectOffset: (rect: Rect) -> Unit) {
+	fun rectOffset(rectOffset: Rect.() -> Unit) {
 		val rect = Rect()
 		rectOffset.invoke(rect)
 		this.rectOffset = rect

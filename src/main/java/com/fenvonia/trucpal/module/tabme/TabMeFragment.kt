@@ -296,7 +296,7 @@ class TabMeFragment : MVVMFragment<FragmentTabMeBinding, TabMeViewModel>() {
             layoutId { R.layout.dialog_guide_me_step_4 }
             isCircle { false }
             aboveAnchor { true }
-            rectOffset { it }
+            rectOffset { this }
             yOffset { (-viewDataBinding.cardVipCard.height / 2).toFloat() }
             cornerRadius { getDp(8) }
             layoutParams {
@@ -331,7 +331,7 @@ class TabMeFragment : MVVMFragment<FragmentTabMeBinding, TabMeViewModel>() {
                 layoutId { R.layout.dialog_guide_me_step_5 }
                 isCircle { false }
                 aboveAnchor { true }
-                rectOffset { it }
+                rectOffset { this }
                 yOffset { 0f }
                 cornerRadius { getDp(8) }
                 layoutParams {
