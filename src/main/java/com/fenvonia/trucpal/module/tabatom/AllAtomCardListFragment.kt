@@ -108,6 +108,7 @@ class AllAtomCardListFragment : RecyclerViewFragment<AtomCard, AtomCardAdapter, 
         header.addView(headerBinding.root)
     }
 
+    @JvmName("onItemClickAny")
     fun onItemClick(item: Any, position: Int) {
         onItemClick(item as AtomCard, position)
     }
