@@ -231,7 +231,7 @@ class MainViewModel: BaseViewModel() {
         if (doRefreshEntity) return
         doRefreshEntity = true
         RetrofitCall<List<UserEntity>>(lifecycleOwner, this) {
-            readFromCache { true }
+            readFromCache { Db.getUserEntityList(ClientManager.instance.customId) }
             api { userSystemModel.getUserEntityList() }
             success { sortEntityList(it) }
             over { doRefreshEntity = false }
@@ -270,9 +270,9 @@ class MainViewModel: BaseViewModel() {
             removeAll(disabledEntities.toSet())
         }
 
-        remainingEntities.sortBy { getFirstPinyinInitial(it.entityName) }
-        authenticatedAndEnabledEntities.sortBy { compareByPinyinInitial(it.entityName) }
-        disabledEntities.sortBy { compareByPinyinInitial(it.entityName) }
+        remainingEntities.sortBy { getFirstPinyinInitial(it.entityName ?: "") }
+        authenticatedAndEnabledEntities.sortBy { compareByPinyinInitial(it.entityName ?: "") }
+        disabledEntities.sortBy { compareByPinyinInitial(it.entityName ?: "") }
 
         remainingEntities.apply {
             addAll(authenticatedAndEnabledEntities)
@@ -282,12 +282,12 @@ class MainViewModel: BaseViewModel() {
         entityList.value = remainingEntities
     }
 
-    private fun compareByPinyinInitial(entityName: String?): String {
+    private fun compareByPinyinInitial(entityName: String): String {
         return Pinyin.toPinyin(entityName, "")
             .firstOrNull()?.toString() ?: ""
     }
 
-    private fun getFirstPinyinInitial(entityName: String?): String {
+    private fun getFirstPinyinInitial(entityName: String): String {
         return Pinyin.toPinyin(entityName, "")
             .firstOrNull()?.toString() ?: ""
     }
