@@ -86,7 +86,7 @@ class CarDrawerFragment : MVVMFragment<FragmentDrawerCarBinding, MainViewModel>(
                                 it?.text = "我知道啦"
                                 it?.setTextColor(Color.parseColor("#0054F9"))
                             }
-                            ivCloseVisible = false
+                            setIvCloseVisible(false)
                             setCanceledOnTouchOutside(false)
                         }.show()
 

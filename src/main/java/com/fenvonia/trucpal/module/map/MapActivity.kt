@@ -559,8 +559,8 @@ class MapActivity : MVVMActivity<ActivityMapBinding, MapViewModel>() {
     private fun showGpsDisableDialog() {
         val confirm = DialogConfirm(mContext).apply {
             title = "提示"
-            content = "GPS未开启,是否现在设置?"
-            sureText = "设置"
+            setContent("GPS未开启,是否现在设置?")
+            setSureText("设置")
         }
         confirm.onConfirm {
             openGPSModule()

@@ -67,7 +67,7 @@ class AtomFleetFragment : MVVMFragment<FragmentAtomFleetBinding, TabAtomViewMode
         // Without the argument, fleet stays null: labels show "" and the apply and ETC pages get
         // an empty mainId.
         fleet = arguments?.getParcelable("fleet")
-        viewDataBinding.titleBar.title = fleet?.shortName ?: ""
+        viewDataBinding.titleBar.setTitle(fleet?.shortName ?: "")
 
         // The lucky entry is hidden for one specific account
         viewDataBinding.flLucky.visibility = if (ClientManager.instance.client?.mobile == "13900000000")

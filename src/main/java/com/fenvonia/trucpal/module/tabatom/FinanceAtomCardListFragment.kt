@@ -76,7 +76,7 @@ class FinanceAtomCardListFragment :
         }
         // The count comes from the ids passed in, not from the loaded cards, for example three ids
         // show (3).
-        titleBar.title = "关联的运力宝卡（${viewModel.idList?.size ?: 0}）"
+        titleBar.setTitle("关联的运力宝卡（${viewModel.idList?.size ?: 0}）")
         header.addView(titleBar)
     }
 

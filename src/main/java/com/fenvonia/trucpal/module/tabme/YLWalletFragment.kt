@@ -165,7 +165,7 @@ class YLWalletFragment : MVVMFragment<FragmentYlWalletBinding, TabMeViewModel>()
             R.id.ivMoneyDetail -> {
                 DialogConfirm(mContext).apply {
                     setTitle("资金明细")
-                    closeInvisible = false
+                    setCloseInvisible(false)
                     formatSureTextView {
                         it?.text = "我知道啦"
                         it?.setTextColor(Color.parseColor("#105CF9"))

@@ -74,7 +74,7 @@ class AllMsgFragment: MsgListFragment<MsgDto, AllMsgAdapter, MessageViewModel, M
         }
 
         bar.fullScreen(true)
-        bar.title = entity?.source
+        bar.setTitle(entity?.source)
 
         layout.addView(bar)
 
