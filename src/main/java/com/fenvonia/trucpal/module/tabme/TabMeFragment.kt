@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.Subscribe
 
 class TabMeFragment : MVVMFragment<FragmentTabMeBinding, TabMeViewModel>() {
 
-    public override val viewModel: TabMeViewModel by injectVMByActivity()
+    override val viewModel: TabMeViewModel by injectVMByActivity()
 
     private val embDialog: DialogConfirm by lazy {
         DialogConfirm(mContext).apply {
