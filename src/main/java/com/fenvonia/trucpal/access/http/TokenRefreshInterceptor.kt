@@ -172,7 +172,7 @@ class TokenRefreshInterceptor : Interceptor {
                     val body = response.body ?: return null
                     val type = object : TypeToken<HttpStatus<TokenBean>?>() {}.type
                     val httpStatus: HttpStatus<TokenBean>? = try {
-                        GsonUtils.getGson().fromJson(body.source().buffer.clone().readString(StandardCharsets.UTF_8), type)
+                        GsonUtils.getGson().fromJson(body.source().apply { request(Long.MAX_VALUE) }.buffer.clone().readString(StandardCharsets.UTF_8), type)
                     } catch (ex: Exception) {
                         null
                     }
