@@ -64,6 +64,7 @@ public final class StandInServer {
 
     private static final class User {
         String umi, mobile, nickname, password;
+        boolean cancelled;
     }
 
     private static final class Code {
@@ -152,6 +153,11 @@ public final class StandInServer {
     public synchronized void setTokenLifetimes(long accessSeconds, long refreshSeconds) {
         accessLifeSeconds = accessSeconds;
         refreshLifeSeconds = refreshSeconds;
+    }
+
+    /** The back office cancels the account: its sessions are then answered with code "406". */
+    public synchronized void cancelUser(String mobile) {
+        usersByMobile.get(mobile).cancelled = true;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -347,6 +353,7 @@ public final class StandInServer {
         if (session == null || session.ended || payload.get("exp").getAsLong() * 1000 <= System.currentTimeMillis()) {
             throw new Fail(401, "unauth", null, "登录已过期，请重新登录");
         }
+        if (usersByUmi.get(session.umi).cancelled) throw new Fail(200, "406", null, "账号已注销");
         return session;
     }
 
