@@ -6,7 +6,7 @@
  * only back-office systems make (mini-app list, regions, app versions) is read from stubs/server/data.json.
  * SMS codes are drawn at random and shown as a test gateway would: lastSmsCode(mobile) and a log line.
  * Access tokens are HMAC-signed JWTs carrying the claim user = {umi, uname}; expired or ended ones get
- * HTTP 401 with code "unauth".
+ * HTTP 401 with code "unauth", and those of an account the back office cancelled (cancelUser) code "406".
  */
 package com.fenvonia.trucpal.stub.server;
 
