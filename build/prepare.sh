@@ -41,3 +41,7 @@ extra=$(IFS=:; echo "${packages[*]}"):com.fenvonia.trucpal.core:com.fenvonia.tru
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   --extra-packages "$extra" -I /usr/share/android-framework-res/framework-res.apk \
   -J "$T/src" -F "$T/resources.ap_"
+
+# The native library the code loads by name: an empty stand-in (stubs/native), found through java.library.path
+mkdir -p "$T/native"
+gcc -shared -fPIC -o "$T/native/libPassGuard.so" stubs/native/PassGuard.c
