@@ -1,5 +1,6 @@
 package com.fenvonia.trucpal.module.common
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -15,6 +16,7 @@ import com.fenvonia.trucpal.utils.SPUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -58,6 +60,13 @@ class StartUpRoutingTest {
         return welcome to shadowOf(app).nextStartedActivity
     }
 
+    /** The screen routed to starts and stays up once its first requests are answered. */
+    private fun <T : Activity> comesUp(type: Class<T>, intent: Intent) {
+        val screen = Robolectric.buildActivity(type, intent).setup().get()
+        settle(2000)
+        assertFalse(screen.isFinishing)
+    }
+
     /** A new user registers with an SMS code through the app's own model, which stores the session. */
     private fun register(model: UserSystemModel, mobile: String) = runBlocking {
         assertTrue(model.getVerifyCode(mobile, "1").isResultCodeInvalid().not())
@@ -84,6 +93,7 @@ class StartUpRoutingTest {
         val (_, choose) = launch()
         assertEquals(OperateEntityListActivity::class.java.name, choose!!.component!!.className)
         assertEquals(3, choose.getIntExtra("source", 0))
+        comesUp(OperateEntityListActivity::class.java, choose)
 
         // the user creates a personal entity; the refreshed entity list selects the only one
         runBlocking {
@@ -94,6 +104,7 @@ class StartUpRoutingTest {
         val (_, main) = launch()
         assertEquals(MainActivity::class.java.name, main!!.component!!.className)
         assertEquals(link, main.data)
+        comesUp(MainActivity::class.java, main)
     }
 
     @Test
