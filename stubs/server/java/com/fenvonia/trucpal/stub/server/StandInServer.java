@@ -3,7 +3,7 @@
  * BASIC, ...), for tests and local runs: one JDK HTTP server on 127.0.0.1 and a free port serving every
  * host's routes, each answering in the {code, data, msg, buss} envelope the app's HttpStatus reads.
  * Users, SMS codes, sessions, entities and devices live in memory and come from the app's own calls; what
- * only back-office systems make (mini-app list, regions, app versions) is read from stubs/server/data.json.
+ * only back-office systems make (mini-app list, regions, app versions, messages) is read from stubs/server/data.json.
  * SMS codes are drawn at random and shown as a test gateway would: lastSmsCode(mobile) and a log line.
  * Access tokens are HMAC-signed JWTs carrying the claim user = {umi, uname}; expired or ended ones get
  * HTTP 401 with code "unauth", and those of an account the back office cancelled (cancelUser) code "406".
@@ -61,6 +61,7 @@ public final class StandInServer {
     private final Map<String, Session> sessionsByRefresh = new HashMap<>();
     private final Map<String, Entity> entities = new LinkedHashMap<>();
     private final Map<String, Device> devices = new HashMap<>();
+    private final List<JoinApply> joinApplies = new ArrayList<>();
 
     private static final class User {
         String umi, mobile, nickname, password;
@@ -91,6 +92,12 @@ public final class StandInServer {
     private static final class Device {
         String umi, emi;
         boolean active;
+    }
+
+    /** A user's application to join an entity, for its administrator to read. */
+    private static final class JoinApply {
+        String umi, emi;
+        boolean read;
     }
 
     /** A refused request: HTTP status and envelope code, business code and message. */
@@ -234,6 +241,14 @@ public final class StandInServer {
             }
             case "lucky-auth/auth/wallet/account/status":
                 return walletStatus(currentEntity(auth(token)));
+            case "lucky-auth/user/join/findUnReadCount":
+                return unreadApplyCount(auth(token).umi);
+            case "push/message/findUnreadMsgByEmi":
+                return conversationCenter(auth(token));
+            case "push/message/getTheFirstThreeData": {
+                List<JsonObject> list = messages(auth(token));
+                return list.subList(0, Math.min(3, list.size()));
+            }
             case "phone/registration/saveOrUpdate":
                 return saveDevice(auth(token), body);
             case "phone/registration/endStatus":
@@ -483,6 +498,16 @@ public final class StandInServer {
         return m;
     }
 
+    /** Unread applications to join the entities this user administers. */
+    private int unreadApplyCount(String umi) {
+        int count = 0;
+        for (JoinApply apply : joinApplies) {
+            Entity entity = entities.get(apply.emi);
+            if (!apply.read && entity != null && umi.equals(entity.adminUmi)) count++;
+        }
+        return count;
+    }
+
     // ---- devices (push registration ids) ----
 
     private Object saveDevice(Session session, JsonObject body) {
@@ -511,6 +536,60 @@ public final class StandInServer {
         JsonElement version = data.getAsJsonObject("versions").get(name);
         if (version == null) throw failure(null, "未知平台: " + name);
         return version;
+    }
+
+    /** The data file's messages to the session's entity, or to every entity where none is named; newest first. */
+    private List<JsonObject> messages(Session session) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            String emi = str(m, "emi");
+            if (emi.isEmpty() || emi.equals(session.emi)) list.add(m);
+        }
+        list.sort((a, b) -> sendTime(b).compareTo(sendTime(a)));
+        return list;
+    }
+
+    private static String sendTime(JsonObject m) {
+        return str(m.getAsJsonObject("dateDataVO"), "sendTime");
+    }
+
+    /** The newest pending to-do (type 2) and their count; unread notices grouped by source, newest first. */
+    private Object conversationCenter(Session session) {
+        Map<String, Object> center = new LinkedHashMap<>();
+        Map<String, Map<String, Object>> bySource = new LinkedHashMap<>();
+        int todo = 0;
+        for (JsonObject m : messages(session)) {
+            JsonObject date = m.getAsJsonObject("dateDataVO");
+            String title = str(m.getAsJsonObject("titleDataVO"), "name"), subTitle = str(m.getAsJsonObject("subTitle"), "name");
+            String icon = str(m.getAsJsonObject("sendDataVO"), "icon");
+            if ("2".equals(str(m, "type"))) {
+                if ("1".equals(str(date, "handleStatus"))) continue;
+                if (todo++ == 0) {
+                    center.put("handleMsgTitle", title);
+                    center.put("handleMsgSubTitle", subTitle);
+                    center.put("icon", icon);
+                    center.put("sendTime", sendTime(m));
+                }
+            } else if (!"1".equals(str(date, "readStatus"))) {
+                Map<String, Object> group = bySource.get(str(m, "sourceCode"));
+                if (group == null) {
+                    group = new LinkedHashMap<>();
+                    group.put("icon", icon);
+                    group.put("sendTime", sendTime(m));
+                    group.put("source", str(m, "source"));
+                    group.put("sourceCode", str(m, "sourceCode"));
+                    group.put("title", title);
+                    group.put("subTitle", subTitle);
+                    group.put("total", 0);
+                    bySource.put(str(m, "sourceCode"), group);
+                }
+                group.put("total", (Integer) group.get("total") + 1);
+            }
+        }
+        center.put("handleMsgTotal", todo);
+        center.put("unreadMsgList", new ArrayList<>(bySource.values()));
+        return center;
     }
 
     // ---- helpers ----
