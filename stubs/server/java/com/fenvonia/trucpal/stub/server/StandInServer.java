@@ -253,6 +253,18 @@ public final class StandInServer {
                 return saveDevice(auth(token), body);
             case "phone/registration/endStatus":
                 return endDevice(str(body, "registrationId"));
+            // routes [auth]
+            // routes [org]
+            // routes [main]
+            // routes [msg]
+            // routes [push]
+            // routes [me]
+            // routes [sign]
+            // routes [recharge]
+            // routes [map]
+            // routes [scan]
+            // routes [web]
+            // routes [media]
             default:
                 System.out.println("[stand-in] no route: " + path);
                 throw new Fail(404, "error", null, "no such route: " + path);
@@ -591,6 +603,30 @@ public final class StandInServer {
         center.put("unreadMsgList", new ArrayList<>(bySource.values()));
         return center;
     }
+
+    // ---- [auth] ----
+
+    // ---- [org] ----
+
+    // ---- [main] ----
+
+    // ---- [msg] ----
+
+    // ---- [push] ----
+
+    // ---- [me] ----
+
+    // ---- [sign] ----
+
+    // ---- [recharge] ----
+
+    // ---- [map] ----
+
+    // ---- [scan] ----
+
+    // ---- [web] ----
+
+    // ---- [media] ----
 
     // ---- helpers ----
 
