@@ -104,6 +104,7 @@ public final class StandInServer {
     private static final class Fail extends RuntimeException {
         final int status;
         final String code, buss;
+        Object data;
 
         Fail(int status, String code, String buss, String msg) {
             super(msg);
@@ -188,6 +189,7 @@ public final class StandInServer {
             envelope.put("code", f.code);
             envelope.put("buss", f.buss);
             envelope.put("msg", f.getMessage());
+            if (f.data != null) envelope.put("data", f.data);
         } catch (RuntimeException e) {
             status = 500;
             envelope.put("code", "error");
@@ -254,6 +256,12 @@ public final class StandInServer {
             case "phone/registration/endStatus":
                 return endDevice(str(body, "registrationId"));
             // routes [auth]
+            case "auth/user/login/wechat":
+                return wechatLogin(str(body, "code"));
+            case "auth/send/sms":
+                return sendBindCode(str(body, "cellphone"), str(body, "smsType"));
+            case "login/register":
+                return bindWechat(body);
             // routes [org]
             // routes [main]
             // routes [msg]
@@ -605,6 +613,56 @@ public final class StandInServer {
     }
 
     // ---- [auth] ----
+
+    /** WeChat openid to umi, for the accounts a WeChat login was bound to. */
+    private final Map<String, String> wechatBindings = new HashMap<>();
+    private final List<String> spentWechatCodes = new ArrayList<>();
+
+    /** The openid WeChat's back office gives for an auth code (data.json wechatAuthCodes); a code serves once. */
+    private String openidOf(String code) {
+        JsonElement openid = data.getAsJsonObject("wechatAuthCodes").get(code);
+        if (openid == null || spentWechatCodes.contains(code)) throw failure(null, "微信授权失败，请重试");
+        spentWechatCodes.add(code);
+        return openid.getAsString();
+    }
+
+    /** Logs in the account bound to the code's openid; an unbound openid is answered A00002 with the openid to bind. */
+    private Object wechatLogin(String code) {
+        String openid = openidOf(code);
+        String umi = wechatBindings.get(openid);
+        if (umi == null) {
+            Fail unbound = failure("A00002", "该微信未绑定手机号");
+            unbound.data = Map.of("openid", openid);
+            throw unbound;
+        }
+        User user = usersByUmi.get(umi);
+        return tokenBean(newSession(user), user.password == null);
+    }
+
+    /** The SMS code for binding a mobile to a WeChat login; A00001 when the mobile is already bound to one. */
+    private Object sendBindCode(String mobile, String smsType) {
+        User user = usersByMobile.get(mobile);
+        if (user != null && wechatBindings.containsValue(user.umi)) throw failure("A00001", "该手机号已绑定微信");
+        return sendCode(mobile, user == null ? "1" : "2");
+    }
+
+    /** Binds the openid to the mobile's account, registering the mobile first when it is new, and logs it in. */
+    private Object bindWechat(JsonObject body) {
+        String mobile = str(body, "cellphone"), openid = str(body, "thirdOpenId");
+        if (openid.isEmpty()) throw failure(null, "微信授权已失效，请重新登录");
+        if (wechatBindings.containsKey(openid)) throw failure("A00001", "该微信已绑定手机号");
+        checkCode(mobile, str(body, "verifyCode"), true);
+        User user = usersByMobile.get(mobile);
+        if (user == null) {
+            user = new User();
+            user.umi = String.valueOf(nextId++);
+            user.mobile = mobile;
+            usersByMobile.put(mobile, user);
+            usersByUmi.put(user.umi, user);
+        }
+        wechatBindings.put(openid, user.umi);
+        return tokenBean(newSession(user), false);
+    }
 
     // ---- [org] ----
 
