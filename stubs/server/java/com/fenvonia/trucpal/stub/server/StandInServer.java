@@ -98,6 +98,8 @@ public final class StandInServer {
     private static final class JoinApply {
         String umi, emi;
         boolean read;
+        long mainId;
+        String remark, auditStatus = "1", applicationTime, auditTime;
     }
 
     /** A refused request: HTTP status and envelope code, business code and message. */
@@ -255,6 +257,14 @@ public final class StandInServer {
                 return endDevice(str(body, "registrationId"));
             // routes [auth]
             // routes [org]
+            case "lucky-auth/user/entity/fuzzyQueryEntityByName":
+                return searchEntities(auth(token).umi, body);
+            case "lucky-auth/user/join/applyJoinEntity":
+                return applyJoin(auth(token).umi, str(body, "entityMainId"), str(body, "remark"));
+            case "lucky-auth/user/join/findHistory":
+                return applyHistory(auth(token).umi, query);
+            case "lucky-auth/user/join/read":
+                return readApplies(auth(token).umi, body);
             // routes [main]
             // routes [msg]
             // routes [push]
@@ -607,6 +617,123 @@ public final class StandInServer {
     // ---- [auth] ----
 
     // ---- [org] ----
+
+    /** The back office disables an entity: it is listed with status "0" and can't be selected. */
+    public synchronized void disableEntity(String entityName) {
+        for (Entity entity : entities.values()) {
+            if (entity.entityName.equals(entityName)) entity.status = "0";
+        }
+    }
+
+    /** The entity's administrator agrees to (making the applicant a member) or refuses a pending application. */
+    public synchronized void auditJoin(String applicantMobile, String entityName, boolean agree) {
+        String umi = registered(applicantMobile).umi;
+        for (JoinApply apply : joinApplies) {
+            Entity entity = entities.get(apply.emi);
+            if (apply.umi.equals(umi) && "1".equals(apply.auditStatus) && entity.entityName.equals(entityName)) {
+                apply.auditStatus = agree ? "2" : "3";
+                apply.auditTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+                apply.read = true;
+                if (agree) entity.members.put(umi, "成员");
+            }
+        }
+    }
+
+    /** Company and self-employed entities whose name holds the text, a page at a time, with the caller's join status. */
+    private Object searchEntities(String umi, JsonObject body) {
+        String name = str(body, "entityName").trim();
+        if (name.isEmpty()) throw failure(null, "请输入主体名称");
+        int page = Math.max(1, Integer.parseInt(str(body, "current").isEmpty() ? "1" : str(body, "current")));
+        int size = Integer.parseInt(str(body, "size").isEmpty() ? "10" : str(body, "size"));
+        List<Object> found = new ArrayList<>();
+        for (Entity entity : entities.values()) {
+            if ("3".equals(entity.entityType) || !entity.entityName.contains(name)) continue;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("mainId", entity.mainId);
+            m.put("entityName", entity.entityName);
+            m.put("entityType", entity.entityType);
+            m.put("authenticationStatus", entity.authenticationStatus);
+            m.put("unifiedCode", entity.unifiedCode);
+            m.put("regionCode", entity.regionCode);
+            m.put("address", entity.address);
+            String joinStatus = entity.members.containsKey(umi) ? "2" : null;
+            for (JoinApply apply : joinApplies) {
+                if (joinStatus == null && apply.umi.equals(umi) && apply.emi.equals(entity.mainId) && "1".equals(apply.auditStatus)) joinStatus = "1";
+            }
+            m.put("joinStatus", joinStatus);
+            found.add(m);
+        }
+        return page(found, page, size);
+    }
+
+    private Object applyJoin(String umi, String emi, String remark) {
+        Entity entity = entities.get(emi);
+        if (entity == null) throw failure(null, "经营主体不存在");
+        if (entity.members.containsKey(umi)) throw failure(null, "您已是该经营主体的成员");
+        for (JoinApply apply : joinApplies) {
+            if (apply.umi.equals(umi) && apply.emi.equals(emi) && "1".equals(apply.auditStatus)) throw failure(null, "已提交申请，请等待管理员审核");
+        }
+        JoinApply apply = new JoinApply();
+        apply.mainId = nextId++;
+        apply.umi = umi;
+        apply.emi = emi;
+        apply.remark = remark;
+        apply.applicationTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        joinApplies.add(apply);
+        return applyRecord(apply);
+    }
+
+    /** The caller's own applications and those to the entities the caller administers, newest first, by audit status ("" all). */
+    private Object applyHistory(String umi, Map<String, String> query) {
+        String status = query.getOrDefault("auditStatus", "");
+        List<Object> list = new ArrayList<>();
+        for (int i = joinApplies.size() - 1; i >= 0; i--) {
+            JoinApply apply = joinApplies.get(i);
+            boolean mine = apply.umi.equals(umi) || umi.equals(entities.get(apply.emi).adminUmi);
+            if (mine && (status.isEmpty() || status.equals(apply.auditStatus))) list.add(applyRecord(apply));
+        }
+        String current = query.getOrDefault("current", "1"), size = query.getOrDefault("size", "10");
+        return page(list, Integer.parseInt(current.isEmpty() ? "1" : current), Integer.parseInt(size.isEmpty() ? "10" : size));
+    }
+
+    /** The administrator has seen these applications: they leave the unread count. */
+    private Object readApplies(String umi, JsonObject body) {
+        List<Long> ids = new ArrayList<>();
+        if (body.has("ids")) body.getAsJsonArray("ids").forEach(e -> ids.add(e.getAsLong()));
+        for (JoinApply apply : joinApplies) {
+            if (ids.contains(apply.mainId) && umi.equals(entities.get(apply.emi).adminUmi)) apply.read = true;
+        }
+        return null;
+    }
+
+    private Map<String, Object> applyRecord(JoinApply apply) {
+        Entity entity = entities.get(apply.emi);
+        User admin = usersByUmi.get(entity.adminUmi);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("mainId", apply.mainId);
+        m.put("userMainId", apply.umi);
+        m.put("entityMainId", entity.mainId);
+        m.put("entityName", entity.entityName);
+        m.put("entityType", entity.entityType);
+        m.put("entityAuthenticateStatus", entity.authenticationStatus);
+        m.put("entityDistrictName", entity.address);
+        m.put("remark", apply.remark);
+        m.put("auditStatus", apply.auditStatus);
+        m.put("applicationTime", apply.applicationTime);
+        m.put("auditTime", apply.auditTime);
+        m.put("managerUserMainId", admin.umi);
+        m.put("managerNickname", admin.nickname);
+        m.put("managerCellphone", admin.mobile);
+        return m;
+    }
+
+    private static Map<String, Object> page(List<Object> all, int page, int size) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        int from = Math.min(all.size(), (page - 1) * size);
+        m.put("records", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
+        m.put("total", all.size());
+        return m;
+    }
 
     // ---- [main] ----
 

@@ -1,0 +1,62 @@
+package com.fenvonia.trucpal.module.createorg
+
+import androidx.recyclerview.widget.RecyclerView
+import com.fenvonia.trucpal.R
+import com.fenvonia.trucpal.StandIn
+import com.fenvonia.trucpal.app.BaseApplication
+import com.fenvonia.trucpal.db.Db
+import com.fenvonia.trucpal.managers.ClientManager
+import com.fenvonia.trucpal.module.createorg.OrgScreens.click
+import com.fenvonia.trucpal.module.createorg.OrgScreens.clickItem
+import com.fenvonia.trucpal.module.createorg.OrgScreens.type
+import com.fenvonia.trucpal.module.createorg.OrgScreens.view
+import com.fenvonia.trucpal.module.main.MainActivity
+import com.fenvonia.trucpal.module.selectorg.OperateEntityListActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Job 3.6: a user with no entity creates a personal one from the entity list, then enters it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class CreatePersonEntityTest {
+
+    private val standIn = StandIn(RuntimeEnvironment.getApplication()).start()
+
+    @After
+    fun stop() = standIn.stop()
+
+    @Test
+    fun aPersonalEntityMadeFromTheEntityListIsListedAndEntered() {
+        standIn.signedIn("13900000021", null)
+        val list = OrgScreens.fromLauncher() as OperateEntityListActivity
+        list.click(R.id.tvCreateOrJoin)
+        val select = OrgScreens.next(SelectOrgActivity::class.java)
+        select.click(R.id.llPerson)
+        val create = OrgScreens.next(CreatePersonEntityActivity::class.java)
+        assertEquals("139****0021", create.view<android.widget.EditText>(R.id.etMobile).text.toString())
+        // the name takes letters, digits, CJK and _ only: a chunk with a space is dropped
+        create.type(R.id.etUserName, "李 四")
+        assertTrue(create.view<android.widget.EditText>(R.id.etUserName).text.isEmpty())
+        create.type(R.id.etUserName, "李四")
+        create.type(R.id.etId, "110101199002021234")
+        create.click(R.id.tvComplete, 3000) { create.showingFragment is CreateOrgSuccessFragment }
+        assertTrue(create.showingFragment is CreateOrgSuccessFragment)
+
+        // opened from the entity list (source 2): 完成 closes the flow and the list reloads with it
+        create.click(R.id.tvComplete)
+        assertTrue(create.isFinishing && select.isFinishing)
+        val rows = list.view<RecyclerView>(R.id.recyclerView)
+        assertEquals(1, OrgScreens.rows(rows).size)
+        clickItem(rows, 0, R.id.flItem)
+        list.click(R.id.tvConfirm, 3000) { list.isFinishing }
+        OrgScreens.next(MainActivity::class.java)
+        val entity = Db.getUserEntity(ClientManager.instance.entityId)!!
+        assertEquals("李四" to "3", entity.entityName to entity.entityType)
+    }
+}
