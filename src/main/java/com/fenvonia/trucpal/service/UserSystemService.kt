@@ -125,7 +125,7 @@ interface UserSystemService {
      */
     @Headers("ConfigHost:USER_SYSTEM")
     @POST("lucky-auth/user/join/read")
-    suspend fun read(@Header("Authorization") token: String, @Body body: Map<String, Any> = mapOf()): HttpStatus<String>
+    suspend fun read(@Header("Authorization") token: String, @Body body: Map<String, @JvmSuppressWildcards Any> = mapOf()): HttpStatus<String>
 
     /**
      * The header parameter is nullable, and Retrofit omits a header whose value is null, so a null

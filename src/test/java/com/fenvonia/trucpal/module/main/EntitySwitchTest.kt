@@ -47,6 +47,7 @@ class EntitySwitchTest {
         val home = main.showingFragment as MainFragment
         home.requireView().findViewById<TextView>(R.id.tvUserName).performClick()
         settle(2000)
+        println("DEBUG open=" + home.requireView().findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawerLayout).isDrawerOpen(androidx.core.view.GravityCompat.START))
         val drawer = home.childFragmentManager.findFragmentByTag("drawer") as CarDrawerFragment
         val rows = drawer.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         val names = OrgScreens.rows(rows).map { (it as UserEntity).entityName }
@@ -58,6 +59,7 @@ class EntitySwitchTest {
         assertEquals("张三", ClientManager.instance.client!!.entityName)
 
         clickItem(rows, names.indexOf("杭州快运有限公司"))
+        println("DEBUG after open=" + home.requireView().findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawerLayout).isDrawerOpen(androidx.core.view.GravityCompat.START) + " names=$names")
         settle(4000) { ClientManager.instance.client!!.entityName == "杭州快运有限公司" && !home.changeEntityDialog.isShowing }
         assertEquals("杭州快运有限公司", ClientManager.instance.client!!.entityName)
         assertEquals("杭州快运有限公司", home.requireView().findViewById<TextView>(R.id.tvUserName).text.toString())
