@@ -22,6 +22,7 @@ import com.fenvonia.trucpal.events.PayFailEvent
 import com.fenvonia.trucpal.events.PaySuccessEvent
 import com.fenvonia.trucpal.ext.info
 import com.fenvonia.trucpal.module.selectorg.OperateEntityListActivity
+import com.fenvonia.trucpal.managers.Router
 import com.fenvonia.trucpal.module.tabmsg.AllMsgFragment
 import com.fenvonia.trucpal.module.webview.ImproveWebViewActivity
 import com.fenvonia.trucpal.module.webview.UriParser
@@ -259,6 +260,8 @@ class MainActivity : MVVMActivity<ActivityMainBinding, MainViewModel>() {
 
     private fun checkIntentData(intent: Intent) {
         val data = intent.data
+        // trucpal://native/... links open their page
+        if (data != null) Router.navigate(this, data.toString())
         if (data != null && data.path == "/startapp") {
             val mpId = data.getQueryParameter("appid")
             if (mpId.isNullOrEmpty()) return

@@ -100,7 +100,7 @@ class MainViewModel: BaseViewModel() {
     fun checkUpdate() {
         RetrofitCall<UpdateInfo>(lifecycleOwner, this) {
             api { appModel.getUpdateInfo() }
-            success { updateInfoLiveData.postValue(it) }
+            success(CheckUpdateHandler(this@MainViewModel))
             showDialog { false }
             showToast { false }
         }

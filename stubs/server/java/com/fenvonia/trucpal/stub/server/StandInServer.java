@@ -135,6 +135,7 @@ public final class StandInServer {
         executor = Executors.newCachedThreadPool();
         http.setExecutor(executor);
         http.createContext("/", this::handle);
+        http.createContext("/app/download/", this::serveApk);
         http.start();
         return baseUrl();
     }
@@ -257,6 +258,18 @@ public final class StandInServer {
             // routes [org]
             // routes [main]
             // routes [msg]
+            case "push/message/findPage":
+                return messagePage(auth(token), body);
+            case "push/message/findHandleMsgPageByEmi":
+                return todoPage(auth(token), body);
+            case "push/message/findSendEmn":
+                return senders(auth(token), str(body, "source"), str(body, "type"));
+            case "push/message/updateReadStatus":
+                return markRead(auth(token), str(body, "source"), str(body, "type"));
+            case "push/message/delById":
+                return deleteMessage(auth(token), query.getOrDefault("id", ""));
+            case "api/pushHistory":
+                return legacyHistory(auth(token), query);
             // routes [push]
             // routes [me]
             // routes [sign]
@@ -266,6 +279,9 @@ public final class StandInServer {
             // routes [web]
             // routes [media]
             default:
+                // [msg] the legacy message routes carry umi and emi in their paths
+                if (path.startsWith("api/pushHomeMessage/")) return legacyConversations(auth(token));
+                if (path.startsWith("api/readAll/")) return legacyReadAll(auth(token), path.substring(path.lastIndexOf('/') + 1));
                 System.out.println("[stand-in] no route: " + path);
                 throw new Fail(404, "error", null, "no such route: " + path);
         }
@@ -550,14 +566,9 @@ public final class StandInServer {
         return version;
     }
 
-    /** The data file's messages to the session's entity, or to every entity where none is named; newest first. */
+    /** The messages in the session's entity's mailbox (the data file's messages to it, or to every entity where none is named); newest first. */
     private List<JsonObject> messages(Session session) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : data.getAsJsonArray("messages")) {
-            JsonObject m = e.getAsJsonObject();
-            String emi = str(m, "emi");
-            if (emi.isEmpty() || emi.equals(session.emi)) list.add(m);
-        }
+        List<JsonObject> list = new ArrayList<>(mailbox(session.emi));
         list.sort((a, b) -> sendTime(b).compareTo(sendTime(a)));
         return list;
     }
@@ -566,7 +577,7 @@ public final class StandInServer {
         return str(m.getAsJsonObject("dateDataVO"), "sendTime");
     }
 
-    /** The newest pending to-do (type 2) and their count; unread notices grouped by source, newest first. */
+    /** The newest pending to-do (type 2) and their count; every source with its unread notices' count, newest first. */
     private Object conversationCenter(Session session) {
         Map<String, Object> center = new LinkedHashMap<>();
         Map<String, Map<String, Object>> bySource = new LinkedHashMap<>();
@@ -576,28 +587,27 @@ public final class StandInServer {
             String title = str(m.getAsJsonObject("titleDataVO"), "name"), subTitle = str(m.getAsJsonObject("subTitle"), "name");
             String icon = str(m.getAsJsonObject("sendDataVO"), "icon");
             if ("2".equals(str(m, "type"))) {
-                if ("1".equals(str(date, "handleStatus"))) continue;
-                if (todo++ == 0) {
+                if (!"1".equals(str(date, "handleStatus")) && todo++ == 0) {
                     center.put("handleMsgTitle", title);
                     center.put("handleMsgSubTitle", subTitle);
                     center.put("icon", icon);
                     center.put("sendTime", sendTime(m));
                 }
-            } else if (!"1".equals(str(date, "readStatus"))) {
-                Map<String, Object> group = bySource.get(str(m, "sourceCode"));
-                if (group == null) {
-                    group = new LinkedHashMap<>();
-                    group.put("icon", icon);
-                    group.put("sendTime", sendTime(m));
-                    group.put("source", str(m, "source"));
-                    group.put("sourceCode", str(m, "sourceCode"));
-                    group.put("title", title);
-                    group.put("subTitle", subTitle);
-                    group.put("total", 0);
-                    bySource.put(str(m, "sourceCode"), group);
-                }
-                group.put("total", (Integer) group.get("total") + 1);
             }
+            Map<String, Object> group = bySource.get(str(m, "sourceCode"));
+            if (group == null) {
+                group = new LinkedHashMap<>();
+                group.put("icon", icon);
+                group.put("sendTime", sendTime(m));
+                group.put("source", str(m, "source"));
+                group.put("sourceCode", str(m, "sourceCode"));
+                group.put("searchContent", str(m, "searchContent"));
+                group.put("title", title);
+                group.put("subTitle", subTitle);
+                group.put("total", 0);
+                bySource.put(str(m, "sourceCode"), group);
+            }
+            if (!"2".equals(str(m, "type")) && !"1".equals(str(date, "readStatus"))) group.put("total", (Integer) group.get("total") + 1);
         }
         center.put("handleMsgTotal", todo);
         center.put("unreadMsgList", new ArrayList<>(bySource.values()));
@@ -612,7 +622,238 @@ public final class StandInServer {
 
     // ---- [msg] ----
 
+    /** Each entity's mailbox: copies of the data file's messages to it, so that reading, handling and deleting stay its own. */
+    private final Map<String, List<JsonObject>> mailboxes = new HashMap<>();
+
+    private List<JsonObject> mailbox(String emi) {
+        return mailboxes.computeIfAbsent(emi, key -> {
+            List<JsonObject> box = new ArrayList<>();
+            for (JsonElement e : data.getAsJsonArray("messages")) {
+                JsonObject m = e.getAsJsonObject();
+                String to = str(m, "emi");
+                if (to.isEmpty() || to.equals(key)) box.add(m.deepCopy());
+            }
+            return box;
+        });
+    }
+
+    /** The session's messages of this type, of this source unless empty, newest first. */
+    private List<JsonObject> messages(Session session, String source, String type) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject m : messages(session)) {
+            if (type.equals(str(m, "type")) && (source.isEmpty() || source.equals(str(m, "sourceCode")))) list.add(m);
+        }
+        return list;
+    }
+
+    /** One page (current from 1) of the list, as the MSG pages come: records, total, current, size, pages. */
+    private static Map<String, Object> page(List<JsonObject> list, String current, String size) {
+        int page = Math.max(1, current.isEmpty() ? 1 : Integer.parseInt(current));
+        int rows = Math.max(1, size.isEmpty() ? 10 : Integer.parseInt(size));
+        int from = Math.min(list.size(), (page - 1) * rows);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("records", list.subList(from, Math.min(list.size(), from + rows)));
+        m.put("total", list.size());
+        m.put("current", page);
+        m.put("size", rows);
+        m.put("pages", (list.size() + rows - 1) / rows);
+        return m;
+    }
+
+    /** Notices (type 1) of a source, or of every source, from one sender unless sendEmi is empty. */
+    private Object messagePage(Session session, JsonObject body) {
+        String type = str(body, "type").isEmpty() ? "1" : str(body, "type");
+        String sender = str(body, "sendEmi");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject m : messages(session, str(body, "source"), type)) {
+            if (sender.isEmpty() || sender.equals(str(m, "sendEmi"))) list.add(m);
+        }
+        return page(list, str(body, "current"), str(body, "size"));
+    }
+
+    /** To-dos (type 2) of a source: handleStatus "1" asks for the pending ones, else the handled ones. */
+    private Object todoPage(Session session, JsonObject body) {
+        boolean pending = "1".equals(str(body, "handleStatus"));
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject m : messages(session, str(body, "source"), "2")) {
+            if (pending != "1".equals(str(m.getAsJsonObject("dateDataVO"), "handleStatus"))) list.add(m);
+        }
+        return page(list, str(body, "current"), str(body, "size"));
+    }
+
+    /** The senders that have messages of this type in the source. */
+    private Object senders(Session session, String source, String type) {
+        Map<String, Map<String, String>> bySender = new LinkedHashMap<>();
+        for (JsonObject m : messages(session, source, type.isEmpty() ? "1" : type)) {
+            if (str(m, "sendEmi").isEmpty() || bySender.containsKey(str(m, "sendEmi"))) continue;
+            Map<String, String> sender = new LinkedHashMap<>();
+            sender.put("sendEmn", str(m, "sendEmn"));
+            sender.put("sendEmi", str(m, "sendEmi"));
+            bySender.put(str(m, "sendEmi"), sender);
+        }
+        return new ArrayList<>(bySender.values());
+    }
+
+    /**
+     * Marks the source's messages of this type read; answers the id of the newest message that was read
+     * before, where the unread ones end ("" when none were unread).
+     */
+    private Object markRead(Session session, String source, String type) {
+        boolean unread = false;
+        String lastRead = "";
+        for (JsonObject m : messages(session, source, type.isEmpty() ? "1" : type)) {
+            JsonObject date = m.getAsJsonObject("dateDataVO");
+            if (!"1".equals(str(date, "readStatus"))) {
+                unread = true;
+                date.addProperty("readStatus", 1);
+            } else if (lastRead.isEmpty()) {
+                lastRead = str(m, "id");
+            }
+        }
+        return unread ? lastRead : "";
+    }
+
+    private Object deleteMessage(Session session, String id) {
+        if (!mailbox(session.emi).removeIf(m -> id.equals(str(m, "id")))) throw failure(null, "消息不存在或已删除");
+        return null;
+    }
+
+    /** The back office finishes the business a to-do asks for: it is handled (and read). */
+    public synchronized void handleTodo(String emi, String id) {
+        for (JsonObject m : mailbox(emi)) {
+            if (!id.equals(str(m, "id"))) continue;
+            m.getAsJsonObject("dateDataVO").addProperty("handleStatus", 1);
+            m.getAsJsonObject("dateDataVO").addProperty("readStatus", 1);
+        }
+    }
+
+    /** A notice as the legacy history carries it (pushData of a Msg). */
+    private Map<String, Object> legacyMessage(Session session, JsonObject m) {
+        Map<String, Object> msg = new LinkedHashMap<>();
+        msg.put("msgId", str(m, "id"));
+        msg.put("umi", session.umi);
+        msg.put("emi", session.emi);
+        msg.put("msgFirstCategory", str(m, "sourceCode"));
+        msg.put("readStatus", str(m.getAsJsonObject("dateDataVO"), "readStatus"));
+        msg.put("sendTime", sendTime(m));
+        msg.put("iconTitle", str(m.getAsJsonObject("sendDataVO"), "name"));
+        msg.put("icon", str(m.getAsJsonObject("sendDataVO"), "icon"));
+        msg.put("mainTitle", str(m.getAsJsonObject("titleDataVO"), "name"));
+        msg.put("subTitle", str(m.getAsJsonObject("subTitle"), "name"));
+        JsonObject link = m.getAsJsonObject("linkDataVO");
+        if (link != null) {
+            msg.put("detailLinkShow", "1");
+            msg.put("detailLinkText", str(link, "text"));
+            msg.put("detailLinkUrl", str(link, "url"));
+        }
+        return msg;
+    }
+
+    /** Legacy message centre: one conversation per category (source code) that has notices. */
+    private Object legacyConversations(Session session) {
+        Map<String, Map<String, Object>> byCategory = new LinkedHashMap<>();
+        for (JsonObject m : messages(session, "", "1")) {
+            Map<String, Object> c = byCategory.get(str(m, "sourceCode"));
+            if (c == null) {
+                c = new LinkedHashMap<>();
+                c.put("msgFirstCategory", str(m, "sourceCode"));
+                c.put("msgFirstCategoryTitle", str(m, "source"));
+                c.put("unReadCount", 0);
+                c.put("sendTime", sendTime(m));
+                c.put("lastMsgContent", legacyMessage(session, m));
+                c.put("lastMsgId", str(m, "id"));
+                byCategory.put(str(m, "sourceCode"), c);
+            }
+            if (!"1".equals(str(m.getAsJsonObject("dateDataVO"), "readStatus"))) c.put("unReadCount", (Integer) c.get("unReadCount") + 1);
+        }
+        return new ArrayList<>(byCategory.values());
+    }
+
+    /** Legacy history: filter {msgFirstCategory}, pageEntity {page, size}; newest first. */
+    private Object legacyHistory(Session session, Map<String, String> query) {
+        JsonObject filter = JsonParser.parseString(query.getOrDefault("filter", "{}")).getAsJsonObject();
+        JsonObject pageEntity = JsonParser.parseString(query.getOrDefault("pageEntity", "{}")).getAsJsonObject();
+        List<JsonObject> all = messages(session, str(filter, "msgFirstCategory"), "1");
+        List<Object> list = new ArrayList<>();
+        for (Object o : (List<?>) page(all, str(pageEntity, "page"), str(pageEntity, "size")).get("records")) {
+            JsonObject m = (JsonObject) o;
+            Map<String, Object> msg = new LinkedHashMap<>();
+            msg.put("id", str(m, "id"));
+            msg.put("pushData", legacyMessage(session, m));
+            list.add(msg);
+        }
+        Map<String, Object> wrapper = new LinkedHashMap<>();
+        wrapper.put("list", list);
+        wrapper.put("total", all.size());
+        return wrapper;
+    }
+
+    /** Legacy "all read" of a category (the message centre sends a source code). */
+    private Object legacyReadAll(Session session, String category) {
+        markRead(session, category, "1");
+        return null;
+    }
+
     // ---- [push] ----
+
+    /**
+     * The back office sends a notice (type 1, unread, sent now) to an entity: it joins the entity's mailbox,
+     * and the answer is the notification's extras JSON as the push service delivers them to the app.
+     */
+    public synchronized String pushNotice(String emi, String id, String sourceCode, String source, String title, String subTitle, String level) {
+        JsonObject m = new JsonObject();
+        m.addProperty("id", id);
+        m.addProperty("type", "1");
+        m.addProperty("source", source);
+        m.addProperty("sourceCode", sourceCode);
+        JsonObject name = new JsonObject();
+        name.addProperty("name", source);
+        m.add("sendDataVO", name);
+        m.add("titleDataVO", name.deepCopy());
+        m.getAsJsonObject("titleDataVO").addProperty("name", title);
+        m.add("subTitle", name.deepCopy());
+        m.getAsJsonObject("subTitle").addProperty("name", subTitle);
+        JsonObject date = new JsonObject();
+        date.addProperty("sendTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        date.addProperty("readStatus", 0);
+        date.addProperty("handleStatus", 0);
+        m.add("dateDataVO", date);
+        mailbox(emi).add(m);
+        JsonObject extras = new JsonObject();
+        extras.addProperty("msgId", id);
+        extras.addProperty("level", level);
+        extras.addProperty("source", source);
+        extras.addProperty("sourceCode", sourceCode);
+        extras.addProperty("title", title);
+        extras.addProperty("subTitle", subTitle);
+        extras.addProperty("sendName", source);
+        extras.addProperty("sendTime", date.get("sendTime").getAsString());
+        return extras.toString();
+    }
+
+    /**
+     * The back office releases a version for a platform; its package is served from this server
+     * (app/download/...), a stand-in file of a fixed size, not an installable package.
+     */
+    public synchronized void releaseVersion(String platform, String versionCode, String versionName, String mode, String description) {
+        JsonObject version = new JsonObject();
+        version.addProperty("versionCode", versionCode);
+        version.addProperty("versionName", versionName);
+        version.addProperty("mode", mode);
+        version.addProperty("description", description);
+        version.addProperty("downloadUrl", baseUrl() + "app/download/" + platform + "-" + versionName + ".apk");
+        data.getAsJsonObject("versions").add(platform, version);
+    }
+
+    private void serveApk(HttpExchange exchange) throws IOException {
+        byte[] apk = new byte[256 * 1024];
+        new java.util.Random(apk.length).nextBytes(apk);
+        exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        exchange.sendResponseHeaders(200, apk.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(apk);
+        }
+    }
 
     // ---- [me] ----
 
