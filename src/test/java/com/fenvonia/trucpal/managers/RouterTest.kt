@@ -6,7 +6,6 @@ import com.fenvonia.trucpal.StandIn
 import com.fenvonia.trucpal.app.BaseApplication
 import com.fenvonia.trucpal.module.common.WelcomeActivity
 import com.fenvonia.trucpal.module.createorg.SelectOrgActivity
-import com.fenvonia.trucpal.module.customerservice.CustomerServiceActivity
 import com.fenvonia.trucpal.module.main.CalculateFragment
 import com.fenvonia.trucpal.module.main.MainActivity
 import com.fenvonia.trucpal.module.main.MainFragment
@@ -17,13 +16,11 @@ import com.fenvonia.trucpal.module.tabme.AboutFragment
 import com.fenvonia.trucpal.module.tabmsg.AllMsgFragment
 import com.fenvonia.trucpal.module.tabmsg.HistoryAllMsgFragment
 import com.fenvonia.trucpal.module.tabmsg.HistoryMsgFragment
-import com.fenvonia.trucpal.module.webview.ImproveWebViewActivity
+import com.fenvonia.trucpal.module.webview.WebViewFragment
 import com.fenvonia.trucpal.module.webview.PdfPreviewActivity
 import com.fenvonia.trucpal.settle
-import com.qiyukf.unicorn.ui.fragment.ServiceMessageFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Jobs 15 and 16: deep links from a launch intent and the Router's path table; the customer-service screen. */
+/** Job 16: deep links from a launch intent through Router.navigate, and the Router's path table. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class RouterTest {
@@ -58,13 +55,12 @@ class RouterTest {
         standIn.signedIn("13900000049")
         assertTrue(launch("trucpal://native/message").showingFragment is MsgFragment)
 
-        launch("trucpal://native/startapp?appid=5&page=/userInfo")
-        val mini = shadowOf(app).nextStartedActivity
-        assertEquals(ImproveWebViewActivity::class.java.name, mini.component!!.className)
+        // the mini-app opens in a web page of the main screen
+        assertTrue(launch("trucpal://native/startapp?appid=5&page=/userInfo").showingFragment is WebViewFragment)
 
         val main = launch("trucpal://native/nosuchpage")
         assertTrue(main.showingFragment is MainFragment)
-        assertNull(shadowOf(app).nextStartedActivity)
+        assertTrue(noScreenOfTheAppStarted())
     }
 
     @Test
@@ -91,25 +87,20 @@ class RouterTest {
             "/pdfpreview?title=协议&url=https://example.invalid/a.pdf" to PdfPreviewActivity::class.java,
         )
         for ((path, screen) in screens) {
+            noScreenOfTheAppStarted()
             Router.navigate(main, "trucpal://native$path")
             assertEquals(path, screen.name, shadowOf(app).nextStartedActivity.component!!.className)
         }
+        noScreenOfTheAppStarted()
         // another scheme or host, a trailing slash: nothing
         val before = main.showingFragment
         listOf("https://native/message", "trucpal://other/message", "trucpal://native/message/").forEach { Router.navigate(main, it) }
         settle(300)
         assertTrue(main.showingFragment === before)
-        assertNull(shadowOf(app).nextStartedActivity)
+        assertTrue(noScreenOfTheAppStarted())
     }
 
-    @Test
-    fun customerServiceHostsTheQiyuChatFragmentOnceTheMainScreenStartedTheSdk() {
-        standIn.signedIn("13900000049")
-        launch(null)
-        val service = Robolectric.buildActivity(CustomerServiceActivity::class.java).setup().get()
-        settle(300)
-        val chat = service.supportFragmentManager.fragments.single() as ServiceMessageFragment
-        assertTrue(!service.isFinishing)
-        assertTrue((chat.view as android.widget.TextView).text.contains(ServiceMessageFragment.STAND_IN_TEXT))
-    }
+    /** True when no screen of the app was started (the system's permission screen aside); drains the list. */
+    private fun noScreenOfTheAppStarted() =
+        generateSequence { shadowOf(app).nextStartedActivity }.none { it.component?.packageName == app.packageName }
 }

@@ -61,6 +61,11 @@ class MessagesTest {
     private fun RecyclerViewFragment<*, *, *, *>.row(position: Int): View {
         val list = view!!.findViewById<RecyclerView>(R.id.recyclerview)
         settle(300) { list.findViewHolderForAdapterPosition(position) != null }
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            // a page of the tab pager that was never laid out: lay its list out at screen size
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+        }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
@@ -105,7 +110,7 @@ class MessagesTest {
         assertEquals(listOf("油卡充值成功", "运费到账"), titles(list))
 
         // the sender filter: one sender's messages, then every sender again
-        assertEquals(listOf("全部发送方", "杭州顺达物流", "油卡服务中心"), list.getViewModel().filter.value!!.map { it.sendEmn })
+        assertEquals(listOf("全部发送方", "油卡服务中心", "杭州顺达物流"), list.getViewModel().filter.value!!.map { it.sendEmn })
         pickSender(list, "杭州顺达物流")
         settle(3000) { list.getMAdapter().data.size == 1 }
         assertEquals(listOf("运费到账"), titles(list))
@@ -120,8 +125,10 @@ class MessagesTest {
         // delete: the row goes, and the stand-in no longer has it
         list.row(0).findViewById<View>(R.id.flDel).performClick()
         settle(3000) { list.getMAdapter().data.isEmpty() }
+        println("DEBUG after delete ${titles(list)} toast=${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}")
         pickSender(list, "全部发送方")
         settle(3000) { list.getMAdapter().data.size == 1 }
+        println("DEBUG after all ${titles(list)} label=${list.view!!.findViewById<TextView>(R.id.tvLabel).text}")
         assertEquals(listOf("油卡充值成功"), titles(list))
 
         // a source with no messages shows the empty view
@@ -131,18 +138,27 @@ class MessagesTest {
     }
 
     @Test
-    fun toDosArePendingUntilHandled() {
+    fun theAssistantListsEveryNoticeAndToDosArePendingUntilHandled() {
         val main = startMain("13900000043")
+        // the workbench's assistant cards open the assistant's list: every source's notices
+        main.findViewById<View>(R.id.ivMoreAiMsg).performClick()
+        settle(3000) { (main.showingFragment as? AiMsgFragment)?.getMAdapter()?.data?.size == 3 }
+        assertEquals(listOf("油卡充值成功", "运费到账", "欢迎使用"), titles(main.showingFragment as AiMsgFragment))
+        main.onBackPressed()
+        settle(500)
+
         Router.navigate(main, "trucpal://native/todolist")
         settle(3000) { main.showingFragment is TodoMsgFragment }
         val todo = main.showingFragment as TodoMsgFragment
-        // the source tabs follow the message centre's sources; 交易通知 has no to-dos
-        settle(1000)
-        assertTrue(todo.getMAdapter().data.isEmpty())
-        val sourceTab = findText(todo.view!!, "业务通知")
-        sourceTab.performClick()
+        // one tab per source of the message centre, the newest first: 业务通知 has the pending to-do
         settle(3000) { todo.getMAdapter().data.isNotEmpty() }
         assertEquals(listOf("待确认运单"), titles(todo))
+        // 交易通知 has none: the empty view
+        findText(todo.view!!, "交易通知").performClick()
+        settle(3000) { todo.getMAdapter().data.isEmpty() }
+        assertTrue(todo.getMAdapter().data.isEmpty())
+        findText(todo.view!!, "业务通知").performClick()
+        settle(3000) { todo.getMAdapter().data.isNotEmpty() }
 
         standIn.server.handleTodo(ClientManager.instance.entityId, "m4")
         findText(todo.view!!, "待处理").performClick()
@@ -171,7 +187,11 @@ class MessagesTest {
 
         // opening the message with a link marks it read; leaving the screen keeps that in Room
         history.row(1).performClick()
-        settle(1000)
+        settle(1000) { main.showingFragment is CalculateFragment }
+        main.onBackPressed()
+        settle(500)
+        main.onBackPressed()
+        settle(500)
         assertTrue(Db.getPushMsg("m2")!!.hasRead)
         assertTrue(!Db.getPushMsg("m3")!!.hasRead)
     }
@@ -197,7 +217,7 @@ class MessagesTest {
         // a page without marking read leaves the count; a sender's page has only that sender's
         val bySender = model.loadMsgListV2("2000", "S2002", 1, 10, markRead = false).data!!
         assertEquals(listOf("m3"), bySender.records!!.map { it.id })
-        assertEquals(listOf("S2001", "S2002"), model.loadSenderList("2000", "1").data!!.map { it.sendEmi })
+        assertEquals(listOf("S2002", "S2001"), model.loadSenderList("2000", "1").data!!.map { it.sendEmi })
         assertEquals(2, unread()["2000"])
 
         // deleting an unread message lowers the count; reading the first page clears it

@@ -13,6 +13,7 @@ import com.fenvonia.trucpal.module.login.LoginActivity
 import com.fenvonia.trucpal.module.main.MainActivity
 import com.fenvonia.trucpal.module.tabme.AboutFragment
 import com.fenvonia.trucpal.settle
+import com.fenvonia.trucpal.utils.DBHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,6 +57,8 @@ class UpgradeTest {
     @Test
     fun atLoginAnOptionalVersionCanBeIgnoredAndIsNotOfferedAgain() {
         standIn.server.releaseVersion("android", "2", "1.1.0", "1", "修复若干问题")
+        // the privacy policy was agreed at an earlier start
+        DBHelper.instance.putHttpCache("agreePrivacyPolicy", true, true)
         val login = launcher()
         assertEquals(LoginActivity::class.java.name, login.component!!.className)
         Robolectric.buildActivity(LoginActivity::class.java, login).setup()
@@ -79,7 +82,7 @@ class UpgradeTest {
         settle(1500)
         standIn.server.releaseVersion("android", "3", "2.0.0", "2", "重要更新")
         Router.navigate(main, "trucpal://native/about")
-        settle(500) { main.showingFragment is AboutFragment }
+        settle(2000) { (main.showingFragment as? AboutFragment)?.view != null }
         main.showingFragment!!.view!!.findViewById<android.view.View>(R.id.flCHeckUpgrade).performClick()
         settle(3000) { upgradeDialog() != null }
         val dialog = upgradeDialog()!!

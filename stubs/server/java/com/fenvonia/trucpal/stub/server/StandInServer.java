@@ -180,6 +180,7 @@ public final class StandInServer {
             if (token != null && token.startsWith("Bearer ")) token = token.substring(7);
             Object result;
             synchronized (this) {
+                requestEmi = exchange.getRequestHeaders().getFirst("emi");
                 result = route(path, body, query, token);
             }
             envelope.put("code", "success");
@@ -280,6 +281,7 @@ public final class StandInServer {
             // routes [media]
             default:
                 // [msg] the legacy message routes carry umi and emi in their paths
+                if (path.startsWith("api/pushHomeMessage/") || path.startsWith("api/readAll/")) requestEmi = path.split("/")[3];
                 if (path.startsWith("api/pushHomeMessage/")) return legacyConversations(auth(token));
                 if (path.startsWith("api/readAll/")) return legacyReadAll(auth(token), path.substring(path.lastIndexOf('/') + 1));
                 System.out.println("[stand-in] no route: " + path);
@@ -568,7 +570,7 @@ public final class StandInServer {
 
     /** The messages in the session's entity's mailbox (the data file's messages to it, or to every entity where none is named); newest first. */
     private List<JsonObject> messages(Session session) {
-        List<JsonObject> list = new ArrayList<>(mailbox(session.emi));
+        List<JsonObject> list = new ArrayList<>(mailbox(entityOf(session)));
         list.sort((a, b) -> sendTime(b).compareTo(sendTime(a)));
         return list;
     }
@@ -621,6 +623,15 @@ public final class StandInServer {
     // ---- [main] ----
 
     // ---- [msg] ----
+
+    /** The entity a request names: MSG calls in their emi header, legacy ones in their path or filter. */
+    private String requestEmi;
+
+    /** The entity named by the request where the user is its member, else the session's. */
+    private String entityOf(Session session) {
+        Entity entity = requestEmi == null ? null : entities.get(requestEmi);
+        return entity != null && entity.members.containsKey(session.umi) ? requestEmi : session.emi;
+    }
 
     /** Each entity's mailbox: copies of the data file's messages to it, so that reading, handling and deleting stay its own. */
     private final Map<String, List<JsonObject>> mailboxes = new HashMap<>();
@@ -714,7 +725,7 @@ public final class StandInServer {
     }
 
     private Object deleteMessage(Session session, String id) {
-        if (!mailbox(session.emi).removeIf(m -> id.equals(str(m, "id")))) throw failure(null, "消息不存在或已删除");
+        if (!mailbox(entityOf(session)).removeIf(m -> id.equals(str(m, "id")))) throw failure(null, "消息不存在或已删除");
         return null;
     }
 
@@ -732,7 +743,7 @@ public final class StandInServer {
         Map<String, Object> msg = new LinkedHashMap<>();
         msg.put("msgId", str(m, "id"));
         msg.put("umi", session.umi);
-        msg.put("emi", session.emi);
+        msg.put("emi", entityOf(session));
         msg.put("msgFirstCategory", str(m, "sourceCode"));
         msg.put("readStatus", str(m.getAsJsonObject("dateDataVO"), "readStatus"));
         msg.put("sendTime", sendTime(m));
@@ -773,6 +784,7 @@ public final class StandInServer {
     private Object legacyHistory(Session session, Map<String, String> query) {
         JsonObject filter = JsonParser.parseString(query.getOrDefault("filter", "{}")).getAsJsonObject();
         JsonObject pageEntity = JsonParser.parseString(query.getOrDefault("pageEntity", "{}")).getAsJsonObject();
+        requestEmi = str(filter, "emi");
         List<JsonObject> all = messages(session, str(filter, "msgFirstCategory"), "1");
         List<Object> list = new ArrayList<>();
         for (Object o : (List<?>) page(all, str(pageEntity, "page"), str(pageEntity, "size")).get("records")) {
