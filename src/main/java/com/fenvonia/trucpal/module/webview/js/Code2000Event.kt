@@ -12,9 +12,8 @@ class Code2000Event(fragment: WebViewFragment) : EntityEvent<OpenNativePageEntit
         val url = data.url.orEmpty()
         if (url.startsWith("trucpal://native/")) {
             Router.navigate(getWebFragment()!!.mContext, url) {
-                mapOf("code" to "2000", "data" to mapOf("resultJson" to it)).toJsonString()
                 // The route's result is passed back to the page through appCallWeb.
-                getWebFragment()?.appCallWeb(it)
+                getWebFragment()?.appCallWeb(mapOf("code" to "2000", "data" to mapOf("resultJson" to it)).toJsonString())
             }
         }
     }

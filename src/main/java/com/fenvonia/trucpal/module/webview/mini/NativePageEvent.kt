@@ -15,13 +15,13 @@ class NativePageEvent(webViewFragment: WebViewFragment) : EntityEvent<OpenNative
         // Only routes with this native prefix are opened. Any other url, including a missing one
         // treated as "", is ignored.
         if (url.startsWith("trucpal://native/")) {
-            // The router's result object is passed back to the web page through appCallWeb as its
-            // toString() text.
+            // The router's result object is passed back to the web page through appCallWeb, as
+            // resultJson of an openNative reply.
             Router.navigate(webFragment!!.mContext, url) { resultObj ->
                 val resultJson = resultObj.toString()
                 val response = mapOf("method" to "openNative", "data" to mapOf("resultJson" to resultJson))
                 val json = response.toJsonString()
-                webFragment?.appCallWeb(resultJson)
+                webFragment?.appCallWeb(json)
             }
         }
     }
