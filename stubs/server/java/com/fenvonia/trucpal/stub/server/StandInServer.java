@@ -256,6 +256,29 @@ public final class StandInServer {
             // routes [auth]
             // routes [org]
             // routes [main]
+            case "lucky-reception-popup/popup/info/getTopPriorityPopup":
+                return topPopup(auth(token), body);
+            case "networkfleet/queryCooperCountByEmi": {
+                auth(token);
+                return Map.of("count", String.valueOf(fleetsOf(query.get("entityMainId")).size()));
+            }
+            case "api/networkFleet":
+                auth(token);
+                return fleetPage(JsonParser.parseString(query.get("filter")).getAsJsonObject(), query.get("pageEntity"));
+            case "api/atom":
+                auth(token);
+                return atomPage(JsonParser.parseString(query.get("filter")).getAsJsonObject(), query.get("pageEntity"));
+            case "api/getAreaInfo":
+                auth(token);
+                return provinces();
+            case "networkFleetFinanceServe/queryAtomList": {
+                auth(token);
+                List<Object> cards = new ArrayList<>();
+                for (JsonElement id : body.getAsJsonArray("accountMainIds")) {
+                    for (AtomCard card : atomCards) if (card.atomAccountId.equals(id.getAsString())) cards.add(card);
+                }
+                return cards;
+            }
             // routes [msg]
             // routes [push]
             // routes [me]
@@ -266,6 +289,7 @@ public final class StandInServer {
             // routes [web]
             // routes [media]
             default:
+                if (path.matches(MAIN_PARAM_ROUTES)) return mainParamRoute(path, auth(token)); // [main]
                 System.out.println("[stand-in] no route: " + path);
                 throw new Fail(404, "error", null, "no such route: " + path);
         }
@@ -609,6 +633,219 @@ public final class StandInServer {
     // ---- [org] ----
 
     // ---- [main] ----
+
+    /** [main] routes ending in the entity's id: shipper statistics, cooperating fleets, card check, a fleet's finance-tax service. */
+    private static final String MAIN_PARAM_ROUTES = "(transport/getStatistics|transfer/getStatistics|atom/api/hasAtom"
+            + "|api/findNetWordInfoByEntityMainId|networkFleetFinanceServe/queryNetworkFleetFinanceServe/[^/]+)/[^/]+";
+
+    /** A 运力宝 card the fleet's back office issued to a member entity. */
+    private static final class AtomCard {
+        String mainId, atomAccountId, atomCode, networkFleetId, fleetName, shortName, beneficiary, atomType, plateNo, createTime;
+        String status = "1";
+        boolean isAuthorized;
+    }
+
+    /** emi to the mainIds of the fleets (data file's networkFleets) that admitted it, in order. */
+    private final Map<String, List<String>> fleetMembers = new HashMap<>();
+    private final List<AtomCard> atomCards = new ArrayList<>();
+    /** Popup ids already shown, by device and entity. */
+    private final Map<String, List<String>> popupsShown = new HashMap<>();
+
+    /** The bank opens the entity's e-account (wallet status 1), with a bank card bound (2) or not. */
+    public synchronized void openWallet(String emi, boolean withBankCard) {
+        Entity entity = entities.get(emi);
+        if (entity.walletId.isEmpty()) entity.walletId = String.format("6230%012d", nextId++);
+        entity.walletStatus = withBankCard ? "2" : "1";
+        entity.unionRegStatus = "OPENED";
+    }
+
+    /** A fleet's back office admits the entity as a cooperating member. */
+    public synchronized void admitToFleet(String emi, String fleetMainId) {
+        fleet(fleetMainId);
+        List<String> fleets = fleetMembers.computeIfAbsent(emi, k -> new ArrayList<>());
+        if (!fleets.contains(fleetMainId)) fleets.add(fleetMainId);
+    }
+
+    /** The fleet's back office issues a card for the member's vehicle; returns its account id. */
+    public synchronized String issueAtomCard(String emi, String fleetMainId, String plateNo, String atomType) {
+        if (!fleetsOf(emi).contains(fleetMainId)) throw new IllegalStateException(emi + " is no member of " + fleetMainId);
+        JsonObject fleet = fleet(fleetMainId);
+        AtomCard card = new AtomCard();
+        card.mainId = String.valueOf(nextId++);
+        card.atomAccountId = "AC" + card.mainId;
+        card.atomCode = String.format("YLB%08d", nextId++);
+        card.networkFleetId = fleetMainId;
+        card.fleetName = str(fleet, "networkFleetName");
+        card.shortName = str(fleet, "shortName");
+        card.beneficiary = emi;
+        card.atomType = atomType;
+        card.plateNo = plateNo;
+        card.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        atomCards.add(card);
+        return card.atomAccountId;
+    }
+
+    private JsonObject fleet(String mainId) {
+        for (JsonElement e : data.getAsJsonArray("networkFleets")) {
+            if (mainId.equals(str(e.getAsJsonObject(), "mainId"))) return e.getAsJsonObject();
+        }
+        throw failure(null, "车队不存在");
+    }
+
+    private List<String> fleetsOf(String emi) {
+        return fleetMembers.getOrDefault(emi == null ? "" : emi, List.of());
+    }
+
+    private Object mainParamRoute(String path, Session session) {
+        String[] parts = path.split("/");
+        String emi = parts[parts.length - 1];
+        Entity entity = entities.get(emi);
+        if (entity == null || !entity.members.containsKey(session.umi)) throw failure(null, "无权查看该经营主体");
+        if (path.startsWith("networkFleetFinanceServe/")) return financeServes(parts[parts.length - 2], emi);
+        if (path.startsWith("atom/")) {
+            for (AtomCard card : atomCards) if (card.beneficiary.equals(emi)) return true;
+            return false;
+        }
+        if (path.startsWith("api/")) return cooperatingFleets(emi);
+        return shipperStatistics(parts[0], emi);
+    }
+
+    /** Counts of the data file's shipper orders of this kind (transport, transfer) by status. */
+    private Object shipperStatistics(String kind, String emi) {
+        Map<String, Integer> byStatus = new HashMap<>();
+        for (JsonElement e : data.getAsJsonArray("shipperOrders")) {
+            JsonObject order = e.getAsJsonObject();
+            String owner = str(order, "emi");
+            if (kind.equals(str(order, "kind")) && (owner.isEmpty() || owner.equals(emi))) {
+                byStatus.merge(str(order, "status"), 1, Integer::sum);
+            }
+        }
+        Map<String, Object> label = new LinkedHashMap<>();
+        for (String status : new String[]{"toPay", "toShip", "received", "toConfirm", "finish"}) {
+            label.put(status + "Count", String.valueOf(byStatus.getOrDefault(status, 0)));
+        }
+        return label;
+    }
+
+    private Object cooperatingFleets(String emi) {
+        List<Object> list = new ArrayList<>();
+        for (String mainId : fleetsOf(emi)) {
+            JsonObject fleet = fleet(mainId);
+            int cards = 0, unused = 0;
+            for (AtomCard card : atomCards) {
+                if (card.beneficiary.equals(emi) && card.networkFleetId.equals(mainId)) {
+                    cards++;
+                    if (!card.isAuthorized) unused++;
+                }
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("mainId", mainId);
+            m.put("networkFleetName", str(fleet, "networkFleetName"));
+            m.put("account", entities.get(emi).walletId);
+            m.put("entityMainId", str(fleet, "entityMainId"));
+            m.put("shortName", str(fleet, "shortName"));
+            m.put("area", str(fleet, "area"));
+            m.put("logo", str(fleet, "logoUrl"));
+            m.put("authNum", cards);
+            m.put("noUse", unused);
+            m.put("isSign", 1);
+            list.add(m);
+        }
+        return list;
+    }
+
+    /** One page ({page, size}, from 1) of a list, as {list, total}. */
+    private static Object page(List<?> all, String pageEntity) {
+        JsonObject p = JsonParser.parseString(pageEntity).getAsJsonObject();
+        int size = p.get("size").getAsInt(), from = Math.min(all.size(), (p.get("page").getAsInt() - 1) * size);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("list", all.subList(from, Math.min(all.size(), from + size)));
+        m.put("total", all.size());
+        return m;
+    }
+
+    /** The data file's fleets whose name holds networkFleetName, in provinceCode's province when given. */
+    private Object fleetPage(JsonObject filter, String pageEntity) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("networkFleets")) {
+            JsonObject fleet = e.getAsJsonObject();
+            String province = str(filter, "provinceCode");
+            if (str(fleet, "networkFleetName").contains(str(filter, "networkFleetName"))
+                    && (province.isEmpty() || str(fleet, "regionCode").startsWith(province.substring(0, 2)))) {
+                list.add(fleet);
+            }
+        }
+        return page(list, pageEntity);
+    }
+
+    /** The beneficiary's cards in a fleet, of one type when given, whose code or plate holds the keyword. */
+    private Object atomPage(JsonObject filter, String pageEntity) {
+        List<AtomCard> list = new ArrayList<>();
+        String keyword = str(filter, "plateNo"), type = str(filter, "atomType");
+        for (AtomCard card : atomCards) {
+            if (card.beneficiary.equals(str(filter, "beneficiary")) && card.networkFleetId.equals(str(filter, "networkFleetId"))
+                    && (type.isEmpty() || type.equals(card.atomType))
+                    && (card.plateNo.contains(keyword) || card.atomCode.contains(keyword))) {
+                list.add(card);
+            }
+        }
+        return page(list, pageEntity);
+    }
+
+    /** Provinces of the data file's regions. */
+    private Object provinces() {
+        List<Object> list = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("regions")) {
+            JsonObject region = e.getAsJsonObject();
+            if ("100000".equals(str(region, "regionPid"))) {
+                list.add(Map.of("provinceCode", str(region, "regionCode"), "provinceName", str(region, "regionName")));
+            }
+        }
+        return list;
+    }
+
+    /** The finance-tax services the fleet (by its entity id) offers, each with the member's cards in that fleet. */
+    private Object financeServes(String fleetEmi, String emi) {
+        List<Object> list = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("networkFleets")) {
+            JsonObject fleet = e.getAsJsonObject();
+            if (!fleetEmi.equals(str(fleet, "entityMainId")) || !fleetsOf(emi).contains(str(fleet, "mainId"))) continue;
+            List<String> ids = new ArrayList<>();
+            for (AtomCard card : atomCards) {
+                if (card.beneficiary.equals(emi) && card.networkFleetId.equals(str(fleet, "mainId"))) ids.add(card.atomAccountId);
+            }
+            JsonElement serves = fleet.get("financeServes");
+            if (serves == null) continue;
+            for (JsonElement s : serves.getAsJsonArray()) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("networkFleetName", str(fleet, "networkFleetName"));
+                m.put("servePattern", str(s.getAsJsonObject(), "servePattern"));
+                m.put("networkFleetFinanceServe", s);
+                m.put("accountMainIds", ids);
+                m.put("accountMainIdCount", String.valueOf(ids.size()));
+                list.add(m);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The data file's popup of highest priority not yet shown on this device for the session's entity, to
+     * entities with an e-account; a failure when none is left.
+     */
+    private Object topPopup(Session session, JsonObject body) {
+        Entity entity = currentEntity(session);
+        List<String> shown = popupsShown.computeIfAbsent(str(body, "deviceNumber") + "/" + entity.mainId, k -> new ArrayList<>());
+        JsonObject top = null;
+        for (JsonElement e : data.getAsJsonArray("popups")) {
+            JsonObject popup = e.getAsJsonObject();
+            if (shown.contains(str(popup, "id")) || "0".equals(entity.walletStatus)) continue;
+            if (top == null || popup.get("priority").getAsInt() > top.get("priority").getAsInt()) top = popup;
+        }
+        if (top == null) throw failure(null, "暂无弹窗");
+        shown.add(str(top, "id"));
+        return top;
+    }
 
     // ---- [msg] ----
 
