@@ -261,6 +261,29 @@ public final class StandInServer {
             // routes [me]
             // routes [sign]
             // routes [recharge]
+            case "charge/getDebugOrderWitholdRecharge":
+                auth(token);
+                return Map.of("debugOrderWitholdRecharge", rechargeSwitches.get("surrogate"));
+            case "withholdRecharge/getDebugOnlineRecharge":
+                auth(token);
+                return Map.of("debugOnlineRecharge", rechargeSwitches.get("online"));
+            case "api/getHgcEmi":
+                auth(token);
+                return Map.of("hgcEmi", str(data.getAsJsonObject("recharge"), "agreementMainId"));
+            case "data/scenarioProtocolByTypeSigned":
+                return scenarioProtocols(auth(token), JsonParser.parseString(query.get("filter")).getAsJsonObject());
+            // the next three are shared with [sign]: see the note in the [recharge] methods
+            case "data/scenarioProtocolByType":
+                return scenarioProtocols(auth(token), JsonParser.parseString(query.get("filter")).getAsJsonObject());
+            case "esign/createUser":
+                return sendSignCode(auth(token), str(body, "cellphone"));
+            case "esign/batchSigned":
+                return batchSign(auth(token), body);
+            case "charge/getFeeRateList":
+                auth(token);
+                return data.getAsJsonObject("recharge").get("feeRates");
+            case "charge/create":
+                return createRechargeOrder(auth(token), body);
             // routes [map]
             // routes [scan]
             // routes [web]
@@ -619,6 +642,160 @@ public final class StandInServer {
     // ---- [sign] ----
 
     // ---- [recharge] ----
+
+    /** The back office's feature switches of the recharge screen: surrogate "1" shows it; online "2" hides, "0" open, else paused. */
+    private final Map<String, String> rechargeSwitches = new HashMap<>(Map.of("surrogate", "1", "online", "0"));
+    /** Surrogate-recharge orders by merOrderId; none is ever paid here, the payment channels answer unpaid. */
+    private final Map<String, Map<String, Object>> rechargeOrders = new LinkedHashMap<>();
+
+    /** The back office sets the recharge switches (charge/getDebugOrderWitholdRecharge, withholdRecharge/getDebugOnlineRecharge). */
+    public synchronized void setRechargeSwitches(String surrogate, String online) {
+        rechargeSwitches.put("surrogate", surrogate);
+        rechargeSwitches.put("online", online);
+    }
+
+    /** The orders made so far, oldest first, each as the back office keeps it. */
+    public synchronized List<Map<String, Object>> rechargeOrders() {
+        return new ArrayList<>(rechargeOrders.values());
+    }
+
+    /** An unpaid Chinaums order for the surrogate recharge; refused until the entity signed the surrogate protocol. */
+    private Object createRechargeOrder(Session session, JsonObject body) {
+        Entity entity = currentEntity(session);
+        if (!entity.mainId.equals(str(body, "userEntityId"))) throw failure(null, "您已不在该经营主体中");
+        String agreement = str(data.getAsJsonObject("recharge"), "agreementMainId");
+        if (!allSigned(entity.mainId, agreement, "20")) throw failure(null, "请先签署线上代充协议");
+        double amount = body.get("amount").getAsDouble();
+        if (amount <= 0) throw failure(null, "充值金额必须大于0");
+        String paymentType = str(body, "paymentType");
+        if (!"3".equals(paymentType) && !"2".equals(paymentType)) throw failure(null, "不支持的支付方式");
+        String merOrderId = "3194" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + (nextId++);
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("merOrderId", merOrderId);
+        order.put("userEntityId", entity.mainId);
+        order.put("userMainId", session.umi);
+        order.put("amount", amount);
+        order.put("unionPayFee", body.get("unionPayFee").getAsDouble());
+        order.put("unionPayFeeRate", body.get("unionPayFeeRate").getAsDouble());
+        order.put("feeRateDataKey", str(body, "feeRateDataKey"));
+        order.put("paymentType", paymentType);
+        order.put("status", "UNPAID");
+        rechargeOrders.put(merOrderId, order);
+        Map<String, Object> pay = new LinkedHashMap<>();
+        pay.put("msgType", "3".equals(paymentType) ? "wx.appPreOrder" : "trade.appPreOrder");
+        if ("3".equals(paymentType)) {
+            pay.put("appid", str(body, "subAppId"));
+            pay.put("prepayid", "wx" + merOrderId);
+            pay.put("package", "Sign=WXPay");
+            pay.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
+            pay.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        } else {
+            pay.put("qrCode", "https://qr.chinaums.example/" + merOrderId);
+        }
+        Map<String, Object> unionRes = new LinkedHashMap<>();
+        unionRes.put("merOrderId", merOrderId);
+        unionRes.put("appPayRequest", pay);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("tradeOrderId", merOrderId);
+        result.put("unionRes", unionRes);
+        return result;
+    }
+
+    // The block below serves the protocol and e-sign routes the recharge shares with [sign]; [sign]'s branch
+    // has the same routes and members (scenarioProtocols, sendSignCode, batchSign, allSigned, openEAccount):
+    // where both are merged, keep theirs and drop this block and the three shared cases above.
+
+    private static final long SIGN_CODE_LIFE_MS = 5 * 60 * 1000L;
+    /** emi to the last e-sign SMS code sent for it, with the mobile it went to. */
+    private final Map<String, Code> signCodes = new HashMap<>();
+    private final Map<String, String> signCodeMobiles = new HashMap<>();
+    /** Signed protocols, as "emi|agreementMainId|fileId". */
+    private final List<String> signedProtocols = new ArrayList<>();
+
+    /** The last e-sign SMS code sent for this entity, or null; as a test SMS gateway shows it. */
+    public synchronized String lastSignSmsCode(String emi) {
+        Code code = signCodes.get(emi);
+        return code == null ? null : code.code;
+    }
+
+    /**
+     * The back office opens the entity's UnionPay e-account (wallet status "1"), with a bank card bound
+     * (status "2") or not; its wallet ID is issued here.
+     */
+    public synchronized void openEAccount(String emi, boolean withBankCard) {
+        Entity entity = entities.get(emi);
+        if (entity.walletId.isEmpty()) entity.walletId = String.format("8800%012d", nextId++);
+        entity.walletStatus = withBankCard ? "2" : "1";
+        entity.unionRegStatus = "OPENED";
+        if (entity.registerNo == null) entity.registerNo = "R" + entity.walletId;
+    }
+
+    /** The data file's protocols of a scene for the signatory entity and agreement, and whether it signed them all. */
+    private Object scenarioProtocols(Session session, JsonObject filter) {
+        Entity entity = entities.get(str(filter, "signatoryMainId"));
+        if (entity == null || !entity.members.containsKey(session.umi)) throw failure(null, "您已不在该经营主体中");
+        String agreement = str(filter, "agreementMainId");
+        JsonElement ofScene = data.getAsJsonObject("protocols").get(str(filter, "scenesType"));
+        if (ofScene == null) throw failure(null, "未找到该场景的协议");
+        List<JsonObject> protocols = new ArrayList<>();
+        boolean signed = true;
+        for (JsonElement e : ofScene.getAsJsonArray()) {
+            JsonObject p = e.getAsJsonObject().deepCopy();
+            p.addProperty("agreementMainId", agreement);
+            p.addProperty("scenesProtocolMainId", str(p, "fileId") + "-" + agreement);
+            signed &= signedProtocols.contains(entity.mainId + "|" + agreement + "|" + str(p, "fileId"));
+            protocols.add(p);
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("agreementId", agreement);
+        result.put("signed", signed ? "1" : "0");
+        result.put("scenesProtocols", protocols);
+        return result;
+    }
+
+    /** Sends the code to sign for the current entity to the user's own mobile; answers the user's e-sign account id. */
+    private Object sendSignCode(Session session, String mobile) {
+        Entity entity = currentEntity(session);
+        if (!usersByUmi.get(session.umi).mobile.equals(mobile)) throw failure(null, "请使用本人实名手机号签署");
+        Code code = new Code();
+        code.code = String.format("%06d", random.nextInt(1_000_000));
+        code.expiresAt = System.currentTimeMillis() + SIGN_CODE_LIFE_MS;
+        signCodes.put(entity.mainId, code);
+        signCodeMobiles.put(entity.mainId, mobile);
+        System.out.println("[stand-in] SMS to " + mobile + ": e-sign code " + code.code + " (entity " + entity.mainId + ")");
+        return "ES" + entity.mainId + session.umi;
+    }
+
+    /** Signs the listed protocols for the current entity with the SMS code. */
+    private Object batchSign(Session session, JsonObject body) {
+        Entity entity = currentEntity(session);
+        JsonObject user = body.getAsJsonObject("esignSignUserInfo");
+        Code code = signCodes.get(entity.mainId);
+        if (!("ES" + entity.mainId + session.umi).equals(str(user, "accountId"))) throw failure(null, "请先获取验证码");
+        if (code == null || !code.code.equals(str(user, "mobileCode")) || !str(user, "mobile").equals(signCodeMobiles.get(entity.mainId))) {
+            throw failure(null, "验证码错误");
+        }
+        if (code.expiresAt < System.currentTimeMillis()) throw failure(null, "验证码已过期，请重新获取");
+        signCodes.remove(entity.mainId);
+        List<Map<String, Object>> results = new ArrayList<>();
+        for (JsonElement e : body.getAsJsonArray("esignSignInfoList")) {
+            JsonObject p = e.getAsJsonObject();
+            String key = entity.mainId + "|" + str(p, "agreementMainId") + "|" + str(p, "fileId");
+            if (!signedProtocols.contains(key)) signedProtocols.add(key);
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("fileId", str(p, "fileId"));
+            r.put("signStatus", "1");
+            results.add(r);
+        }
+        return results;
+    }
+
+    private boolean allSigned(String emi, String agreement, String scenesType) {
+        for (JsonElement e : data.getAsJsonObject("protocols").getAsJsonArray(scenesType)) {
+            if (!signedProtocols.contains(emi + "|" + agreement + "|" + str(e.getAsJsonObject(), "fileId"))) return false;
+        }
+        return true;
+    }
 
     // ---- [map] ----
 
