@@ -34,6 +34,8 @@ public class LibConstants {
     public static final String STATIC_HHY_H5_HOST_KEY = "STATIC_HHY_H5_HOST_KEY";
 
     public static final String E_SIGN_KEY = "E_SIGN";
+    public static final String OSS_HOST_KEY = "OSS";
+    public static final String OCR_HOST_KEY = "OCR";
 
     // login
     public static final String WX_APP_ID = "YOUR_WX_APP_ID";

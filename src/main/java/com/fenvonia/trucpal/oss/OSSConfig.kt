@@ -3,12 +3,15 @@ package com.fenvonia.trucpal.oss
 import com.fenvonia.trucpal.access.http.URL
 
 /**
- * Aliyun OSS: the bucket uploads go to, and the app server's STS address that signs them.
+ * Aliyun OSS: the bucket uploads go to, and the app server's STS address that signs them. The
+ * endpoint and the STS server follow the hosts the env setting chooses (URL / HostManager).
  */
 object OSSConfig {
-    const val OSS_ENDPOINT = "https://oss-cn-shanghai.aliyuncs.com"
+    val OSS_ENDPOINT: String
+        get() = URL.BASE_URL_OSS.trimEnd('/')
     const val BUCKET_NAME = "trucpal"
-    const val STS_SERVER_URL = "https://mainapp-bff.corp.example/oss/sts"
+    val STS_SERVER_URL: String
+        get() = URL.BASE_URL_BFF + "oss/sts"
 
     /**
      * Uploads go under "prod/" while the app talks to the production servers, else under "dev/".

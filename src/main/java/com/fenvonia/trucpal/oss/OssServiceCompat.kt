@@ -229,8 +229,13 @@ class OssServiceCompat @JvmOverloads constructor(
 
     internal fun getOssPath(imgName: String): String {
         // Built from OSSConfig, not the constructor arguments: the bucket name followed by the
-        // host of the configured endpoint, then the object key.
-        return "https://${OSSConfig.BUCKET_NAME}.${getDomain(OSSConfig.OSS_ENDPOINT)}/${imgName}"
+        // host of the configured endpoint, then the object key. An endpoint at an IP address is
+        // addressed path-style, as the SDK puts the object there: endpoint/bucket/key.
+        val domain = getDomain(OSSConfig.OSS_ENDPOINT)
+        if (domain.isNotEmpty() && domain.all { it.isDigit() || it == '.' }) {
+            return "${OSSConfig.OSS_ENDPOINT}/${OSSConfig.BUCKET_NAME}/${imgName}"
+        }
+        return "https://${OSSConfig.BUCKET_NAME}.${domain}/${imgName}"
     }
 
     private fun getDomain(url: String): String {

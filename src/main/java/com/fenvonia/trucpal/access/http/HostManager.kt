@@ -40,6 +40,8 @@ object HostManager {
         Triple(LibConstants.PAGES_KEY, "BASE_URL_PAGES", "BASE_URL_PAGES"),
         Triple(LibConstants.H5_LUCKY_MICROAPP_KEY, "BASE_URL_LUCK_MICRO", "BASE_URL_LUCK_MICRO"),
         Triple(LibConstants.H5_OIL_HOST_KEY, "BASE_URL_H5_OIL", "BASE_URL_H5_OIL"),
+        Triple(LibConstants.OSS_HOST_KEY, "BASE_URL_OSS", "BASE_URL_OSS"),
+        Triple(LibConstants.OCR_HOST_KEY, "BASE_URL_OCR", "BASE_URL_OCR"),
     )
 
     private fun field(name: String) = URL::class.java.getField(name)

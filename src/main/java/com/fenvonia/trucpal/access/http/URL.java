@@ -201,6 +201,9 @@ public class URL {
 
     public final static String BASE_URL_TRUCPOINT_H5_PROD = "https://trucpoint-webapp.corp.example/";
 
+    public final static String BASE_URL_OSS_PROD = "https://oss-cn-shanghai.aliyuncs.com/"; // 阿里云 OSS
+    public final static String BASE_URL_OCR_PROD = "https://ocr.cn-north-4.myhuaweicloud.com/"; // 华为云 OCR
+
     /**
      * ip环境
      */
@@ -253,6 +256,8 @@ public class URL {
      * Assigned from the trucpoint H5 constant. TRAN_POINT_HOME is built on it.
      */
     public static String BASE_URL_TRUCPOINT; // 运粒H5
+    public static String BASE_URL_OSS; // 阿里云 OSS
+    public static String BASE_URL_OCR; // 华为云 OCR
 
     // 运力宝
     // 付款
@@ -453,6 +458,8 @@ public class URL {
         BASE_URL_LUCK_MICRO = BASE_URL_LUCK_MICRO_PROD;
         BASE_URL_PAY = BASE_URL_PAY_PROD;
         BASE_URL_H5_OIL = BASE_URL_H5_OIL_PROD;
+        BASE_URL_OSS = BASE_URL_OSS_PROD;
+        BASE_URL_OCR = BASE_URL_OCR_PROD;
         // This runs after all base fields are set and before any page URL is built. If initH5Url
         // were moved above it, the pages would be built before this call ran.
         HostManager.install();

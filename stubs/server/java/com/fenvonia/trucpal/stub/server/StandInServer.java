@@ -135,6 +135,7 @@ public final class StandInServer {
         executor = Executors.newCachedThreadPool();
         http.setExecutor(executor);
         http.createContext("/", this::handle);
+        mediaContexts(http);
         http.start();
         return baseUrl();
     }
@@ -263,6 +264,12 @@ public final class StandInServer {
             // routes [recharge]
             // routes [map]
             // routes [scan]
+            case "lucky-auth/auth/rcode/create":
+                return newWebLogin();
+            case "lucky-auth/auth/rcode/query":
+                return webLoginStatus(query.getOrDefault("qrId", str(body, "qrId")));
+            case "lucky-auth/auth/rcode/confirm":
+                return confirmWebLogin(auth(token), str(body, "qrId"));
             // routes [web]
             // routes [media]
             default:
@@ -624,9 +631,343 @@ public final class StandInServer {
 
     // ---- [scan] ----
 
+    /** Web sign-in by QR code: the web page shows a code, the app's user confirms it, the page is logged in. */
+    private static final long RCODE_LIFE_MS = 3 * 60 * 1000L;
+    private final Map<String, WebLogin> webLogins = new HashMap<>();
+
+    private static final class WebLogin {
+        String qrId, umi;
+        long expiresAt;
+        Session session;
+    }
+
+    /** A web page's new login code: its id and the text its QR code carries. */
+    public synchronized Map<String, Object> newWebLogin() {
+        WebLogin login = new WebLogin();
+        login.qrId = UUID.randomUUID().toString().replace("-", "");
+        login.expiresAt = System.currentTimeMillis() + RCODE_LIFE_MS;
+        webLogins.put(login.qrId, login);
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("qrId", login.qrId);
+        out.put("expiresIn", RCODE_LIFE_MS / 1000);
+        out.put("qrCode", "{\"code\":\"qrcode_login\",\"data\":\"" + login.qrId + "\"}");
+        return out;
+    }
+
+    /** What the web page polls: WAITING, EXPIRED, or CONFIRMED with the tokens of its own new session. */
+    public synchronized Map<String, Object> webLoginStatus(String qrId) {
+        WebLogin login = webLogins.get(qrId);
+        if (login == null) throw failure(null, "二维码不存在");
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("qrId", qrId);
+        if (login.session != null) {
+            out.put("status", "CONFIRMED");
+            out.put("umi", login.umi);
+            out.put("token", tokenBean(login.session, false));
+        } else {
+            out.put("status", login.expiresAt < System.currentTimeMillis() ? "EXPIRED" : "WAITING");
+        }
+        return out;
+    }
+
+    /** The app's user confirms the code: the web page gets a session of that user. */
+    private Object confirmWebLogin(Session session, String qrId) {
+        WebLogin login = webLogins.get(qrId);
+        if (login == null || login.expiresAt < System.currentTimeMillis()) throw failure(null, "二维码已失效，请刷新后重新扫码");
+        if (login.session != null) throw failure(null, "二维码已使用");
+        login.umi = session.umi;
+        login.session = newSession(usersByUmi.get(session.umi));
+        return true;
+    }
+
     // ---- [web] ----
 
     // ---- [media] ----
+
+    /** Aliyun OSS in the env's hosts: the STS address under the BFF host, the bucket path-style at the root. */
+    private static final String OSS_BUCKET = "trucpal";
+    private static final long STS_LIFE_MS = 3600 * 1000L;
+    /** STS access key id to {secret, security token, expiry millis}. */
+    private final Map<String, String[]> stsCredentials = new HashMap<>();
+    /** OSS objects put: "bucket/key" to bytes, and to their content type. */
+    private final Map<String, byte[]> ossObjects = new HashMap<>();
+    private final Map<String, String> ossTypes = new HashMap<>();
+
+    private void mediaContexts(HttpServer http) {
+        http.createContext("/oss/sts", this::ossSts);
+        http.createContext("/" + OSS_BUCKET + "/", this::ossObject);
+        http.createContext("/v2/", this::ocr);
+    }
+
+    /** The object stored under this URL (as OssServiceCompat reports it), or null. */
+    public synchronized byte[] ossObjectAt(String url) {
+        int at = url.indexOf("/" + OSS_BUCKET + "/");
+        return at < 0 ? null : ossObjects.get(url.substring(at + 1));
+    }
+
+    /** The keys of the objects put, "bucket/key". */
+    public synchronized List<String> ossKeys() {
+        return new ArrayList<>(ossObjects.keySet());
+    }
+
+    /** STS: temporary credentials for the app's uploads, in the form OSSAuthCredentialsProvider reads. */
+    private void ossSts(HttpExchange exchange) throws IOException {
+        Map<String, Object> out = new LinkedHashMap<>();
+        synchronized (this) {
+            String id = "STS." + UUID.randomUUID().toString().replace("-", "").substring(0, 20);
+            String secret = UUID.randomUUID().toString().replace("-", "");
+            String token = UUID.randomUUID().toString();
+            long expires = System.currentTimeMillis() + STS_LIFE_MS;
+            stsCredentials.put(id, new String[]{secret, token, String.valueOf(expires)});
+            SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+            iso.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+            out.put("StatusCode", 200);
+            out.put("AccessKeyId", id);
+            out.put("AccessKeySecret", secret);
+            out.put("SecurityToken", token);
+            out.put("Expiration", iso.format(new Date(expires)));
+        }
+        reply(exchange, 200, "application/json", gson.toJson(out).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** OSS object PUT (signed "OSS id:signature" with STS credentials) and GET of the object's URL. */
+    private void ossObject(HttpExchange exchange) throws IOException {
+        String key = exchange.getRequestURI().getPath().substring(1);
+        String method = exchange.getRequestMethod();
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        synchronized (this) {
+            if ("GET".equals(method) || "HEAD".equals(method)) {
+                byte[] object = ossObjects.get(key);
+                if (object == null) {
+                    ossError(exchange, 404, "NoSuchKey", "The specified key does not exist.");
+                } else {
+                    reply(exchange, 200, ossTypes.get(key), "HEAD".equals(method) ? new byte[0] : object);
+                }
+                return;
+            }
+            if (!"PUT".equals(method)) {
+                ossError(exchange, 405, "MethodNotAllowed", "The specified method is not allowed against this resource.");
+                return;
+            }
+            String auth = exchange.getRequestHeaders().getFirst("Authorization");
+            String[] idAndSignature = auth != null && auth.startsWith("OSS ") ? auth.substring(4).split(":", 2) : null;
+            String[] credential = idAndSignature == null ? null : stsCredentials.get(idAndSignature[0]);
+            if (credential == null || idAndSignature.length < 2) {
+                ossError(exchange, 403, "InvalidAccessKeyId", "The OSS Access Key Id you provided does not exist in our records.");
+                return;
+            }
+            if (Long.parseLong(credential[2]) < System.currentTimeMillis()) {
+                ossError(exchange, 403, "SecurityTokenExpired", "The security token you provided has expired.");
+                return;
+            }
+            if (!credential[1].equals(exchange.getRequestHeaders().getFirst("x-oss-security-token"))) {
+                ossError(exchange, 403, "InvalidSecurityToken", "The security token you provided is invalid.");
+                return;
+            }
+            if (!ossSignature(exchange, credential[0], "/" + key).equals(idAndSignature[1])) {
+                ossError(exchange, 403, "SignatureDoesNotMatch", "The request signature we calculated does not match the signature you provided.");
+                return;
+            }
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            ossObjects.put(key, body);
+            ossTypes.put(key, type == null ? "application/octet-stream" : type);
+            exchange.getResponseHeaders().set("ETag", "\"" + hex(digest("MD5", body)).toUpperCase() + "\"");
+            exchange.getResponseHeaders().set("x-oss-request-id", UUID.randomUUID().toString());
+            reply(exchange, 200, null, new byte[0]);
+        }
+    }
+
+    /** OSS header signature: base64 HMAC-SHA1 over verb, Content-MD5, Content-Type, Date, x-oss-* headers, resource. */
+    private static String ossSignature(HttpExchange exchange, String secret, String resource) {
+        com.sun.net.httpserver.Headers h = exchange.getRequestHeaders();
+        java.util.TreeMap<String, String> ossHeaders = new java.util.TreeMap<>();
+        h.forEach((name, values) -> {
+            String lower = name.toLowerCase(java.util.Locale.ROOT);
+            if (lower.startsWith("x-oss-")) ossHeaders.put(lower, values.get(0).trim());
+        });
+        StringBuilder toSign = new StringBuilder(exchange.getRequestMethod()).append('\n')
+                .append(nz(h.getFirst("Content-MD5"))).append('\n')
+                .append(nz(h.getFirst("Content-Type"))).append('\n')
+                .append(nz(h.getFirst("Date"))).append('\n');
+        ossHeaders.forEach((k, v) -> toSign.append(k).append(':').append(v).append('\n'));
+        toSign.append(resource);
+        return java.util.Base64.getEncoder().encodeToString(hmac("HmacSHA1", secret, toSign.toString()));
+    }
+
+    private static void ossError(HttpExchange exchange, int status, String code, String message) throws IOException {
+        String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Error><Code>" + code + "</Code><Message>" + message
+                + "</Message><RequestId>" + UUID.randomUUID() + "</RequestId><HostId>127.0.0.1</HostId></Error>";
+        exchange.getResponseHeaders().set("x-oss-request-id", UUID.randomUUID().toString());
+        reply(exchange, status, "application/xml", xml.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Huawei Cloud OCR in the OCR cloud's place: POST v2/{project}/ocr/{service}, AK/SK-signed
+     * (SDK-HMAC-SHA256) with the account in data.json "ocrAccount". The card is read from the QR code
+     * in the image (base64 "image", or "url" of an object put to OSS here): its JSON object is the
+     * result; an image without one gets an OCR error. invoice-verification looks the invoice up among
+     * the tax office's records, data.json "invoices".
+     */
+    private void ocr(HttpExchange exchange) throws IOException {
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        Map<String, Object> out = new LinkedHashMap<>();
+        int status = 200;
+        synchronized (this) {
+            JsonObject account = data.getAsJsonObject("ocrAccount");
+            String[] parts = exchange.getRequestURI().getPath().split("/");
+            String error = ocrAuthError(exchange, body, account);
+            if (error != null) {
+                status = 401;
+                out.put("error_code", "APIGW.0301");
+                out.put("error_msg", error);
+            } else if (!"POST".equals(exchange.getRequestMethod()) || parts.length != 5
+                    || !parts[2].equals(str(account, "projectId")) || !"ocr".equals(parts[3])) {
+                status = 404;
+                out.put("error_code", "APIGW.0101");
+                out.put("error_msg", "The API does not exist or has not been published in the environment");
+            } else {
+                JsonObject params = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+                Object[] answer = "invoice-verification".equals(parts[4]) ? verifyInvoice(params) : recognise(params);
+                if (answer[0] != null) {
+                    out.put("result", answer[0]);
+                } else {
+                    status = 400;
+                    out.put("error_code", answer[1]);
+                    out.put("error_msg", answer[2]);
+                }
+            }
+        }
+        reply(exchange, status, "application/json;charset=utf-8", gson.toJson(out).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Null when the request is signed by the account's key pair within 15 minutes, else the refusal. */
+    private static String ocrAuthError(HttpExchange exchange, byte[] body, JsonObject account) {
+        com.sun.net.httpserver.Headers h = exchange.getRequestHeaders();
+        String auth = nz(h.getFirst("Authorization"));
+        java.util.regex.Matcher m = java.util.regex.Pattern
+                .compile("SDK-HMAC-SHA256 Access=([^,]+), SignedHeaders=([^,]+), Signature=([0-9a-f]+)").matcher(auth);
+        if (!m.matches() || !m.group(1).equals(str(account, "ak"))) return "Incorrect IAM authentication information: unknown access key";
+        String sdkDate = nz(h.getFirst("X-Sdk-Date"));
+        try {
+            SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'");
+            f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+            if (Math.abs(f.parse(sdkDate).getTime() - System.currentTimeMillis()) > 15 * 60 * 1000L)
+                return "Incorrect IAM authentication information: the request expired";
+        } catch (java.text.ParseException e) {
+            return "Incorrect IAM authentication information: x-sdk-date is not valid";
+        }
+        StringBuilder headers = new StringBuilder();
+        for (String name : m.group(2).split(";")) headers.append(name).append(':').append(nz(h.getFirst(name)).trim()).append('\n');
+        String path = exchange.getRequestURI().getRawPath();
+        if (!path.endsWith("/")) path += "/";
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query != null) {
+            String[] pairs = query.split("&");
+            java.util.Arrays.sort(pairs);
+            query = String.join("&", pairs);
+        }
+        String canonical = exchange.getRequestMethod() + "\n" + path + "\n" + nz(query) + "\n" + headers + "\n"
+                + m.group(2) + "\n" + hex(digest("SHA-256", body));
+        String toSign = "SDK-HMAC-SHA256\n" + sdkDate + "\n" + hex(digest("SHA-256", canonical.getBytes(StandardCharsets.UTF_8)));
+        if (!hex(hmac("HmacSHA256", str(account, "sk"), toSign)).equals(m.group(3)))
+            return "Incorrect IAM authentication information: verify aksk signature fail";
+        return null;
+    }
+
+    /** {result} or {null, error_code, error_msg}: the fields of the QR code in the image. */
+    private Object[] recognise(JsonObject params) {
+        byte[] image;
+        if (!str(params, "image").isEmpty()) {
+            try {
+                image = java.util.Base64.getDecoder().decode(str(params, "image"));
+            } catch (IllegalArgumentException e) {
+                return new Object[]{null, "AIS.0103", "The image is not valid base64."};
+            }
+        } else if (!str(params, "url").isEmpty()) {
+            image = ossObjectAt(str(params, "url"));
+            if (image == null) return new Object[]{null, "AIS.0104", "The image could not be downloaded from the url."};
+        } else {
+            return new Object[]{null, "AIS.0101", "The image or url is required."};
+        }
+        String text = decodeQr(image);
+        if (text == null) return new Object[]{null, "AIS.0105", "Recognition failed: no card was found in the image."};
+        try {
+            JsonElement fields = JsonParser.parseString(text);
+            if (fields.isJsonObject()) return new Object[]{fields, null, null};
+        } catch (RuntimeException ignored) {
+        }
+        return new Object[]{null, "AIS.0105", "Recognition failed: the card's fields could not be read."};
+    }
+
+    /** The text of the QR code in an encoded image, or null; through ZXing. */
+    public static String decodeQr(byte[] image) {
+        try {
+            java.awt.image.BufferedImage img = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(image));
+            if (img == null) return null;
+            int w = img.getWidth(), h = img.getHeight();
+            int[] pixels = img.getRGB(0, 0, w, h, null, 0, w);
+            com.google.zxing.BinaryBitmap bitmap = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                    new com.google.zxing.RGBLuminanceSource(w, h, pixels)));
+            Map<com.google.zxing.DecodeHintType, Object> hints = new HashMap<>();
+            hints.put(com.google.zxing.DecodeHintType.TRY_HARDER, Boolean.TRUE);
+            hints.put(com.google.zxing.DecodeHintType.CHARACTER_SET, "UTF-8");
+            return new com.google.zxing.MultiFormatReader().decode(bitmap, hints).getText();
+        } catch (IOException | com.google.zxing.NotFoundException e) {
+            return null;
+        }
+    }
+
+    /** The invoice as the tax office records it, when code, number, date, amount and check code agree. */
+    private Object[] verifyInvoice(JsonObject params) {
+        for (JsonElement e : data.getAsJsonArray("invoices")) {
+            JsonObject invoice = e.getAsJsonObject();
+            if (!str(invoice, "code").equals(str(params, "code")) || !str(invoice, "number").equals(str(params, "number"))) continue;
+            String checkCode = str(invoice, "check_code");
+            String given = str(params, "check_code");
+            boolean agrees = str(invoice, "issue_date").equals(str(params, "issue_date"))
+                    && (str(params, "subtotal_amount").isEmpty() || str(invoice, "subtotal_amount").equals(str(params, "subtotal_amount")))
+                    && (given.isEmpty() || checkCode.endsWith(given));
+            if (!agrees) return new Object[]{null, "AIS.0902", "The invoice information is inconsistent."};
+            return new Object[]{invoice, null, null};
+        }
+        return new Object[]{null, "AIS.0901", "The invoice does not exist."};
+    }
+
+    private static void reply(HttpExchange exchange, int status, String type, byte[] out) throws IOException {
+        if (type != null) exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static String nz(String s) {
+        return s == null ? "" : s;
+    }
+
+    private static byte[] digest(String algorithm, byte[] bytes) {
+        try {
+            return java.security.MessageDigest.getInstance(algorithm).digest(bytes);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static byte[] hmac(String algorithm, String key, String text) {
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance(algorithm);
+            mac.init(new javax.crypto.spec.SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), algorithm));
+            return mac.doFinal(text.getBytes(StandardCharsets.UTF_8));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String hex(byte[] bytes) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes) sb.append(String.format("%02x", b));
+        return sb.toString();
+    }
 
     // ---- helpers ----
 
