@@ -16,8 +16,10 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.util.Size
 import android.view.Surface
+import android.view.LayoutInflater
 import android.view.TextureView
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
@@ -57,6 +59,11 @@ class Camera2BasicFragment : BaseFragment() {
     private var locationClient: AMapLocationClient? = null
 
     override fun getLayoutId() = R.layout.fragment_camera2_basic
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        mRootView = inflater.inflate(getLayoutId(), container, false)
+        return mRootView
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

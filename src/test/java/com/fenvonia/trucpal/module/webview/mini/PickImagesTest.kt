@@ -1,0 +1,97 @@
+package com.fenvonia.trucpal.module.webview.mini
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
+import com.fenvonia.trucpal.Pictures
+import com.fenvonia.trucpal.Pictures.call
+import com.fenvonia.trucpal.Pictures.choose
+import com.fenvonia.trucpal.Pictures.reply
+import com.fenvonia.trucpal.R
+import com.fenvonia.trucpal.StandIn
+import com.fenvonia.trucpal.app.BaseApplication
+import com.fenvonia.trucpal.settle
+import com.fenvonia.trucpal.widget.dialog.CustomConfirmDialog
+import com.fenvonia.trucpal.widget.dialog.UploadProgressDialog
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.net.URL
+
+/** Job 12, pickImages: a page has the user pick pictures, which go up to OSS; the page gets their URLs. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class PickImagesTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val standIn = StandIn(app).start()
+
+    @After
+    fun tearDown() = standIn.stop()
+
+    private val pick = """{"method":"pickImages","data":{"classify":"order","compress":"0","maxCount":1}}"""
+
+    private fun urls(reply: String?) = JsonParser.parseString(reply!!).asJsonObject
+        .getAsJsonObject("data").getAsJsonArray("rows").map { it.asJsonObject.get("imgUrl").asString }
+
+    @Test
+    fun albumAndCameraPicturesAreUploadedAndTheirUrlsRepliedCancelAndAMissingFileAreNot() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val main = Pictures.mainScreen(app, standIn, "13900000085")
+        val page = Pictures.page(main, "order")
+
+        // album: the picture goes up under dev/order/, behind the progress dialog; the URL serves it
+        val album = Pictures.file(app, "album")
+        page.call(pick)
+        page.choose(R.id.tvPhoto)
+        assertEquals(Intent.ACTION_GET_CONTENT, Pictures.answer(main, Uri.fromFile(album)).action)
+        val url = urls(page.reply("pickImages")).single()
+        assertTrue(url, url.startsWith(standIn.server.baseUrl() + "trucpal/dev/order/ORDER-ANDROID-"))
+        assertArrayEquals(album.readBytes(), URL(url).readBytes())
+        assertTrue(ShadowDialog.getShownDialogs().any { it is UploadProgressDialog })
+
+        // camera: the camera app writes the shot where the app's FileProvider uri points
+        page.call(pick)
+        page.choose(R.id.tvCamera)
+        val shot = Pictures.file(app, "camera").readBytes()
+        val capture = shadowOf(main).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
+        val output = capture.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("com.fenvonia.trucpal.provider", output.authority)
+        app.contentResolver.openOutputStream(output)!!.use { it.write(shot) }
+        shadowOf(main).receiveResult(capture.intent, Activity.RESULT_OK, null)
+        val cameraUrl = urls(page.reply("pickImages", not = url)).single()
+        assertArrayEquals(shot, URL(cameraUrl).readBytes())
+
+        // cancelling the pick uploads nothing and answers nothing
+        val objects = standIn.server.ossKeys().size
+        page.call(pick)
+        page.choose(R.id.tvPhoto)
+        Pictures.answer(main, null, Activity.RESULT_CANCELED)
+        settle(1000)
+        assertEquals(objects, standIn.server.ossKeys().size)
+
+        // a picture that is gone by the time it uploads: the failure summary, no URL for the page
+        page.call(pick)
+        page.choose(R.id.tvPhoto)
+        Pictures.answer(main, Uri.fromFile(File(app.cacheDir, "gone.jpg")))
+        settle(5000) { ShadowDialog.getLatestDialog() is CustomConfirmDialog }
+        val summary = ShadowDialog.getLatestDialog() as CustomConfirmDialog
+        assertEquals("1张图片上传失败", summary.findViewById<android.widget.TextView>(R.id.tvContent).text.toString())
+        assertEquals(objects, standIn.server.ossKeys().size)
+        assertNull(page.reply("pickImages", 100, not = cameraUrl))
+    }
+}
