@@ -8,6 +8,8 @@ import com.fenvonia.trucpal.StandIn
 import com.fenvonia.trucpal.access.http.URL
 import com.fenvonia.trucpal.app.BaseApplication
 import com.fenvonia.trucpal.db.Db
+import com.fenvonia.trucpal.ext.md5
+import cn.jpush.android.api.JPushInterface
 import com.fenvonia.trucpal.events.PaySuccessEvent
 import com.fenvonia.trucpal.managers.ClientManager
 import com.fenvonia.trucpal.settle
@@ -40,22 +42,32 @@ class MainScreenTest {
     @Test
     fun firstStartShowsTheGuidesOnceThenTheServerPopupsAndTheBankCardReminder() {
         val main = standIn.startMain("13900000031") { emi -> standIn.server.openWallet(emi, false) }
+        // push is bound to the user and entity, and the device's push id saved with the server
+        val client = ClientManager.instance
+        val push = app.getSharedPreferences("jpush_stand_in", 0)
+        assertEquals(md5(client.customId + client.entityId).uppercase(), push.getString("alias", null))
+        assertEquals(setOf(client.customId, client.entityId), push.getStringSet("tags", null))
+        assertEquals(client.customId + "/" + client.entityId, standIn.server.deviceOwner(JPushInterface.getRegistrationID(app)))
         // the first-run guides come first (workbench, vehicles, drawer) and are not shown again
         assertEquals(3, main.skipGuides())
         assertEquals(true, Db.dataBaseCreator.kvDao().get("has_show_guide_car_v2", null)?.boolVal)
-        // then the back office's popup of highest priority; closed, the bank-card reminder follows
+        // then, one at a time, the bank-card reminder and the back office's popup of highest priority
+        settle(1500) { "绑定银行卡" in topDialog().second }
+        assertTrue("立即前往" in topDialog().second)
+        topDialog().first!!.cancel()
         settle(1500) { "运力宝卡限时开通" in topDialog().second }
         val (popup, text) = topDialog()
         assertTrue(text.toString(), "合作社会员开通运力宝卡，加油享九五折" in text)
         popup!!.cancel()
-        settle(1500) { "绑定银行卡" in topDialog().second }
-        assertTrue("立即前往" in topDialog().second)
         // the stand-in answered the admin check for the entity its creator administers
         assertTrue(Db.getUserEntity(ClientManager.instance.entityId)!!.isAdmin)
-        // the other popup waits for the next day; the one shown is not offered again to this device
+        // started again: no guide, and of the popups the device has not seen, the next in priority
         val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle(3000)
-        assertFalse("运力宝卡限时开通" in topDialog().second && topDialog().first!!.ownerActivity == again)
+        settle(1500) { "绑定银行卡" in topDialog().second }
+        assertNull(again.guideNext())
+        topDialog().first!!.cancel()
+        settle(1500) { "ETC 通行费发票" in topDialog().second }
+        assertTrue(topDialog().second.toString(), "上月通行费发票已可开具" in topDialog().second)
     }
 
     class PayEvents {

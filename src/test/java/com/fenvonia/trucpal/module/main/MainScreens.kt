@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.fenvonia.trucpal.StandIn
 import com.fenvonia.trucpal.managers.ClientManager
+import com.fenvonia.trucpal.utils.DBHelper
 import com.fenvonia.trucpal.module.common.WelcomeActivity
 import com.fenvonia.trucpal.module.webview.WebViewFragment
 import com.fenvonia.trucpal.settle
@@ -27,6 +28,8 @@ fun StandIn.startMain(mobile: String, personal: String? = "张三", setUp: (emi:
     setUp(ClientManager.instance.entityId)
     // the entity made is entered, as the screens that create one do
     runBlocking { assertFalse(UserSystemModel().selectEntity().isResultCodeInvalid()) }
+    // the privacy policy was agreed to on the login screen
+    DBHelper.getInstance().putHttpCache("agreePrivacyPolicy", true, true)
     val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
     settle(3000) { welcome.isFinishing }
     val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

@@ -659,6 +659,12 @@ public final class StandInServer {
         entity.unionRegStatus = "OPENED";
     }
 
+    /** The user and entity a push registration id was last saved for, "umi/emi", while active; else null. */
+    public synchronized String deviceOwner(String registrationId) {
+        Device device = devices.get(registrationId);
+        return device == null || !device.active ? null : device.umi + "/" + device.emi;
+    }
+
     /** A fleet's back office admits the entity as a cooperating member. */
     public synchronized void admitToFleet(String emi, String fleetMainId) {
         fleet(fleetMainId);
