@@ -21,6 +21,7 @@ import com.fenvonia.trucpal.settle
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +57,14 @@ class MessagesTest {
         Router.navigate(main, link)
         settle(3000) { (main.showingFragment as? F)?.getMAdapter()?.data?.isNotEmpty() == true }
         return main.showingFragment as F
+    }
+
+    /** Back, as the system's back button, until the screen below shows again. */
+    private fun back(main: MainActivity) {
+        val top = main.showingFragment
+        settle(1000) { top?.isResumed == true }
+        main.onBackPressed()
+        settle(3000) { main.showingFragment !== top }
     }
 
     private fun RecyclerViewFragment<*, *, *, *>.row(position: Int): View {
@@ -98,7 +107,7 @@ class MessagesTest {
         val list = main.showingFragment as AllMsgFragment
         assertEquals(listOf("油卡充值成功", "运费到账"), titles(list))
 
-        main.onBackPressed()
+        back(main)
         settle(3000) { centre.getMAdapter().data.firstOrNull { it.source == "交易通知" }?.total == 0 }
         assertEquals(0, centre.getMAdapter().data.first { it.source == "交易通知" }.total)
     }
@@ -119,16 +128,14 @@ class MessagesTest {
         list.row(0).findViewById<View>(R.id.cardView).performClick()
         settle(1000) { main.showingFragment is CalculateFragment }
         assertTrue(main.showingFragment is CalculateFragment)
-        main.onBackPressed()
-        settle(500)
+        back(main)
+        assertTrue(main.showingFragment === list)
 
         // delete: the row goes, and the stand-in no longer has it
         list.row(0).findViewById<View>(R.id.flDel).performClick()
         settle(3000) { list.getMAdapter().data.isEmpty() }
-        println("DEBUG after delete ${titles(list)} toast=${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}")
         pickSender(list, "全部发送方")
-        settle(3000) { list.getMAdapter().data.size == 1 }
-        println("DEBUG after all ${titles(list)} label=${list.view!!.findViewById<TextView>(R.id.tvLabel).text}")
+        settle(3000) { titles(list) == listOf("油卡充值成功") }
         assertEquals(listOf("油卡充值成功"), titles(list))
 
         // a source with no messages shows the empty view
@@ -144,8 +151,7 @@ class MessagesTest {
         main.findViewById<View>(R.id.ivMoreAiMsg).performClick()
         settle(3000) { (main.showingFragment as? AiMsgFragment)?.getMAdapter()?.data?.size == 3 }
         assertEquals(listOf("油卡充值成功", "运费到账", "欢迎使用"), titles(main.showingFragment as AiMsgFragment))
-        main.onBackPressed()
-        settle(500)
+        back(main)
 
         Router.navigate(main, "trucpal://native/todolist")
         settle(3000) { main.showingFragment is TodoMsgFragment }
@@ -185,15 +191,15 @@ class MessagesTest {
         assertEquals(listOf("m3", "m2"), history.getMAdapter().data.map { it.msgId })
         assertTrue(Db.getConversation(umi, emi, "2000")!!.hasReadLast)
 
-        // opening the message with a link marks it read; leaving the screen keeps that in Room
+        // a message without a link is read once shown, one with a link once opened; leaving the screen keeps that in Room
+        assertEquals(listOf("m3"), history.getMAdapter().delayCommitList.map { it.msgId })
+        assertFalse(Db.getPushMsg("m3")!!.hasRead)
         history.row(1).performClick()
-        settle(1000) { main.showingFragment is CalculateFragment }
-        main.onBackPressed()
-        settle(500)
-        main.onBackPressed()
-        settle(500)
-        assertTrue(Db.getPushMsg("m2")!!.hasRead)
-        assertTrue(!Db.getPushMsg("m3")!!.hasRead)
+        settle(1000) { main.showingFragment is CalculateFragment && history.isResumed.not() }
+        assertTrue(main.showingFragment is CalculateFragment)
+        assertTrue(Db.getPushMsg("m2")!!.hasRead && Db.getPushMsg("m3")!!.hasRead)
+        back(main)
+        assertTrue(main.showingFragment === history)
     }
 
     private fun findText(root: View, text: String): View {

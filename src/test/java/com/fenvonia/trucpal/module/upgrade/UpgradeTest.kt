@@ -64,7 +64,7 @@ class UpgradeTest {
         Robolectric.buildActivity(LoginActivity::class.java, login).setup()
         settle(3000) { upgradeDialog() != null }
         val dialog = upgradeDialog()!!
-        assertEquals("1.1.0", dialog.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals("发现新版本1.1.0", dialog.findViewById<TextView>(R.id.tvTitle).text.toString())
         dialog.findViewById<TextView>(R.id.tvIgnoreUpdate).performClick()
         assertFalse(dialog.isShowing)
 
@@ -78,6 +78,8 @@ class UpgradeTest {
     @Test
     fun fromAboutAForcedVersionCannotBeDismissedDownloadsFromTheStandInAndOffersTheInstall() {
         standIn.signedIn("13900000048")
+        // the workbench's guide was seen at an earlier start
+        DBHelper.instance.putHttpCache("has_show_guide_car_v2", true, true)
         val main = Robolectric.buildActivity(MainActivity::class.java, launcher()).setup().get()
         settle(1500)
         standIn.server.releaseVersion("android", "3", "2.0.0", "2", "重要更新")
