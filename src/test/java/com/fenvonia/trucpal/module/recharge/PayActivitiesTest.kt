@@ -70,6 +70,8 @@ class PayActivitiesTest {
         })
         val started = shadowOf(app).nextStartedActivity
         assertEquals(WXPayEntryActivity::class.java.name, started.component!!.className)
+        // WeChat's own sending side marks its intents with its token
+        started.putExtra("wx_token_key", "com.tencent.mm.openapi.token")
         val entry = Robolectric.buildActivity(WXPayEntryActivity::class.java, started).setup().get()
         settle(200)
         assertTrue(entry.isFinishing)

@@ -65,7 +65,7 @@ class RechargeTest {
 
     private fun BaseFragment.click(id: Int) {
         requireView().findViewById<View>(id).performClick()
-        settle(1500)
+        settle(800)
     }
 
     private fun BaseFragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
@@ -184,6 +184,7 @@ class RechargeTest {
         val guide = openRecharge("13900000065") { standIn.server.openEAccount(ClientManager.instance.entityId, false) }.apply { click(R.id.clTransfer) }.let { showing<SimulationRechargeFragment>() }
         assertEquals("张三", guide.text(R.id.tvName))
         guide.copyAccount()
+        settle(300)
         val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         val account = clip.getItemAt(0).text.toString()
         assertTrue(account.startsWith("8800"))
