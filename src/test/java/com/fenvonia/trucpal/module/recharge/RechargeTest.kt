@@ -89,6 +89,7 @@ class RechargeTest {
     @Test
     fun theMethodsShowAsTheServerSwitchesThemAndTheRecordsOpen() {
         val intro = openRecharge("13900000061")
+        settle(3000) { intro.shown(R.id.cardOnlineRecharge) && intro.shown(R.id.flRight) }
         assertTrue(intro.shown(R.id.cardView))
         assertTrue(intro.shown(R.id.cardOnlineRecharge))
         assertFalse(intro.shown(R.id.cardPause))
@@ -102,7 +103,7 @@ class RechargeTest {
         Router.navigate(main, "trucpal://native/wallet/recharge")
         settle(3000) { main.showingFragment !== intro }
         val paused = showing<RechargeIntroduceFragment>()
-        settle(1500)
+        settle(3000) { paused.shown(R.id.cardPause) && !paused.shown(R.id.cardView) }
         assertFalse(paused.shown(R.id.cardView))
         assertTrue(paused.shown(R.id.cardPause))
         assertFalse(paused.requireView().findViewById<View>(R.id.cardOnlineRecharge).isEnabled)
@@ -126,7 +127,7 @@ class RechargeTest {
         assertEquals("签约成功", ShadowToast.getTextOfLatestToast())
         showing<RechargeSurrogateFragment>()
 
-        // signed, the protocol page only says so and the guide mask is not shown again
+        // signed, the protocol route only says so
         Router.navigate(main, "trucpal://native/wallet/recharge/surrogateaccount/surrogateprotocol")
         settle(2000)
         assertEquals("已签署代充协议，无需重复操作", ShadowToast.getTextOfLatestToast())
