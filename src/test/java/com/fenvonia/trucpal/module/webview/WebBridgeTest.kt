@@ -4,8 +4,11 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.FeatureInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
 import android.webkit.CookieManager
 import com.fenvonia.trucpal.StandIn
 import com.fenvonia.trucpal.access.http.URL
@@ -190,15 +193,20 @@ class WebBridgeTest {
     @Test
     fun scanAndLocationEvents() {
         val main = startMain("13900000075")
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        shadowOf(app.packageManager).addSystemAvailableFeature(FeatureInfo().apply { name = PackageManager.FEATURE_CAMERA })
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE,
             android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
         ImproveWebViewActivity.showMiniApp(main, "1", "vehicleList")
         val page = page(main)
+        // the phone's position, as its location service reports it
+        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 31.23; longitude = 121.47; time = System.currentTimeMillis()
+        })
+        val location = page.call("""{"code":"8013","data":{}}""")!!
+        assertTrue(location, location.startsWith("""{"code":"8013","data":{"latitude":31.23,"longitude":121.47"""))
         page.call("""{"method":"scan","data":{}}""", 1000)
         assertTrue(main.supportFragmentManager.fragments.any { it.javaClass.simpleName == "ScanQrCodeFragment" && it.isAdded })
-        val location = page.call("""{"code":"8013","data":{}}""")!!
-        assertTrue(location, location.startsWith("""{"code":"8013","data":{"""))
     }
 
     @Test
