@@ -16,6 +16,7 @@ import com.fenvonia.trucpal.app.BaseApplication
 import com.fenvonia.trucpal.db.Db
 import com.fenvonia.trucpal.managers.ClientManager
 import com.fenvonia.trucpal.module.common.WelcomeActivity
+import com.fenvonia.trucpal.module.login.LoginActivity
 import com.fenvonia.trucpal.module.main.MainActivity
 import com.fenvonia.trucpal.module.webview.js.WebCallApp
 import com.fenvonia.trucpal.settle
@@ -155,7 +156,7 @@ class WebBridgeTest {
         assertEquals(last, lastLoaded(opener))
         assertEquals(listOf(opener), pages(main))
 
-        // openNative routes a native link; 1000 closes the page
+        // openNative routes a native link
         opener.call("""{"method":"openNative","data":{"url":"trucpal://native/about"}}""", 1000)
         assertTrue(main.supportFragmentManager.fragments.any { it.javaClass.simpleName == "AboutFragment" && it.isAdded })
     }
@@ -171,6 +172,11 @@ class WebBridgeTest {
         assertTrue(user, user.contains(""""emi":"${client.entityId}","entityName":"张三","entityType":"3""""))
         assertEquals("""{"code":"6011","data":{"accountStatus":"0","accountStatusDesc":"未开通"}}""",
             page.call("""{"code":"6011","data":{}}"""))
+        // logout: back to the login screen, signed out
+        page.call("""{"method":"logout","data":{}}""", 1000)
+        assertNotNull(startedActivity(LoginActivity::class.java))
+        assertEquals(false, SPUtils.get(app, "is_already_login", true))
+        assertTrue(main.isFinishing)
     }
 
     @Test
@@ -188,6 +194,9 @@ class WebBridgeTest {
         page.call("""{"method":"filePreview","data":{"fileUrl":"${URL.BASE_URL_MINI}files/bill.pdf"}}""", 1000)
         val preview = startedActivity(PdfPreviewActivity::class.java)!!
         assertEquals("bill", preview.getStringExtra("title"))
+        // 6001 reaches its entry, the camera / album / scan choice (the upload is the media area's)
+        page.call("""{"code":"6001","data":{"classify":"order","uploadMaxCount":3}}""", 1000)
+        assertNotNull(page.childFragmentManager.findFragmentByTag("CustomSelectImgDialogFragment"))
     }
 
     @Test
