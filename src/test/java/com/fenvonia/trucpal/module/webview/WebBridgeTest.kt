@@ -15,7 +15,10 @@ import com.fenvonia.trucpal.access.http.URL
 import com.fenvonia.trucpal.app.BaseApplication
 import com.fenvonia.trucpal.db.Db
 import com.fenvonia.trucpal.managers.ClientManager
+import androidx.recyclerview.widget.RecyclerView
+import com.fenvonia.trucpal.R
 import com.fenvonia.trucpal.module.common.WelcomeActivity
+import com.fenvonia.trucpal.module.map.PickCityFragment
 import com.fenvonia.trucpal.module.login.LoginActivity
 import com.fenvonia.trucpal.module.main.MainActivity
 import com.fenvonia.trucpal.module.webview.js.WebCallApp
@@ -156,9 +159,16 @@ class WebBridgeTest {
         assertEquals(last, lastLoaded(opener))
         assertEquals(listOf(opener), pages(main))
 
-        // openNative routes a native link
-        opener.call("""{"method":"openNative","data":{"url":"trucpal://native/about"}}""", 1000)
-        assertTrue(main.supportFragmentManager.fragments.any { it.javaClass.simpleName == "AboutFragment" && it.isAdded })
+        // openNative routes a native link; the city picked there is the reply
+        opener.call("""{"method":"openNative","data":{"url":"trucpal://native/pickcity"}}""", 1000)
+        val cities = main.supportFragmentManager.fragments.filterIsInstance<PickCityFragment>().single()
+        settle(5000) { cities.mAdapter.data.isNotEmpty() }
+        val list = cities.requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        settle(2000) { lastLoaded(opener).contains("openNative") }
+        assertTrue(lastLoaded(opener), lastLoaded(opener).startsWith("""javascript:appCallWeb('{"method":"openNative","data":{"resultJson":"{"""))
     }
 
     @Test
