@@ -4,15 +4,22 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.FeatureInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
 import android.webkit.CookieManager
 import com.fenvonia.trucpal.StandIn
 import com.fenvonia.trucpal.access.http.URL
 import com.fenvonia.trucpal.app.BaseApplication
 import com.fenvonia.trucpal.db.Db
 import com.fenvonia.trucpal.managers.ClientManager
+import androidx.recyclerview.widget.RecyclerView
+import com.fenvonia.trucpal.R
 import com.fenvonia.trucpal.module.common.WelcomeActivity
+import com.fenvonia.trucpal.module.map.PickCityFragment
+import com.fenvonia.trucpal.module.login.LoginActivity
 import com.fenvonia.trucpal.module.main.MainActivity
 import com.fenvonia.trucpal.module.webview.js.WebCallApp
 import com.fenvonia.trucpal.settle
@@ -152,9 +159,16 @@ class WebBridgeTest {
         assertEquals(last, lastLoaded(opener))
         assertEquals(listOf(opener), pages(main))
 
-        // openNative routes a native link; 1000 closes the page
-        opener.call("""{"method":"openNative","data":{"url":"trucpal://native/about"}}""", 1000)
-        assertTrue(main.supportFragmentManager.fragments.any { it.javaClass.simpleName == "AboutFragment" && it.isAdded })
+        // openNative routes a native link; the city picked there is the reply
+        opener.call("""{"method":"openNative","data":{"url":"trucpal://native/pickcity"}}""", 1000)
+        val cities = main.supportFragmentManager.fragments.filterIsInstance<PickCityFragment>().single()
+        settle(5000) { cities.mAdapter.data.isNotEmpty() }
+        val list = cities.requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        settle(2000) { lastLoaded(opener).contains("openNative") }
+        assertTrue(lastLoaded(opener), lastLoaded(opener).startsWith("""javascript:appCallWeb('{"method":"openNative","data":{"resultJson":"{"""))
     }
 
     @Test
@@ -168,6 +182,11 @@ class WebBridgeTest {
         assertTrue(user, user.contains(""""emi":"${client.entityId}","entityName":"张三","entityType":"3""""))
         assertEquals("""{"code":"6011","data":{"accountStatus":"0","accountStatusDesc":"未开通"}}""",
             page.call("""{"code":"6011","data":{}}"""))
+        // logout: back to the login screen, signed out
+        page.call("""{"method":"logout","data":{}}""", 1000)
+        assertNotNull(startedActivity(LoginActivity::class.java))
+        assertEquals(false, SPUtils.get(app, "is_already_login", true))
+        assertTrue(main.isFinishing)
     }
 
     @Test
@@ -185,20 +204,28 @@ class WebBridgeTest {
         page.call("""{"method":"filePreview","data":{"fileUrl":"${URL.BASE_URL_MINI}files/bill.pdf"}}""", 1000)
         val preview = startedActivity(PdfPreviewActivity::class.java)!!
         assertEquals("bill", preview.getStringExtra("title"))
+        // 6001 reaches its entry, the camera / album / scan choice (the upload is the media area's)
+        page.call("""{"code":"6001","data":{"classify":"order","uploadMaxCount":3}}""", 1000)
+        assertNotNull(page.childFragmentManager.findFragmentByTag("CustomSelectImgDialogFragment"))
     }
 
     @Test
     fun scanAndLocationEvents() {
         val main = startMain("13900000075")
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        shadowOf(app.packageManager).addSystemAvailableFeature(FeatureInfo().apply { name = PackageManager.FEATURE_CAMERA })
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE,
             android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
         ImproveWebViewActivity.showMiniApp(main, "1", "vehicleList")
         val page = page(main)
+        // the phone's position, as its location service reports it
+        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 31.23; longitude = 121.47; time = System.currentTimeMillis()
+        })
+        val location = page.call("""{"code":"8013","data":{}}""")!!
+        assertTrue(location, location.startsWith("""{"code":"8013","data":{"latitude":31.23,"longitude":121.47"""))
         page.call("""{"method":"scan","data":{}}""", 1000)
         assertTrue(main.supportFragmentManager.fragments.any { it.javaClass.simpleName == "ScanQrCodeFragment" && it.isAdded })
-        val location = page.call("""{"code":"8013","data":{}}""")!!
-        assertTrue(location, location.startsWith("""{"code":"8013","data":{"""))
     }
 
     @Test
