@@ -51,6 +51,7 @@ object Pictures {
     /** Answers the picker or camera the screen started last: the result code, and the picture's uri. */
     fun answer(activity: BaseActivity, uri: Uri?, resultCode: Int = Activity.RESULT_OK): Intent {
         val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(started.intent, shadowOf(activity.application).nextStartedActivity)
         shadowOf(activity).receiveResult(started.intent, resultCode, uri?.let { Intent().setData(it) })
         return started.intent
     }

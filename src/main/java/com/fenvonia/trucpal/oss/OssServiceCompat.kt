@@ -43,8 +43,8 @@ class OssServiceCompat @JvmOverloads constructor(
             socketTimeout = 15 * 1000        // socket超时
             maxConcurrentRequest = 5        // 最大并发请求数
             maxErrorRetry = 2
-            // The Host header the SDK sends to an endpoint given as an IP address.
-            ipWithHeader = endpoint?.let { URL(it).authority }
+            // An endpoint given as an IP address is sent the bucket's virtual host as its Host header.
+            ipWithHeader = endpoint?.let { "$bucket.${URL(it).authority}" }
         }
 
         OSSClient(application, endpoint, credentialProvider, conf)

@@ -28,12 +28,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 
 /** Job 12, watermark camera: /watermarkercamera opens the camera; a shot is stamped and saved to the album. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WatermarkCameraTest {
 
     private val app = RuntimeEnvironment.getApplication()

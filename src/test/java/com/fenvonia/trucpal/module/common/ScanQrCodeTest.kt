@@ -29,10 +29,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** Job 10.1: the find tab's 扫一扫 reads a code from a picture in the album and acts on its kind. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScanQrCodeTest {
 
     private val app = RuntimeEnvironment.getApplication()

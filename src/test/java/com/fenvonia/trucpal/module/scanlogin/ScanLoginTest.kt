@@ -19,10 +19,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** Job 10.2: a web page's login code, scanned from the main screen, is confirmed (or not) by the user. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScanLoginTest {
 
     private val app = RuntimeEnvironment.getApplication()

@@ -169,6 +169,7 @@ public final class StandInServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getRawAuthority() != null) { ossObject(exchange); return; }
         int status = 200;
         Map<String, Object> envelope = new LinkedHashMap<>();
         try {
@@ -730,9 +731,16 @@ public final class StandInServer {
         reply(exchange, 200, "application/json", gson.toJson(out).getBytes(StandardCharsets.UTF_8));
     }
 
-    /** OSS object PUT (signed "OSS id:signature" with STS credentials) and GET of the object's URL. */
+    /**
+     * OSS object PUT (signed "OSS id:signature" with STS credentials) and GET of the object's URL: path-style
+     * /bucket/key, or, as the SDK addresses an endpoint given as an IP address, //key with the bucket's
+     * virtual host "bucket.host" in the Host header.
+     */
     private void ossObject(HttpExchange exchange) throws IOException {
-        String key = exchange.getRequestURI().getPath().substring(1);
+        java.net.URI uri = exchange.getRequestURI();
+        String host = nz(exchange.getRequestHeaders().getFirst("Host"));
+        String key = uri.getRawAuthority() == null ? uri.getPath().substring(1)
+                : host.substring(0, Math.max(0, host.indexOf('.'))) + "/" + uri.getRawAuthority() + uri.getPath();
         String method = exchange.getRequestMethod();
         byte[] body = exchange.getRequestBody().readAllBytes();
         synchronized (this) {
@@ -743,6 +751,10 @@ public final class StandInServer {
                 } else {
                     reply(exchange, 200, ossTypes.get(key), "HEAD".equals(method) ? new byte[0] : object);
                 }
+                return;
+            }
+            if (!key.startsWith(OSS_BUCKET + "/")) {
+                ossError(exchange, 404, "NoSuchBucket", "The specified bucket does not exist.");
                 return;
             }
             if (!"PUT".equals(method)) {

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.URL
@@ -34,6 +35,7 @@ import java.net.URL
 /** Job 12, pickImages: a page has the user pick pictures, which go up to OSS; the page gets their URLs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PickImagesTest {
 
     private val app = RuntimeEnvironment.getApplication()
