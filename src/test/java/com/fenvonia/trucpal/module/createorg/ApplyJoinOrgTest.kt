@@ -65,7 +65,8 @@ class ApplyJoinOrgTest {
         standIn.signedIn("13900000025", null)
         val list = OrgScreens.fromLauncher() as OperateEntityListActivity
         list.click(R.id.tvCreateOrJoin)
-        OrgScreens.next(SelectOrgActivity::class.java).click(R.id.llCompany)
+        val types = OrgScreens.next(SelectOrgActivity::class.java)
+        types.click(R.id.llCompany)
         val search = OrgScreens.next(SearchOrgActivity::class.java)
         search.type(R.id.etName, "杭州快运")
         val results = search.showingFragment!!.childFragmentManager.findFragmentByTag("MultiResult")!!
@@ -75,6 +76,9 @@ class ApplyJoinOrgTest {
         assertEquals("我是13900000025，组织成员，请同意我的申请", search.view<EditText>(R.id.etRemark).text.toString())
         search.click(R.id.tvApply, 3000) { search.showingFragment is ApplyJoinOrgSucceedFragment }
         assertTrue(search.view<TextView>(R.id.tvManagerName).text.endsWith("13900000024"))
+        // opened from the entity list (source 2), 完成 closes the search and the type screen
+        search.click(R.id.tvComplete)
+        assertTrue(search.isFinishing && types.isFinishing)
 
         // the administrator's entity-type screen shows the unread application as a dot and a hint
         logIn("13900000024")

@@ -100,8 +100,6 @@ class CreateOrgTest {
         settle(1000)
         fillCompanyForm(list, "91330106MA2XXXXX2B")
         list.click(R.id.tv_create, 3000) { list.showingFragment is CreateOrgSuccessFragment }
-        list.onBackPressed()
-        settle(1000)
 
         Router.navigate(list, "trucpal://native/createorg?ename=杭州快运二公司")
         settle(1000)

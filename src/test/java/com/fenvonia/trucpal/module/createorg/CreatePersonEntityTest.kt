@@ -1,11 +1,13 @@
 package com.fenvonia.trucpal.module.createorg
 
+import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvonia.trucpal.R
 import com.fenvonia.trucpal.StandIn
 import com.fenvonia.trucpal.app.BaseApplication
 import com.fenvonia.trucpal.db.Db
 import com.fenvonia.trucpal.managers.ClientManager
+import com.fenvonia.trucpal.managers.Router
 import com.fenvonia.trucpal.module.createorg.OrgScreens.click
 import com.fenvonia.trucpal.module.createorg.OrgScreens.clickItem
 import com.fenvonia.trucpal.module.createorg.OrgScreens.type
@@ -19,9 +21,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 3.6: a user with no entity creates a personal one from the entity list, then enters it. */
+/** Job 3.6: a user with no entity creates a personal one; where the flow began decides the screen after it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class CreatePersonEntityTest {
@@ -58,5 +61,23 @@ class CreatePersonEntityTest {
         OrgScreens.next(MainActivity::class.java)
         val entity = Db.getUserEntity(ClientManager.instance.entityId)!!
         assertEquals("李四" to "3", entity.entityName to entity.entityType)
+    }
+
+    @Test
+    fun openedFromTheRouterTheNewEntityIsSelectedAndTheMainScreenOpens() {
+        standIn.signedIn("13900000021", null)
+        val list = OrgScreens.fromLauncher() as OperateEntityListActivity
+        Router.navigate(list, "trucpal://native/entitytypetocreate")
+        OrgScreens.next(SelectOrgActivity::class.java).click(R.id.llPerson)
+        val create = OrgScreens.next(CreatePersonEntityActivity::class.java)
+        create.type(R.id.etUserName, "李四")
+        create.type(R.id.etId, "110101199002021234")
+        create.click(R.id.tvComplete, 3000) { create.showingFragment is CreateOrgSuccessFragment }
+        // source 3: 完成 selects the new entity and opens the main screen in a new task
+        create.click(R.id.tvComplete, 3000) { create.isFinishing }
+        val main = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        assertTrue(main.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertEquals("李四", ClientManager.instance.client!!.entityName)
     }
 }

@@ -1,6 +1,8 @@
 package com.fenvonia.trucpal.module.main
 
 import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvonia.trucpal.R
 import com.fenvonia.trucpal.StandIn
@@ -11,7 +13,9 @@ import com.fenvonia.trucpal.managers.ClientManager
 import com.fenvonia.trucpal.model.UserSystemModel
 import com.fenvonia.trucpal.module.createorg.OrgScreens
 import com.fenvonia.trucpal.module.createorg.OrgScreens.clickItem
-import com.fenvonia.trucpal.settle
+import android.os.Looper
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,6 +38,22 @@ class EntitySwitchTest {
     @After
     fun stop() = standIn.stop()
 
+    /**
+     * Runs the main looper as frames do, 20 ms at a time, with the drawer's slide, until done. The
+     * switch dialog's spinner reposts itself without delay, so the looper is run task by task.
+     */
+    private fun frames(drawerLayout: DrawerLayout, millis: Long, until: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end && !until()) {
+            drawerLayout.computeScroll()
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20))
+            var tasks = 0
+            while (!looper.isIdle && tasks++ < 200) looper.runOneTask()
+            Thread.sleep(5)
+        }
+    }
+
     @Test
     fun theDrawerSwitchesToAnEnabledEntityAndTheHeaderSwitchesTheView() {
         standIn.signedIn("13900000028", "张三")
@@ -45,9 +65,9 @@ class EntitySwitchTest {
         standIn.server.disableEntity("安徽货运有限公司")
         val main = OrgScreens.fromLauncher() as MainActivity
         val home = main.showingFragment as MainFragment
+        val drawerLayout = home.requireView().findViewById<DrawerLayout>(R.id.drawerLayout)
         home.requireView().findViewById<TextView>(R.id.tvUserName).performClick()
-        settle(2000)
-        println("DEBUG open=" + home.requireView().findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawerLayout).isDrawerOpen(androidx.core.view.GravityCompat.START))
+        frames(drawerLayout, 2000) { drawerLayout.isDrawerOpen(GravityCompat.START) }
         val drawer = home.childFragmentManager.findFragmentByTag("drawer") as CarDrawerFragment
         val rows = drawer.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         val names = OrgScreens.rows(rows).map { (it as UserEntity).entityName }
@@ -59,18 +79,17 @@ class EntitySwitchTest {
         assertEquals("张三", ClientManager.instance.client!!.entityName)
 
         clickItem(rows, names.indexOf("杭州快运有限公司"))
-        println("DEBUG after open=" + home.requireView().findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawerLayout).isDrawerOpen(androidx.core.view.GravityCompat.START) + " names=$names")
-        settle(4000) { ClientManager.instance.client!!.entityName == "杭州快运有限公司" && !home.changeEntityDialog.isShowing }
+        frames(drawerLayout, 5000) { ClientManager.instance.client!!.entityName == "杭州快运有限公司" && !home.changeEntityDialog.isShowing }
         assertEquals("杭州快运有限公司", ClientManager.instance.client!!.entityName)
         assertEquals("杭州快运有限公司", home.requireView().findViewById<TextView>(R.id.tvUserName).text.toString())
 
         // the header's switch turns the workbench between owner and shipper, kept on the entity
         val before = Db.getUserEntity(ClientManager.instance.entityId)!!.identity
         home.requireView().findViewById<TextView>(R.id.tvSwitch).performClick()
-        settle(300)
+        frames(drawerLayout, 300) { false }
         val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         pop.contentView.findViewById<TextView>(if (before == "owner") R.id.tvShipperType else R.id.tvCarType).performClick()
-        settle(3500)
+        frames(drawerLayout, 3500) { false }
         val after = Db.getUserEntity(ClientManager.instance.entityId)!!.identity
         assertEquals(if (before == "owner") "cargoOwner" else "owner", after)
         assertEquals(if (after == "owner") "车主工作台" else "货主工作台", home.requireView().findViewById<TextView>(R.id.tvOrgName).text.toString())
