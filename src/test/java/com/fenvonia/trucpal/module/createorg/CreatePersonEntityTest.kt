@@ -1,6 +1,7 @@
 package com.fenvonia.trucpal.module.createorg
 
 import android.content.Intent
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvonia.trucpal.R
 import com.fenvonia.trucpal.StandIn
@@ -34,23 +35,28 @@ class CreatePersonEntityTest {
     @After
     fun stop() = standIn.stop()
 
+    /** On the entity-type screen the app opened: the personal card, name and ID, then 完成. */
+    private fun createPerson(): Pair<SelectOrgActivity, CreatePersonEntityActivity> {
+        val select = OrgScreens.next(SelectOrgActivity::class.java)
+        select.click(R.id.llPerson)
+        val create = OrgScreens.next(CreatePersonEntityActivity::class.java)
+        assertEquals("139****0021", create.view<EditText>(R.id.etMobile).text.toString())
+        // the name takes letters, digits, CJK and _ only: a chunk with a space is dropped
+        create.type(R.id.etUserName, "李 四")
+        assertTrue(create.view<EditText>(R.id.etUserName).text.isEmpty())
+        create.type(R.id.etUserName, "李四")
+        create.type(R.id.etId, "110101199002021234")
+        create.click(R.id.tvComplete, 3000) { create.showingFragment is CreateOrgSuccessFragment }
+        assertTrue(create.showingFragment is CreateOrgSuccessFragment)
+        return select to create
+    }
+
     @Test
     fun aPersonalEntityMadeFromTheEntityListIsListedAndEntered() {
         standIn.signedIn("13900000021", null)
         val list = OrgScreens.fromLauncher() as OperateEntityListActivity
         list.click(R.id.tvCreateOrJoin)
-        val select = OrgScreens.next(SelectOrgActivity::class.java)
-        select.click(R.id.llPerson)
-        val create = OrgScreens.next(CreatePersonEntityActivity::class.java)
-        assertEquals("139****0021", create.view<android.widget.EditText>(R.id.etMobile).text.toString())
-        // the name takes letters, digits, CJK and _ only: a chunk with a space is dropped
-        create.type(R.id.etUserName, "李 四")
-        assertTrue(create.view<android.widget.EditText>(R.id.etUserName).text.isEmpty())
-        create.type(R.id.etUserName, "李四")
-        create.type(R.id.etId, "110101199002021234")
-        create.click(R.id.tvComplete, 3000) { create.showingFragment is CreateOrgSuccessFragment }
-        assertTrue(create.showingFragment is CreateOrgSuccessFragment)
-
+        val (select, create) = createPerson()
         // opened from the entity list (source 2): 完成 closes the flow and the list reloads with it
         create.click(R.id.tvComplete)
         assertTrue(create.isFinishing && select.isFinishing)
@@ -66,13 +72,8 @@ class CreatePersonEntityTest {
     @Test
     fun openedFromTheRouterTheNewEntityIsSelectedAndTheMainScreenOpens() {
         standIn.signedIn("13900000021", null)
-        val list = OrgScreens.fromLauncher() as OperateEntityListActivity
-        Router.navigate(list, "trucpal://native/entitytypetocreate")
-        OrgScreens.next(SelectOrgActivity::class.java).click(R.id.llPerson)
-        val create = OrgScreens.next(CreatePersonEntityActivity::class.java)
-        create.type(R.id.etUserName, "李四")
-        create.type(R.id.etId, "110101199002021234")
-        create.click(R.id.tvComplete, 3000) { create.showingFragment is CreateOrgSuccessFragment }
+        Router.navigate(OrgScreens.fromLauncher() as OperateEntityListActivity, "trucpal://native/entitytypetocreate")
+        val (_, create) = createPerson()
         // source 3: 完成 selects the new entity and opens the main screen in a new task
         create.click(R.id.tvComplete, 3000) { create.isFinishing }
         val main = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
