@@ -16,6 +16,7 @@ import com.fenvonia.trucpal.StandIn
 import com.fenvonia.trucpal.app.BaseApplication
 import com.fenvonia.trucpal.core.BaseFragment
 import com.fenvonia.trucpal.db.Db
+import com.fenvonia.trucpal.entity.District
 import com.fenvonia.trucpal.entity.MapSearch
 import com.fenvonia.trucpal.entity.StationItem
 import com.fenvonia.trucpal.managers.Router
@@ -145,25 +146,34 @@ class MapTest {
         assertEquals(listOf("地点2", "地点5", "地点4", "地点3"), Db.getAllMapSearchSortByTime().map { it.name })
     }
 
+    /** Filters the city list by the keyword and picks the first city left; returns its name. */
+    private fun pickCity(keyword: String): String {
+        val cities = showing<PickCityFragment>()
+        val list = cities.requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        settle(3000) { list.rows<Any>().isNotEmpty() }
+        cities.requireView().findViewById<EditText>(R.id.etSearch).setText(keyword)
+        settle(1500) { list.rows<District>().all { it.name.contains(keyword) } }
+        val found = list.rows<District>()
+        assertTrue(found.isNotEmpty())
+        list.tapRow(0)
+        return found[0].name
+    }
+
     @Test
     fun aPickedCityAndAPickedLocationGoBackToTheScreenThatAsked() {
         openMain("13900000068")
         var city: String? = null
         Router.navigate(main, "trucpal://native/pickcity") { city = it }
-        val cities = showing<PickCityFragment>()
-        val list = cities.requireView().findViewById<RecyclerView>(R.id.recyclerview)
-        settle(3000) { list.rows<Any>().isNotEmpty() }
-        cities.requireView().findViewById<EditText>(R.id.etSearch).setText("重庆")
-        settle(1500) { list.rows<com.fenvonia.trucpal.entity.District>().all { it.name.contains("重庆") } }
-        val chongqing = list.rows<com.fenvonia.trucpal.entity.District>()
-        assertTrue(chongqing.isNotEmpty())
-        list.tapRow(0)
-        assertEquals(chongqing[0].name, JsonParser.parseString(city).asJsonObject["name"].asString)
+        val chongqing = pickCity("重庆")
+        assertEquals(chongqing, JsonParser.parseString(city).asJsonObject["name"].asString)
 
         var location: String? = null
         Router.navigate(main, "trucpal://native/picklocation") { location = it }
         val pick = showing<PickLocationFragment>()
         settle(2000) { pick.mLocation != null }
+        pick.requireView().findViewById<View>(R.id.tvCity).performClick()
+        val shanghai = pickCity("上海")
+        assertEquals(shanghai, showing<PickLocationFragment>().requireView().findViewById<TextView>(R.id.tvCity).text.toString())
         pick.requireView().findViewById<View>(R.id.tvSure).performClick()
         settle(500)
         val picked = JsonParser.parseString(location).asJsonObject
