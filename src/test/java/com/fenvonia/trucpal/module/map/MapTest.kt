@@ -155,6 +155,9 @@ class MapTest {
         settle(1500) { list.rows<District>().all { it.name.contains(keyword) } }
         val found = list.rows<District>()
         assertTrue(found.isNotEmpty())
+        // the letter index holds the first letters of the cities left
+        val index = cities.requireView().findViewById<com.fenvonia.trucpal.widget.LetterSelectView>(R.id.letterView)
+        assertEquals(found.map { it.firstLetter }.distinct(), index.letters)
         list.tapRow(0)
         return found[0].name
     }
