@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenvonia.trucpal.R
 import com.fenvonia.trucpal.module.common.WelcomeActivity
 import com.fenvonia.trucpal.module.map.PickCityFragment
+import com.fenvonia.trucpal.module.selectorg.OperateEntityListActivity
 import com.fenvonia.trucpal.module.login.LoginActivity
 import com.fenvonia.trucpal.module.main.MainActivity
 import com.fenvonia.trucpal.module.webview.js.WebCallApp
@@ -169,6 +170,9 @@ class WebBridgeTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         settle(2000) { lastLoaded(opener).contains("openNative") }
         assertTrue(lastLoaded(opener), lastLoaded(opener).startsWith("""javascript:appCallWeb('{"method":"openNative","data":{"resultJson":"{"""))
+        // 1001: back to the main screen's root, every page closed
+        opener.call("""{"code":"1001","data":{}}""", 1000)
+        assertEquals(listOf<WebViewFragment>(), pages(main))
     }
 
     @Test
@@ -182,6 +186,10 @@ class WebBridgeTest {
         assertTrue(user, user.contains(""""emi":"${client.entityId}","entityName":"张三","entityType":"3""""))
         assertEquals("""{"code":"6011","data":{"accountStatus":"0","accountStatusDesc":"未开通"}}""",
             page.call("""{"code":"6011","data":{}}"""))
+        // 8024: the user left the entity; it is cleared and the entity list opens
+        page.call("""{"code":"8024","data":{"stillHasEntity":true}}""", 1000)
+        assertEquals("", client.entityId)
+        assertEquals(3, startedActivity(OperateEntityListActivity::class.java)!!.getIntExtra("source", 0))
         // logout: back to the login screen, signed out
         page.call("""{"method":"logout","data":{}}""", 1000)
         assertNotNull(startedActivity(LoginActivity::class.java))
