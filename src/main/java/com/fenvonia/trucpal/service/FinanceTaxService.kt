@@ -34,6 +34,6 @@ interface FinanceTaxService {
     @POST("networkFleetFinanceServe/queryAtomList")
     suspend fun queryFleetFinanceTaxAtomCardList(
         @Header("Authorization") accessToken: String,
-        @Body body: Map<String, Any>
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): HttpStatus<List<AtomCard>>
 }

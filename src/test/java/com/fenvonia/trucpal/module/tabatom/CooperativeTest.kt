@@ -1,5 +1,6 @@
 package com.fenvonia.trucpal.module.tabatom
 
+import androidx.lifecycle.ViewModelProvider
 import com.fenvonia.trucpal.StandIn
 import com.fenvonia.trucpal.app.BaseApplication
 import com.fenvonia.trucpal.managers.Router
@@ -37,11 +38,12 @@ class CooperativeTest {
 
     @Test
     fun aMemberSeesItsFleetItsCardsAndTheFleetsFinanceTaxService() {
+        val cards = ArrayList<String>()
         val main = standIn.startMain("13900000038") { emi ->
             standIn.server.openWallet(emi, true)
             standIn.server.admitToFleet(emi, "NF01")
-            standIn.server.issueAtomCard(emi, "NF01", "浙A12345", "1")
-            standIn.server.issueAtomCard(emi, "NF01", "浙A67890", "2")
+            cards += standIn.server.issueAtomCard(emi, "NF01", "浙A12345", "1")
+            cards += standIn.server.issueAtomCard(emi, "NF01", "浙A67890", "2")
         }
         main.skipGuides()
         topDialog().first?.cancel()
@@ -54,6 +56,10 @@ class CooperativeTest {
 
         shown = main.open("/financetaxservice?fleetMainId=NF01&entityMainId=C9001&shortName=杭州顺达运输合作社") { "标准模式" in it }
         assertTrue(shown.toString(), "关联的运力宝卡 (2)" in shown && "服务提供方为杭州顺达运输合作社合作社" in shown)
+
+        // the service's linked cards, by their account ids
+        shown = main.open("/financetaxservice/linkatomlist?shortName=顺达&idList=${cards[1]}") { "浙A67890" in it }
+        assertTrue(shown.toString(), "浙A12345" !in shown && "顺达" in shown)
     }
 
     @Test
@@ -67,5 +73,11 @@ class CooperativeTest {
 
         shown = main.open("/fleetlist") { "宁波港联车队合作社" in it }
         assertTrue(shown.toString(), "杭州顺达运输合作社" in shown)
+        // filtered to a province (the area picker's choice), then a fleet opened
+        val list = main.showingFragment as AllFleetListFragment
+        ViewModelProvider(list).get(FleetViewModel::class.java).apply { provinceCode = "440000" }.refreshData()
+        settle(2000) { "宁波港联车队合作社" !in texts(list.view) }
+        shown = texts(list.view)
+        assertTrue(shown.toString(), "广州天河物流合作社" in shown && "杭州顺达运输合作社" !in shown)
     }
 }
