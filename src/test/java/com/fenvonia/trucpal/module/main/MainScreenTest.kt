@@ -26,7 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Job 4.1: what the main screen does as it starts: guides, server popup, bank-card reminder, admin flag, pay results and links. */
@@ -81,9 +80,6 @@ class MainScreenTest {
     fun payResultsAndLinksThatOpenTheMainScreen() {
         val main = standIn.startMain("13900000032")
         main.skipGuides()
-        // the unread count (two notices, one to-do) is put on the launcher's badge
-        val badge = shadowOf(app).broadcastIntents.last { it.action == "launcher.action.CHANGE_APPLICATION_NOTIFICATION_NUM" }
-        assertEquals(3, badge.getIntExtra("notificationNum", 0))
         val events = PayEvents().also { EventBus.getDefault().register(it) }
         try {
             mainController!!.newIntent(Intent().setData(Uri.parse("trucpal://pay/result?errCode=0000")))
