@@ -69,12 +69,11 @@ class MessagesTest {
 
     private fun RecyclerViewFragment<*, *, *, *>.row(position: Int): View {
         val list = view!!.findViewById<RecyclerView>(R.id.recyclerview)
-        settle(300) { list.findViewHolderForAdapterPosition(position) != null }
-        if (list.findViewHolderForAdapterPosition(position) == null) {
-            // a page of the tab pager that was never laid out: lay its list out at screen size
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
-        }
+        settle(300)
+        // laid out now at screen size, so the rows are bound to the list's current data (a tab page
+        // that was never shown has none yet)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 

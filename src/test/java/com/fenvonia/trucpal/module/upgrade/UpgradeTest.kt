@@ -90,8 +90,14 @@ class UpgradeTest {
         val dialog = upgradeDialog()!!
 
         // mode 2: back and keys leave it up
+        assertFalse(shadowOf(dialog).isCancelable)
+        println("DEBUG d0 ${dialog.isShowing}")
+        dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        println("DEBUG d1 ${dialog.isShowing}")
         dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
-        dialog.onBackPressed()
+        println("DEBUG d2 ${dialog.isShowing}")
+        settle(300)
+        println("DEBUG d3 ${dialog.isShowing} ${ShadowDialog.getShownDialogs().map { it.javaClass.simpleName + ":" + it.isShowing }}")
         assertTrue(dialog.isShowing)
 
         // update: the download service fetches the package from the stand-in, then install is offered

@@ -726,7 +726,7 @@ public final class StandInServer {
 
     private Object deleteMessage(Session session, String id) {
         if (!mailbox(entityOf(session)).removeIf(m -> id.equals(str(m, "id")))) throw failure(null, "消息不存在或已删除");
-        return null;
+        return id;
     }
 
     /** The back office finishes the business a to-do asks for: it is handled (and read). */
