@@ -292,7 +292,8 @@ public final class StandInServer {
         code.expiresAt = System.currentTimeMillis() + CODE_LIFE_MS;
         codes.put(mobile, code);
         System.out.println("[stand-in] SMS to " + mobile + ": verification code " + code.code + " (type " + verifyType + ")");
-        return null;
+        // the app reads a non-null data on success: the SMS gateway's message id
+        return UUID.randomUUID().toString();
     }
 
     /** Checks the mobile's last code; a used code is spent unless only validated. */
@@ -643,7 +644,8 @@ public final class StandInServer {
     private Object sendBindCode(String mobile, String smsType) {
         User user = usersByMobile.get(mobile);
         if (user != null && wechatBindings.containsValue(user.umi)) throw failure("A00001", "该手机号已绑定微信");
-        return sendCode(mobile, user == null ? "1" : "2");
+        sendCode(mobile, user == null ? "1" : "2");
+        return new JsonObject();
     }
 
     /** Binds the openid to the mobile's account, registering the mobile first when it is new, and logs it in. */
