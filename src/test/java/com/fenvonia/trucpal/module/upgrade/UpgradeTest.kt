@@ -14,6 +14,7 @@ import com.fenvonia.trucpal.module.main.MainActivity
 import com.fenvonia.trucpal.module.tabme.AboutFragment
 import com.fenvonia.trucpal.settle
 import com.fenvonia.trucpal.utils.DBHelper
+import com.fenvonia.trucpal.widget.dialog.PersonalOpenAccountDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -82,22 +83,22 @@ class UpgradeTest {
         DBHelper.instance.putHttpCache("has_show_guide_car_v2", true, true)
         val main = Robolectric.buildActivity(MainActivity::class.java, launcher()).setup().get()
         settle(1500)
+        // the main screen's account-opening prompt comes first: the user closes it
+        settle(2000) { ShadowDialog.getShownDialogs().any { it is PersonalOpenAccountDialog && it.isShowing } }
+        ShadowDialog.getShownDialogs().filterIsInstance<PersonalOpenAccountDialog>().forEach { it.findViewById<android.view.View>(R.id.ivClose).performClick() }
         standIn.server.releaseVersion("android", "3", "2.0.0", "2", "重要更新")
         Router.navigate(main, "trucpal://native/about")
         settle(2000) { (main.showingFragment as? AboutFragment)?.view != null }
         main.showingFragment!!.view!!.findViewById<android.view.View>(R.id.flCHeckUpgrade).performClick()
         settle(3000) { upgradeDialog() != null }
         val dialog = upgradeDialog()!!
+        assertEquals("发现新版本2.0.0", dialog.findViewById<TextView>(R.id.tvTitle).text.toString())
 
         // mode 2: back and keys leave it up
         assertFalse(shadowOf(dialog).isCancelable)
-        println("DEBUG d0 ${dialog.isShowing}")
         dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-        println("DEBUG d1 ${dialog.isShowing}")
         dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
-        println("DEBUG d2 ${dialog.isShowing}")
         settle(300)
-        println("DEBUG d3 ${dialog.isShowing} ${ShadowDialog.getShownDialogs().map { it.javaClass.simpleName + ":" + it.isShowing }}")
         assertTrue(dialog.isShowing)
 
         // update: the download service fetches the package from the stand-in, then install is offered
