@@ -199,12 +199,12 @@ interface UserSystemService {
      */
     @Headers("ConfigHost:USER_SYSTEM")
     @POST("lucky-auth/auth/wallet/account/updatePwd")
-    suspend fun getUpdatePwdUrl(@Header("Authorization") accessToken: String, @Body param: Map<String, Any> = mapOf()): HttpStatus<YLPaySettingDto>
+    suspend fun getUpdatePwdUrl(@Header("Authorization") accessToken: String, @Body param: Map<String, @JvmSuppressWildcards Any> = mapOf()): HttpStatus<YLPaySettingDto>
 
     /**
      * 获取钱包重置支付密码的URL
      */
     @Headers("ConfigHost:USER_SYSTEM")
     @POST("lucky-auth/auth/wallet/account/resetPwd")
-    suspend fun getResetPwdUrl(@Header("Authorization") accessToken: String, @Body param: Map<String, Any> = mapOf()): HttpStatus<YLPaySettingDto>
+    suspend fun getResetPwdUrl(@Header("Authorization") accessToken: String, @Body param: Map<String, @JvmSuppressWildcards Any> = mapOf()): HttpStatus<YLPaySettingDto>
 }

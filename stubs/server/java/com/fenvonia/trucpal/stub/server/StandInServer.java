@@ -202,6 +202,7 @@ public final class StandInServer {
     }
 
     private Object route(String path, JsonObject body, Map<String, String> query, String token) {
+        if (path.matches(ME_PARAM_ROUTES)) return meParamRoute(path, token); // [me]: routes ending in {emi}
         switch (path) {
             case "lucky-reception-etc/mapp/info/list":
                 return data.get("miniApps");
@@ -259,7 +260,29 @@ public final class StandInServer {
             // routes [msg]
             // routes [push]
             // routes [me]
+            case "lucky-reception-finance/restricted/findFinanceByPage":
+                return specialFunds(currentEntity(auth(token)), body);
+            case "data/dicByCodes":
+                return dictionary(query.get("filter"));
+            case "lucky-reception-etc/withhold/selectCount":
+                return withholdCount(currentEntity(auth(token)));
+            case "lucky-auth/auth/wallet/account/updatePwd":
+                return payPasswordPage(currentEntity(auth(token)), "update", str(body, "callbackUrl"));
+            case "lucky-auth/auth/wallet/account/resetPwd":
+                return payPasswordPage(currentEntity(auth(token)), "reset", str(body, "callbackUrl"));
+            case "lucky-auth/auth/wallet/account/rigistBAccontByH5":
+                return companyAccountPage(currentEntity(auth(token)), str(body, "callbackUrl"));
             // routes [sign]
+            case "openYlAccout/addUnionSignRelation":
+                return addSignRelation(auth(token), str(body, "currentEmi"), str(body, "relationEmi"));
+            case "unionSignRelation/queryPageList":
+                return signRelations(auth(token), query.get("filter"), query.get("pageEntity"));
+            case "data/scenarioProtocolByType":
+                return scenarioProtocols(auth(token), JsonParser.parseString(query.get("filter")).getAsJsonObject());
+            case "esign/createUser":
+                return sendSignCode(auth(token), str(body, "cellphone"));
+            case "esign/batchSigned":
+                return batchSign(auth(token), body);
             // routes [recharge]
             // routes [map]
             // routes [scan]
@@ -616,7 +639,316 @@ public final class StandInServer {
 
     // ---- [me] ----
 
+    /** [me] routes ending in the entity's id, {emi}: page info, account info, atom count, yearly spend, atom check. */
+    private static final String ME_PARAM_ROUTES =
+            "(my/info|my/myAccount/getAccountInfo|api/atomNumber|api/getUserWalletExpend|atom/api/hasAtom)/[^/]+";
+
+    /** Money of an entity's e-account, booked by the back office: balance and this year's payments, in yuan. */
+    private static final class Ledger {
+        double balance, yearSpend;
+    }
+
+    private final Map<String, Ledger> ledgers = new HashMap<>();
+
+    /**
+     * The back office opens the entity's UnionPay e-account (wallet status "1"), with a bank card bound
+     * (status "2") or not; its wallet ID is issued here.
+     */
+    public synchronized void openEAccount(String emi, boolean withBankCard) {
+        Entity entity = entities.get(emi);
+        if (entity.walletId.isEmpty()) entity.walletId = String.format("8800%012d", nextId++);
+        entity.walletStatus = withBankCard ? "2" : "1";
+        entity.unionRegStatus = "OPENED";
+        if (entity.registerNo == null) entity.registerNo = "R" + entity.walletId;
+    }
+
+    /** The back office books a payment out of the entity's e-account this year, in yuan. */
+    public synchronized void bookSpend(String emi, double yuan) {
+        ledger(emi).yearSpend += yuan;
+    }
+
+    private Ledger ledger(String emi) {
+        return ledgers.computeIfAbsent(emi, k -> new Ledger());
+    }
+
+    private Entity memberEntity(Session session, String emi) {
+        Entity entity = entities.get(emi);
+        if (entity == null || !entity.members.containsKey(session.umi)) throw failure(null, "您已不在该经营主体中");
+        return entity;
+    }
+
+    private static boolean hasAccount(Entity entity) {
+        return !"0".equals(entity.walletStatus);
+    }
+
+    private Object meParamRoute(String path, String token) {
+        int cut = path.lastIndexOf('/');
+        Entity entity = memberEntity(auth(token), path.substring(cut + 1));
+        switch (path.substring(0, cut)) {
+            case "my/info":
+                return pageInfo(entity);
+            case "my/myAccount/getAccountInfo":
+                return accountInfo(entity);
+            case "api/atomNumber":
+                return atomCards(entity).size();
+            case "atom/api/hasAtom":
+                return !atomCards(entity).isEmpty();
+            default: // api/getUserWalletExpend
+                return String.format("%.2f", ledger(entity.mainId).yearSpend);
+        }
+    }
+
+    private Object pageInfo(Entity entity) {
+        Ledger ledger = ledger(entity.mainId);
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("account", hasAccount(entity) ? entity.walletId : null);
+        info.put("balanceAmount", String.format("%.2f", ledger.balance));
+        info.put("bankCardCount", "2".equals(entity.walletStatus) ? "1" : "0");
+        info.put("emoeba", new ArrayList<>());
+        info.put("emoebaCount", "0");
+        info.put("lastAmount", String.format("%.2f", ledger.balance));
+        Map<String, Object> personal = new LinkedHashMap<>();
+        personal.put("entityType", entity.entityType);
+        personal.put("taxType", entity.taxType);
+        personal.put("authenticationStatus", entity.authenticationStatus);
+        info.put("personal", personal);
+        return info;
+    }
+
+    private Object accountInfo(Entity entity) {
+        if (!hasAccount(entity)) throw failure(null, "未开通银联电子账户");
+        Ledger ledger = ledger(entity.mainId);
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("account", entity.walletId);
+        info.put("accountMainId", entity.registerNo);
+        info.put("availableBalanceAmount", String.format("%.2f", ledger.balance));
+        info.put("balanceAmount", String.format("%.2f", ledger.balance));
+        info.put("basicAccountName", entity.entityName);
+        info.put("entityMainId", entity.mainId);
+        info.put("entityName", entity.entityName);
+        info.put("transitAmount", "0.00");
+        return info;
+    }
+
+    /** The data file's 运力宝 cards issued to this entity. */
+    private List<JsonObject> atomCards(Entity entity) {
+        List<JsonObject> list = new ArrayList<>();
+        JsonElement cards = data.get("atomCards");
+        if (cards != null) {
+            for (JsonElement e : cards.getAsJsonArray()) {
+                if (entity.mainId.equals(str(e.getAsJsonObject(), "entityMainId"))) list.add(e.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+
+    /** Special funds the data file grants to every entity with an e-account; one page of them. */
+    private Object specialFunds(Entity entity, JsonObject body) {
+        List<JsonElement> all = new ArrayList<>();
+        if (hasAccount(entity)) data.getAsJsonArray("specialFunds").forEach(all::add);
+        int current = body.has("current") ? body.get("current").getAsInt() : 1;
+        int size = body.has("size") ? body.get("size").getAsInt() : 10;
+        int from = Math.min(all.size(), (current - 1) * size);
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("records", all.subList(from, Math.min(all.size(), from + size)));
+        page.put("total", all.size());
+        return page;
+    }
+
+    /** The data file's dictionary types named in filter {"typeCodes":[...]}. */
+    private Object dictionary(String filter) {
+        JsonObject dictionary = data.getAsJsonObject("dictionary");
+        Map<String, Object> result = new LinkedHashMap<>();
+        for (JsonElement code : JsonParser.parseString(filter).getAsJsonObject().getAsJsonArray("typeCodes")) {
+            if (dictionary.has(code.getAsString())) result.put(code.getAsString(), dictionary.get(code.getAsString()));
+        }
+        return result;
+    }
+
+    /** Substitute-pay applications the data file holds for this entity. */
+    private int withholdCount(Entity entity) {
+        int count = 0;
+        JsonElement withholds = data.get("withholds");
+        if (withholds != null) {
+            for (JsonElement e : withholds.getAsJsonArray()) {
+                if (entity.mainId.equals(str(e.getAsJsonObject(), "emi"))) count++;
+            }
+        }
+        return count;
+    }
+
+    /** UnionPay's page to change or reset the pay password of the entity's e-account, which returns to callbackUrl. */
+    private Object payPasswordPage(Entity entity, String action, String callbackUrl) {
+        if (!hasAccount(entity)) throw failure(null, "未开通银联电子账户");
+        Map<String, Object> dto = new LinkedHashMap<>();
+        dto.put("jumpUrl", baseUrl() + "unionpay/pwd/" + action + "?walletId=" + entity.walletId + "&callbackUrl=" + callbackUrl);
+        dto.put("registerNo", entity.registerNo);
+        return dto;
+    }
+
+    /** UnionPay's page where a company applies for its e-account; it returns to callbackUrl. */
+    private Object companyAccountPage(Entity entity, String callbackUrl) {
+        if ("3".equals(entity.entityType)) throw failure(null, "个人经营主体请在用户中心开通");
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("rspCode", "0000");
+        result.put("jumpUrl", baseUrl() + "unionpay/account/open?emi=" + entity.mainId + "&callbackUrl=" + callbackUrl);
+        return result;
+    }
+
     // ---- [sign] ----
+
+    private static final long SIGN_CODE_LIFE_MS = 5 * 60 * 1000L;
+
+    /** An entity's relation with a cooperative of the data file, whose protocols it signs to open auto-deduct. */
+    private static final class SignRelation {
+        String mainId, relationEmi, shortName, serveCode, serveName, signTimeStr, signUserMainId, cellphone;
+        String signStatus = "0", openStatus = "0";
+    }
+
+    /** emi to its cooperative relations, by relationEmi. */
+    private final Map<String, Map<String, SignRelation>> signRelations = new HashMap<>();
+    /** emi to the last e-sign SMS code sent for it, with the mobile it went to. */
+    private final Map<String, Code> signCodes = new HashMap<>();
+    private final Map<String, String> signCodeMobiles = new HashMap<>();
+    /** Signed protocols, as "emi|agreementMainId|fileId". */
+    private final List<String> signedProtocols = new ArrayList<>();
+
+    /** The last e-sign SMS code sent for this entity, or null; as a test SMS gateway shows it. */
+    public synchronized String lastSignSmsCode(String emi) {
+        Code code = signCodes.get(emi);
+        return code == null ? null : code.code;
+    }
+
+    private Map<String, SignRelation> relationsOf(String emi) {
+        return signRelations.computeIfAbsent(emi, k -> new LinkedHashMap<>());
+    }
+
+    private Object addSignRelation(Session session, String emi, String relationEmi) {
+        Entity entity = memberEntity(session, emi);
+        JsonObject cooperative = null;
+        for (JsonElement e : data.getAsJsonArray("cooperatives")) {
+            if (relationEmi.equals(str(e.getAsJsonObject(), "relationEmi"))) cooperative = e.getAsJsonObject();
+        }
+        if (cooperative == null) throw failure(null, "合作社不存在");
+        if (!relationsOf(entity.mainId).containsKey(relationEmi)) {
+            SignRelation relation = new SignRelation();
+            relation.mainId = String.valueOf(nextId++);
+            relation.relationEmi = relationEmi;
+            relation.shortName = str(cooperative, "shortName");
+            relation.serveCode = str(cooperative, "serveCode");
+            relation.serveName = str(cooperative, "serveName");
+            relation.cellphone = usersByUmi.get(session.umi).mobile;
+            relationsOf(entity.mainId).put(relationEmi, relation);
+        }
+        return null;
+    }
+
+    private Object signRelations(Session session, String filter, String pageEntity) {
+        JsonObject f = JsonParser.parseString(filter).getAsJsonObject();
+        String emi = str(f, "emi").isEmpty() ? str(f, "currentEmi") : str(f, "emi");
+        Entity entity = memberEntity(session, emi);
+        JsonObject page = JsonParser.parseString(pageEntity).getAsJsonObject();
+        int number = page.get("page").getAsInt(), size = page.get("size").getAsInt();
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (SignRelation r : relationsOf(entity.mainId).values()) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("mainId", r.mainId);
+            m.put("shortName", r.shortName);
+            m.put("relationEmi", r.relationEmi);
+            m.put("currentEmi", entity.mainId);
+            m.put("serveCode", r.serveCode);
+            m.put("serveName", r.serveName);
+            m.put("debitAccountCode", "1");
+            m.put("signStatus", r.signStatus);
+            m.put("signName", "1".equals(r.signStatus) ? "已签署" : "未签署");
+            m.put("signTimeStr", r.signTimeStr);
+            m.put("signUserMainId", r.signUserMainId);
+            m.put("openStatus", r.openStatus);
+            m.put("openName", "1".equals(r.openStatus) ? "已开通" : "未开通");
+            m.put("cellphone", r.cellphone);
+            all.add(m);
+        }
+        int from = Math.min(all.size(), (number - 1) * size);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("list", all.subList(from, Math.min(all.size(), from + size)));
+        result.put("total", all.size());
+        return result;
+    }
+
+    /** The data file's protocols of a scene for the signatory entity and agreement, and whether it signed them all. */
+    private Object scenarioProtocols(Session session, JsonObject filter) {
+        Entity entity = memberEntity(session, str(filter, "signatoryMainId"));
+        String agreement = str(filter, "agreementMainId");
+        JsonElement ofScene = data.getAsJsonObject("protocols").get(str(filter, "scenesType"));
+        if (ofScene == null) throw failure(null, "未找到该场景的协议");
+        List<JsonObject> protocols = new ArrayList<>();
+        boolean signed = true;
+        for (JsonElement e : ofScene.getAsJsonArray()) {
+            JsonObject p = e.getAsJsonObject().deepCopy();
+            p.addProperty("agreementMainId", agreement);
+            p.addProperty("scenesProtocolMainId", str(p, "fileId") + "-" + agreement);
+            signed &= signedProtocols.contains(entity.mainId + "|" + agreement + "|" + str(p, "fileId"));
+            protocols.add(p);
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("agreementId", agreement);
+        result.put("signed", signed ? "1" : "0");
+        result.put("scenesProtocols", protocols);
+        return result;
+    }
+
+    /** Sends the code to sign for the current entity to the user's own mobile; answers the user's e-sign account id. */
+    private Object sendSignCode(Session session, String mobile) {
+        Entity entity = currentEntity(session);
+        if (!usersByUmi.get(session.umi).mobile.equals(mobile)) throw failure(null, "请使用本人实名手机号签署");
+        Code code = new Code();
+        code.code = String.format("%06d", random.nextInt(1_000_000));
+        code.expiresAt = System.currentTimeMillis() + SIGN_CODE_LIFE_MS;
+        signCodes.put(entity.mainId, code);
+        signCodeMobiles.put(entity.mainId, mobile);
+        System.out.println("[stand-in] SMS to " + mobile + ": e-sign code " + code.code + " (entity " + entity.mainId + ")");
+        return "ES" + entity.mainId + session.umi;
+    }
+
+    /** Signs the listed protocols for the current entity with the SMS code; a signed cooperative's relation reads signed. */
+    private Object batchSign(Session session, JsonObject body) {
+        Entity entity = currentEntity(session);
+        JsonObject user = body.getAsJsonObject("esignSignUserInfo");
+        Code code = signCodes.get(entity.mainId);
+        if (!("ES" + entity.mainId + session.umi).equals(str(user, "accountId"))) throw failure(null, "请先获取验证码");
+        if (code == null || !code.code.equals(str(user, "mobileCode")) || !str(user, "mobile").equals(signCodeMobiles.get(entity.mainId))) {
+            throw failure(null, "验证码错误");
+        }
+        if (code.expiresAt < System.currentTimeMillis()) throw failure(null, "验证码已过期，请重新获取");
+        signCodes.remove(entity.mainId);
+        List<Map<String, Object>> results = new ArrayList<>();
+        for (JsonElement e : body.getAsJsonArray("esignSignInfoList")) {
+            JsonObject p = e.getAsJsonObject();
+            String key = entity.mainId + "|" + str(p, "agreementMainId") + "|" + str(p, "fileId");
+            if (!signedProtocols.contains(key)) signedProtocols.add(key);
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("fileId", str(p, "fileId"));
+            r.put("signStatus", "1");
+            results.add(r);
+        }
+        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        for (SignRelation r : relationsOf(entity.mainId).values()) {
+            // a cooperative's relation is signed once all its auto-deduct protocols (scene 10) are
+            if (!"1".equals(r.signStatus) && allSigned(entity.mainId, r.relationEmi, "10")) {
+                r.signStatus = "1";
+                r.signTimeStr = time;
+                r.signUserMainId = session.umi;
+            }
+        }
+        return results;
+    }
+
+    private boolean allSigned(String emi, String agreement, String scenesType) {
+        for (JsonElement e : data.getAsJsonObject("protocols").getAsJsonArray(scenesType)) {
+            if (!signedProtocols.contains(emi + "|" + agreement + "|" + str(e.getAsJsonObject(), "fileId"))) return false;
+        }
+        return true;
+    }
 
     // ---- [recharge] ----
 

@@ -1,0 +1,231 @@
+package com.fenvonia.trucpal.module.tabme
+
+import android.app.Dialog
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.widget.CompoundButton
+import cn.jpush.android.api.JPushInterface
+import com.fenvonia.trucpal.app.DialogSureCancelStyle2
+import com.fenvonia.trucpal.http.APIRequest
+import com.fenvonia.trucpal.managers.Router
+import com.fenvonia.trucpal.module.login.LoginActivity
+import com.fenvonia.trucpal.module.sign.SignListActivity
+import com.fenvonia.trucpal.module.webview.WebViewFragment
+import com.fenvonia.trucpal.module.upgrade.UpgradeDialog
+import android.Manifest
+import com.fenvonia.trucpal.module.webview.ThirdPartWebViewActivity
+import com.fenvonia.trucpal.service.UserSystemService
+import com.fenvonia.trucpal.utils.SPUtils
+import com.fenvonia.trucpal.widget.dialog.MeGuideDialog
+import com.fenvonia.trucpal.widget.dialog.PersonalOpenAccountDialog
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.fenvonia.trucpal.R
+import com.fenvonia.trucpal.StandIn
+import com.fenvonia.trucpal.app.BaseApplication
+import com.fenvonia.trucpal.db.Db
+import com.fenvonia.trucpal.managers.ClientManager
+import com.fenvonia.trucpal.model.UserSystemModel
+import com.fenvonia.trucpal.module.main.MainActivity
+import kotlinx.coroutines.runBlocking
+import com.fenvonia.trucpal.settle
+import com.fenvonia.trucpal.utils.DBHelper
+import com.fenvonia.trucpal.widget.NavigationTabView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Jobs of the 财富 tab (issue 16): the tab, the wallet and the UnionPay e-account gate, against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class WealthTabTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val standIn = StandIn(app).start()
+    private val server = standIn.server
+
+    @After
+    fun tearDown() = standIn.stop()
+
+    private val emi get() = ClientManager.instance.entityId
+
+    /**
+     * A registered user with a personal entity, which the session selects as a login does; the user has
+     * been through the workbench's first-run guide and, unless [meGuideSeen] is false, the 财富 tab's.
+     */
+    private fun signedIn(mobile: String, meGuideSeen: Boolean = true) {
+        standIn.signedIn(mobile)
+        runBlocking { UserSystemModel().selectEntity(false) }
+        DBHelper.getInstance().putHttpCache("has_show_guide_car_v2", true, true)
+        if (meGuideSeen) DBHelper.getInstance().putHttpCache("has_show_guide_me_v2", true, true)
+    }
+
+    /** The main screen, its first resume having read the entity's wallet status from the stand-in. */
+    private fun main(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle(4000)
+        return main
+    }
+
+    private fun <T : Fragment> FragmentActivity.find(type: Class<T>): T? {
+        fun walk(list: List<Fragment>): Fragment? =
+            list.firstOrNull { type.isInstance(it) } ?: list.firstNotNullOfOrNull { walk(it.childFragmentManager.fragments) }
+        return type.cast(walk(supportFragmentManager.fragments))
+    }
+
+    /** Taps the 财富 tab, as the tab bar does, and waits for the tab's page to load. */
+    private fun wealthTab(main: MainActivity): TabMeFragment {
+        main.findViewById<NavigationTabView>(R.id.navigationTab).setSelectIndex(3)
+        settle(3000)
+        return main.find(TabMeFragment::class.java)!!
+    }
+
+    private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
+
+    private fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    private fun click(root: View, id: Int) = root.findViewById<View>(id).performClick().also { settle(1500) }
+
+    private val started = mutableListOf<Intent>()
+
+    private fun startedActivity(cls: Class<*>): Intent? {
+        generateSequence { shadowOf(app).nextStartedActivity }.forEach { started += it }
+        return started.lastOrNull { it.component?.className == cls.name }
+    }
+
+    @Test
+    fun theWealthTabShowsBalanceSpecialFundsAtomsAndTheFirstRunGuide() {
+        signedIn("13900000051", meGuideSeen = false)
+        server.openEAccount(emi, true)
+        val root = wealthTab(main()).requireView()
+        assertEquals("0.00", text(root, R.id.tvAmount))
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.cardHasOpenAccount).visibility)
+        assertEquals(View.GONE, root.findViewById<View>(R.id.cardBind).visibility)
+        assertEquals("全部(1)", text(root, R.id.tvAll))
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.cardVipCard).visibility)
+        assertEquals("前往了解 >", text(root, R.id.tvViewAtom))
+        assertTrue(latestDialog() is MeGuideDialog)
+    }
+
+    @Test
+    fun theWalletShowsItsIdAndLimitsCopiesTheIdAndOpensItsEntries() {
+        signedIn("13900000052")
+        server.openEAccount(emi, false)
+        server.bookSpend(emi, 95000.0)
+        val main = main()
+        click(wealthTab(main).requireView(), R.id.cardWallet)
+        val wallet = main.find(YLWalletFragment::class.java)!!.requireView()
+        val account = Db.getUserEntity(emi)!!.account!!
+        assertEquals("ID： ****" + account.takeLast(3), text(wallet, R.id.tvAccountId))
+        assertEquals("限额 1000", text(wallet, R.id.tvAccountLimitDesc))
+        assertEquals("即将满10万元", text(wallet, R.id.tvLimitDetail))
+        click(wallet, R.id.tvAccountId)
+        latestDialog()!!.findViewById<View>(R.id.tv_sure).performClick()
+        settle(200)
+        assertEquals(account, (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text)
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast())
+        click(wallet, R.id.llMoneyDetail)
+        assertTrue(main.showingFragment is WebViewFragment)
+        click(wallet, R.id.tvAutoPay)
+        assertNotNull(startedActivity(SignListActivity::class.java))
+        click(wallet, R.id.tvPaySecurity)
+        assertNotNull(main.find(PayPwdSettingFragment::class.java))
+    }
+
+    @Test
+    fun theGateAsksForTheAccountThenTheBankCardThenLetsThrough() {
+        signedIn("13900000053")
+        // no e-account: the main screen offers to open one, and so does a gated entry
+        var main = main()
+        (latestDialog() as PersonalOpenAccountDialog).dismiss()
+        settle(300)
+        click(wealthTab(main).requireView(), R.id.tvMyBill)
+        assertTrue(latestDialog() is PersonalOpenAccountDialog)
+        assertFalse(main.showingFragment is WebViewFragment)
+
+        // an account without a bank card: the main screen prompts to bind one; the entry opens
+        server.openEAccount(emi, false)
+        main = main()
+        val bind = latestDialog() as DialogSureCancelStyle2
+        assertTrue(bind.findViewById<TextView>(R.id.tv_content).text.endsWith("1000元"))
+        bind.dismiss()
+        click(wealthTab(main).requireView(), R.id.tvMyBill)
+        assertTrue(main.showingFragment is WebViewFragment)
+
+        // with a bank card bound the card prompt is gone and the wallet's limit is the yearly one
+        server.openEAccount(emi, true)
+        main = main()
+        val tab = wealthTab(main).requireView()
+        assertEquals(View.GONE, tab.findViewById<View>(R.id.cardBind).visibility)
+        click(tab, R.id.cardWallet)
+        assertEquals("年交易限额 10 万", text(main.find(YLWalletFragment::class.java)!!.requireView(), R.id.tvAccountLimitDesc))
+    }
+
+    @Test
+    fun payPasswordChangeAndResetOpenUnionPaysPages() {
+        signedIn("13900000054")
+        server.openEAccount(emi, true)
+        val main = main()
+        Router.navigate(main, "trucpal://native/paypwdsetting")
+        settle(500)
+        val page = main.find(PayPwdSettingFragment::class.java)!!.requireView()
+        click(page, R.id.tvModifyPayPwd)
+        assertTrue(startedActivity(ThirdPartWebViewActivity::class.java)!!.getStringExtra("url")!!.contains("pwd/update?"))
+        click(page, R.id.tvFindPayPwd)
+        assertTrue(startedActivity(ThirdPartWebViewActivity::class.java)!!.getStringExtra("url")!!.contains("pwd/reset?"))
+    }
+
+    @Test
+    fun aboutTurnsPushOffAndChecksForUpdates() {
+        signedIn("13900000055")
+        val main = main()
+        Router.navigate(main, "trucpal://native/about")
+        settle(500)
+        val about = main.find(AboutFragment::class.java)!!.requireView()
+        val push = about.findViewById<CompoundButton>(R.id.pushFlag)
+        assertTrue(push.isChecked)
+        push.performClick()
+        assertTrue(JPushInterface.isPushStopped(app))
+        // the stand-in's android version 1 is newer than this build's (0): the upgrade dialog
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        click(about, R.id.flCHeckUpgrade)
+        assertTrue(latestDialog() is UpgradeDialog)
+        latestDialog()!!.dismiss()
+        click(about, R.id.tvProtocol)
+        assertTrue(main.showingFragment is WebViewFragment)
+    }
+
+    @Test
+    fun logoutEndsTheSessionAndReturnsToLogin() {
+        signedIn("13900000056")
+        val token = ClientManager.instance.accessToken
+        val main = main()
+        Router.navigate(main, "trucpal://native/setting")
+        settle(500)
+        click(main.find(SetFragment::class.java)!!.requireView(), R.id.tvLogOut)
+        latestDialog()!!.findViewById<View>(R.id.tv_sure).performClick()
+        assertTrue(main.isFinishing)
+        assertEquals(false, SPUtils.get(app, "is_already_login", true))
+        // the login screen it opens ends the session at the stand-in
+        Robolectric.buildActivity(LoginActivity::class.java, startedActivity(LoginActivity::class.java)).setup()
+        settle(3000)
+        val user = runCatching { runBlocking { APIRequest.getInstance().create(UserSystemService::class.java).getUser(token) } }
+        assertNotEquals("success", user.getOrNull()?.code)
+    }
+}
+
