@@ -193,6 +193,7 @@ class WealthTabTest {
     @Test
     fun aboutTurnsPushOffAndChecksForUpdates() {
         signedIn("13900000055")
+        server.openEAccount(emi, true)
         val main = main()
         Router.navigate(main, "trucpal://native/about")
         settle(500)
@@ -206,7 +207,7 @@ class WealthTabTest {
         click(about, R.id.flCHeckUpgrade)
         assertTrue(latestDialog() is UpgradeDialog)
         latestDialog()!!.dismiss()
-        click(about, R.id.tvProtocol)
+        click(about, R.id.tvAboutUs)
         assertTrue(main.showingFragment is WebViewFragment)
     }
 
