@@ -17,6 +17,7 @@ import android.Manifest
 import com.fenvonia.trucpal.module.webview.ThirdPartWebViewActivity
 import com.fenvonia.trucpal.service.UserSystemService
 import com.fenvonia.trucpal.utils.SPUtils
+import com.fenvonia.trucpal.widget.dialog.CompanyOpenAccountFailDialog
 import com.fenvonia.trucpal.widget.dialog.MeGuideDialog
 import com.fenvonia.trucpal.widget.dialog.PersonalOpenAccountDialog
 import org.junit.Assert.assertFalse
@@ -174,6 +175,27 @@ class WealthTabTest {
         assertEquals(View.GONE, tab.findViewById<View>(R.id.cardBind).visibility)
         click(tab, R.id.cardWallet)
         assertEquals("年交易限额 10 万", text(main.find(YLWalletFragment::class.java)!!.requireView(), R.id.tvAccountLimitDesc))
+    }
+
+    @Test
+    fun aCompanysGateFollowsItsAccountReview() {
+        standIn.signedIn("13900000057", personalEntity = null)
+        runBlocking {
+            val model = UserSystemModel()
+            model.createCompanyOrg("杭州顺达物流有限公司", "91330100MA2H000001", "文一路1号", "1", "330106", "1", emptyList())
+            model.getAuthenticationStatus()
+            model.selectEntity(false)
+        }
+        DBHelper.getInstance().putHttpCache("has_show_guide_car_v2", true, true)
+        server.reviewCompanyAccount(emi, "1")
+        val main = main()
+        val review = latestDialog() as CompanyOpenAccountFailDialog
+        assertEquals("银联电子账户审核中", review.findViewById<TextView>(R.id.tvTitle).text.toString())
+        review.dismiss()
+        // the wallet entry goes at once to UnionPay's page for the application
+        Router.navigate(main, "trucpal://native/wallet")
+        settle(1500)
+        assertTrue(main.showingFragment is WebViewFragment)
     }
 
     @Test

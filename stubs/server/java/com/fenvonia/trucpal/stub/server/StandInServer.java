@@ -662,6 +662,16 @@ public final class StandInServer {
         if (entity.registerNo == null) entity.registerNo = "R" + entity.walletId;
     }
 
+    /**
+     * The back office's review of a company's application for its e-account, as UnionPay reports it:
+     * "1" in review, "2" or "5" refused, "3" awaiting activation by a pay password.
+     */
+    public synchronized void reviewCompanyAccount(String emi, String unionRegStatus) {
+        Entity entity = entities.get(emi);
+        entity.unionRegStatus = unionRegStatus;
+        if (entity.registerNo == null) entity.registerNo = "R" + entity.mainId;
+    }
+
     /** The back office books a payment out of the entity's e-account this year, in yuan. */
     public synchronized void bookSpend(String emi, double yuan) {
         ledger(emi).yearSpend += yuan;
