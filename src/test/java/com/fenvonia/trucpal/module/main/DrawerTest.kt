@@ -9,6 +9,9 @@ import com.fenvonia.trucpal.app.BaseApplication
 import com.fenvonia.trucpal.model.UserSystemModel
 import com.fenvonia.trucpal.settle
 import kotlinx.coroutines.runBlocking
+import com.fenvonia.trucpal.db.Db
+import com.fenvonia.trucpal.eventbus.CustomMsgEvent
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -64,15 +67,30 @@ class DrawerTest {
 
     private fun View.findViewsWithText(text: String) = ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
 
+    private fun createCompany(): String = runBlocking {
+        val model = UserSystemModel()
+        val company = model.createCompanyOrg("顺达物流有限公司", "91330106MA2H000034", "杭州市西湖区", "1", "330106", "1", emptyList()).data!!.mainId
+        model.getAuthenticationStatus()
+        company
+    }
+
     @Test
-    fun entityManagementShowsForTheAdministratorOfACompanyOnly() {
-        val main = standIn.startMain("13900000034", null) {
-            runBlocking {
-                val model = UserSystemModel()
-                assertFalse(model.createCompanyOrg("顺达物流有限公司", "91330106MA2H000034", "杭州市西湖区", "1", "330106", "1", emptyList()).isResultCodeInvalid())
-                model.getAuthenticationStatus()
-            }
-        }
+    fun inThePersonalEntityNoManagementAndAnotherEntitysUnreadNoticesLightTheHeadersDot() {
+        var company = ""
+        val main = standIn.startMain("13900000034", "李四") { company = createCompany() }
+        main.skipGuides()
+        assertEquals(View.GONE, main.drawer(R.id.tvOrgManager).visibility)
+        val dot = main.findViewById<View>(R.id.vHint)
+        assertEquals(View.GONE, dot.visibility)
+        EventBus.getDefault().post(CustomMsgEvent(company, 2, null, null))
+        settle(500)
+        assertEquals(View.VISIBLE, dot.visibility)
+        assertEquals(2, Db.getUserEntity(company)!!.unreadMsgCount)
+    }
+
+    @Test
+    fun entityManagementShowsForTheAdministratorOfACompany() {
+        val main = standIn.startMain("13900000039", null) { createCompany() }
         main.skipGuides()
         val item = main.drawer(R.id.tvOrgManager)
         assertEquals(View.VISIBLE, item.visibility)
