@@ -2,8 +2,7 @@ package com.fenvonia.trucpal.module.main
 
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import com.fenvonia.trucpal.R
+import androidx.lifecycle.ViewModelProvider
 import com.fenvonia.trucpal.StandIn
 import com.fenvonia.trucpal.access.http.URL
 import com.fenvonia.trucpal.app.BaseApplication
@@ -17,7 +16,6 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -60,7 +58,7 @@ class MainScreenTest {
         assertTrue(text.toString(), "合作社会员开通运力宝卡，加油享九五折" in text)
         popup!!.cancel()
         // the stand-in answered the admin check for the entity its creator administers
-        assertTrue(Db.getUserEntity(ClientManager.instance.entityId)!!.isAdmin)
+        assertEquals(true, ViewModelProvider(main).get(MainViewModel::class.java).isAdmin.value)
         // started again: no guide, and of the popups the device has not seen, the next in priority
         val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle(1500) { "绑定银行卡" in topDialog().second }
