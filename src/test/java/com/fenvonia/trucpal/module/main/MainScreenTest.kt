@@ -39,7 +39,7 @@ class MainScreenTest {
 
     @Test
     fun firstStartShowsTheGuidesOnceThenTheServerPopupsAndTheBankCardReminder() {
-        val main = standIn.startMain("13900000031") { emi -> standIn.server.openWallet(emi, false) }
+        val main = standIn.startMain("13900000031") { emi -> standIn.server.openEAccount(emi, false) }
         // push is bound to the user and entity, and the device's push id saved with the server
         val client = ClientManager.instance
         val push = app.getSharedPreferences("jpush_stand_in", 0)

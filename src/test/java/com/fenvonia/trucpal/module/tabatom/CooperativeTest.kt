@@ -40,7 +40,7 @@ class CooperativeTest {
     fun aMemberSeesItsFleetItsCardsAndTheFleetsFinanceTaxService() {
         val cards = ArrayList<String>()
         val main = standIn.startMain("13900000038") { emi ->
-            standIn.server.openWallet(emi, true)
+            standIn.server.openEAccount(emi, true)
             standIn.server.admitToFleet(emi, "NF01")
             cards += standIn.server.issueAtomCard(emi, "NF01", "浙A12345", "1")
             cards += standIn.server.issueAtomCard(emi, "NF01", "浙A67890", "2")
@@ -64,7 +64,7 @@ class CooperativeTest {
 
     @Test
     fun withoutAFleetTheHallRecommendsFleetsAndTheFleetListFiltersByProvince() {
-        val main = standIn.startMain("13900000039") { emi -> standIn.server.openWallet(emi, true) }
+        val main = standIn.startMain("13900000039") { emi -> standIn.server.openEAccount(emi, true) }
         main.skipGuides()
         topDialog().first?.cancel()
 

@@ -50,7 +50,7 @@ class WorkbenchTest {
     @Test
     fun theOwnersWorkbenchShowsTheAiCardsAndItsCapacityTileFollowsTheFleetCooperation() {
         val main = standIn.startMain("13900000036") { emi ->
-            standIn.server.openWallet(emi, true)
+            standIn.server.openEAccount(emi, true)
             standIn.server.admitToFleet(emi, "NF01")
         }.ready()
         val car = main.home().filterIsInstance<CarHomeFragment>().single()

@@ -880,8 +880,8 @@ public final class StandInServer {
 
     // ---- [main] ----
 
-    /** [main] routes ending in the entity's id: shipper statistics, cooperating fleets, card check, a fleet's finance-tax service. */
-    private static final String MAIN_PARAM_ROUTES = "(transport/getStatistics|transfer/getStatistics|atom/api/hasAtom"
+    /** [main] routes ending in the entity's id: shipper statistics, cooperating fleets, a fleet's finance-tax service. */
+    private static final String MAIN_PARAM_ROUTES = "(transport/getStatistics|transfer/getStatistics"
             + "|api/findNetWordInfoByEntityMainId|networkFleetFinanceServe/queryNetworkFleetFinanceServe/[^/]+)/[^/]+";
 
     /** A 运力宝 card the fleet's back office issued to a member entity. */
@@ -896,14 +896,6 @@ public final class StandInServer {
     private final List<AtomCard> atomCards = new ArrayList<>();
     /** Popup ids already shown, by device and entity. */
     private final Map<String, List<String>> popupsShown = new HashMap<>();
-
-    /** The bank opens the entity's e-account (wallet status 1), with a bank card bound (2) or not. */
-    public synchronized void openWallet(String emi, boolean withBankCard) {
-        Entity entity = entities.get(emi);
-        if (entity.walletId.isEmpty()) entity.walletId = String.format("6230%012d", nextId++);
-        entity.walletStatus = withBankCard ? "2" : "1";
-        entity.unionRegStatus = "OPENED";
-    }
 
     /** The user and entity a push registration id was last saved for, "umi/emi", while active; else null. */
     public synchronized String deviceOwner(String registrationId) {
@@ -954,10 +946,6 @@ public final class StandInServer {
         Entity entity = entities.get(emi);
         if (entity == null || !entity.members.containsKey(session.umi)) throw failure(null, "无权查看该经营主体");
         if (path.startsWith("networkFleetFinanceServe/")) return financeServes(parts[parts.length - 2], emi);
-        if (path.startsWith("atom/")) {
-            for (AtomCard card : atomCards) if (card.beneficiary.equals(emi)) return true;
-            return false;
-        }
         if (path.startsWith("api/")) return cooperatingFleets(emi);
         return shipperStatistics(parts[0], emi);
     }
