@@ -19,6 +19,7 @@ import com.fenvonia.trucpal.service.UserSystemService
 import com.fenvonia.trucpal.utils.SPUtils
 import com.fenvonia.trucpal.widget.dialog.CompanyOpenAccountFailDialog
 import com.fenvonia.trucpal.widget.dialog.MeGuideDialog
+import com.fenvonia.trucpal.widget.dialog.PopupDialog
 import com.fenvonia.trucpal.widget.dialog.PersonalOpenAccountDialog
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -80,6 +81,9 @@ class WealthTabTest {
     private fun main(): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle(4000)
+        // an entity with an e-account is first shown the back office's popup: the user closes it
+        ShadowDialog.getShownDialogs().filterIsInstance<PopupDialog>().forEach { it.cancel() }
+        settle(500)
         return main
     }
 
@@ -224,7 +228,8 @@ class WealthTabTest {
         assertTrue(push.isChecked)
         push.performClick()
         assertTrue(JPushInterface.isPushStopped(app))
-        // the stand-in's android version 1 is newer than this build's (0): the upgrade dialog
+        // the back office releases a version newer than this build's (1): the upgrade dialog
+        server.releaseVersion("android", "2", "1.1.0", "1", "新版本")
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         click(about, R.id.flCHeckUpgrade)
         assertTrue(latestDialog() is UpgradeDialog)
