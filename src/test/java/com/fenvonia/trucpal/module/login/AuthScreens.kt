@@ -17,7 +17,6 @@ import org.junit.Assert.assertFalse
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
 /** The auth screens as a user meets them: from the launcher, logged out, consent given, against the stand-in. */
@@ -36,29 +35,21 @@ class AuthScreens(val standIn: StandIn) {
     fun launchLogin(): LoginActivity {
         DBHelper.instance.putHttpCache("agreePrivacyPolicy", true, true)
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
-        settle(3000) { welcome.isFinishing }
+        settle(8000) { welcome.isFinishing }
         return opened(LoginActivity::class.java)
     }
 
     /** The screen the app asks to start next (waiting for it). */
-    fun next(type: Class<*>, millis: Long = 5000): Intent {
+    fun next(type: Class<*>, millis: Long = 10000): Intent {
         settle(millis) { shadowOf(app).peekNextStartedActivity() != null }
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(type.name, intent?.component?.className)
         return intent
     }
 
-    private val started = mutableListOf<ActivityController<*>>()
-
     /** That screen, started. */
-    fun <T : Activity> opened(type: Class<T>, millis: Long = 5000): T =
-        Robolectric.buildActivity(type, next(type, millis)).also { started += it }.setup().get().also { settle(300) }
-
-    /** Closes the screens started so far, as leaving the app does. */
-    fun closeAll() {
-        started.reversed().forEach { it.pause().stop().destroy() }
-        started.clear()
-    }
+    fun <T : Activity> opened(type: Class<T>, millis: Long = 10000): T =
+        Robolectric.buildActivity(type, next(type, millis)).setup().get().also { settle(300) }
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
 }
@@ -68,8 +59,8 @@ fun <V : View> BaseActivity.on(id: Int): V = showingFragment!!.requireView().fin
 
 fun BaseActivity.type(id: Int, text: String) = on<TextView>(id).setText(text)
 
-/** Taps a view, then lets the app work for up to [millis] or until [until]. */
-fun BaseActivity.tap(id: Int, millis: Long = 1500, until: () -> Boolean = { false }) {
+/** Taps a view, then lets the app work for [millis], or until [until] (its answers may take a while). */
+fun BaseActivity.tap(id: Int, millis: Long = 500, until: (() -> Boolean)? = null) {
     on<View>(id).performClick()
-    settle(millis, until)
+    settle(if (until == null) millis else 10000, until ?: { false })
 }

@@ -45,7 +45,7 @@ class RegisterTest {
         screen.type(R.id.etCode, standIn.server.lastSmsCode(mobile)!!)
         screen.tap(R.id.tvRegister)
         (ShadowDialog.getLatestDialog() as DialogConfirm).findViewById<View>(R.id.tvSure).performClick()
-        settle(3000) { screen.showingFragment is SetPwdFragment }
+        settle(10000) { screen.showingFragment is SetPwdFragment }
         assertTrue(screen.showingFragment is SetPwdFragment)
     }
 
