@@ -12,6 +12,7 @@ import com.fenvonia.trucpal.settle
 import com.fenvonia.trucpal.utils.DBHelper
 import com.fenvonia.trucpal.utils.SPUtils
 import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.robolectric.Robolectric
@@ -34,6 +35,8 @@ class AuthScreens(val standIn: StandIn) {
     /** The launcher routes a logged-out user to the login screen. */
     fun launchLogin(): LoginActivity {
         DBHelper.instance.putHttpCache("agreePrivacyPolicy", true, true)
+        // earlier tests' screens in this JVM are never destroyed and stay subscribed: a fresh start has an empty bus
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
         settle(8000) { welcome.isFinishing }
         return opened(LoginActivity::class.java)
