@@ -373,6 +373,9 @@ public final class StandInServer {
                 if (path.startsWith("api/pushHomeMessage/")) return legacyConversations(auth(token));
                 if (path.startsWith("api/readAll/")) return legacyReadAll(auth(token), path.substring(path.lastIndexOf('/') + 1));
                 if (path.matches(MAIN_PARAM_ROUTES)) return mainParamRoute(path, auth(token)); // [main]
+                // [auth] the user's entities and the current one's authentication level, by id in the path
+                if (path.startsWith("userInfo/queryUserEntityList/")) return entityDetails(auth(token).umi);
+                if (path.startsWith("my/getAuthenticationStatus/")) return authenticationLevel(memberEntity(auth(token), path.substring(path.lastIndexOf('/') + 1)));
                 System.out.println("[stand-in] no route: " + path);
                 throw new Fail(404, "error", null, "no such route: " + path);
         }
@@ -707,6 +710,35 @@ public final class StandInServer {
     }
 
     // ---- [auth] ----
+
+    /** The user's entities in the organisation service's form (EntityDetail). */
+    private Object entityDetails(String umi) {
+        List<Object> list = new ArrayList<>();
+        for (Entity entity : entities.values()) {
+            if (!entity.members.containsKey(umi)) continue;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("emi", entity.mainId);
+            m.put("ename", entity.entityName);
+            m.put("ephone", entity.cellphone);
+            m.put("etype", entity.entityType);
+            m.put("position", entity.members.get(umi));
+            m.put("authenticationStatus", entity.authenticationStatus);
+            list.add(m);
+        }
+        return list;
+    }
+
+    /** The entity's authentication as the BFF names it: "初级认证" (1), "高级认证" (2), else none. */
+    private static String authenticationLevel(Entity entity) {
+        switch (entity.authenticationStatus) {
+            case "1":
+                return "初级认证";
+            case "2":
+                return "高级认证";
+            default:
+                return "未认证";
+        }
+    }
 
     /** WeChat openid to umi, for the accounts a WeChat login was bound to. */
     private final Map<String, String> wechatBindings = new HashMap<>();
