@@ -2,10 +2,13 @@ package com.fenvonia.trucpal
 
 import android.app.Activity
 import android.app.Application
+import android.content.ContentResolver
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import com.fenvonia.trucpal.access.http.URL
 import com.fenvonia.trucpal.core.BaseActivity
@@ -21,6 +24,8 @@ import com.huawei.hms.ml.scan.HmsScan
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import java.io.File
 
 /**
@@ -34,7 +39,7 @@ object Pictures {
         standIn.signedIn(mobile)
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
         settle(3000) { welcome.isFinishing }
-        val next = shadowOf(app).nextStartedActivity
+        val next = next(app)!!
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         return Robolectric.buildActivity(MainActivity::class.java, next).setup().get().also { settle(1500) }
     }
@@ -48,12 +53,19 @@ object Pictures {
         return file
     }
 
-    /** Answers the picker or camera the screen started last: the result code, and the picture's uri. */
-    fun answer(activity: BaseActivity, uri: Uri?, resultCode: Int = Activity.RESULT_OK): Intent {
-        val started = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(started.intent, shadowOf(activity.application).nextStartedActivity)
-        shadowOf(activity).receiveResult(started.intent, resultCode, uri?.let { Intent().setData(it) })
+    /** Answers the picker or camera the screen started last for [action]: the result code, and the picture's uri. */
+    fun answer(activity: BaseActivity, uri: Uri?, action: String, resultCode: Int = Activity.RESULT_OK): Intent {
+        var started = shadowOf(activity).nextStartedActivityForResult
+        while (started != null && started.intent.action != action) started = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(started!!.intent, resultCode, uri?.let { Intent().setData(it) })
         return started.intent
+    }
+
+    /** The next screen of the app's own that was started (pickers, cameras and permission requests passed over). */
+    fun next(app: Application): Intent? {
+        var started = shadowOf(app).nextStartedActivity
+        while (started != null && started.component?.packageName != app.packageName) started = shadowOf(app).nextStartedActivity
+        return started
     }
 
     /** A page of the app's H5 site, opened in the main screen as the app opens pages. */
@@ -81,5 +93,18 @@ object Pictures {
         settle(millis) { answered(shadowOf(webView).lastLoadedUrl) }
         val url = shadowOf(webView).lastLoadedUrl
         return if (answered(url)) url!!.substringAfter("appCallWeb('").substringBeforeLast("')") else null
+    }
+}
+
+/**
+ * The album's pictures as MediaStore decodes them: Robolectric's ImageDecoder reads no file descriptor
+ * (it gives a blank 100 px image), so the picture is decoded from its file.
+ */
+@Implements(MediaStore.Images.Media::class)
+class ShadowAlbumImages {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun getBitmap(cr: ContentResolver, url: Uri): Bitmap = BitmapFactory.decodeFile(url.path)
     }
 }

@@ -99,7 +99,7 @@ class WatermarkCameraTest {
         val main = Pictures.mainScreen(app, standIn, "13900000084")
         Router.navigate(main, "trucpal://native/watermarkercamera")
         settle(300)
-        val camera = Robolectric.buildActivity(CameraActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val camera = Robolectric.buildActivity(CameraActivity::class.java, Pictures.next(app)).setup().get()
         assertTrue(camera.supportFragmentManager.findFragmentById(R.id.container) is Camera2BasicFragment)
 
         val shot = save("上海市浦东新区")

@@ -1,6 +1,7 @@
 package com.fenvonia.trucpal.module.common
 
 import android.Manifest
+import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -8,6 +9,7 @@ import androidx.core.view.children
 import com.huawei.hms.hmsscankit.RemoteView
 import com.fenvonia.trucpal.Pictures
 import com.fenvonia.trucpal.R
+import com.fenvonia.trucpal.ShadowAlbumImages
 import com.fenvonia.trucpal.StandIn
 import com.fenvonia.trucpal.access.http.URL
 import com.fenvonia.trucpal.app.BaseApplication
@@ -33,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /** Job 10.1: the find tab's 扫一扫 reads a code from a picture in the album and acts on its kind. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
+@Config(application = BaseApplication::class, shadows = [ShadowAlbumImages::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScanQrCodeTest {
 
@@ -55,7 +57,7 @@ class ScanQrCodeTest {
             settle(500) { scanner() != null }
         }
         scanner()!!.requireView().findViewById<View>(R.id.img_btn).performClick()
-        Pictures.answer(main, Uri.fromFile(Pictures.file(app, text)))
+        Pictures.answer(main, Uri.fromFile(Pictures.file(app, text)), Intent.ACTION_PICK)
         settle(500)
     }
 
@@ -67,7 +69,7 @@ class ScanQrCodeTest {
         // a picture without a code: the scanner stays, nothing opens
         scan(null)
         assertNotNull(scanner())
-        assertNull(shadowOf(app).nextStartedActivity)
+        assertNull(Pictures.next(app))
 
         // the torch switch turns the scan view's light on and off
         val torch = scanner()!!.requireView().findViewById<View>(R.id.flush_btn)
@@ -79,14 +81,14 @@ class ScanQrCodeTest {
 
         // plain text: the result screen shows it
         scan("车牌 沪A12345")
-        val result = shadowOf(app).nextStartedActivity
+        val result = Pictures.next(app)!!
         assertEquals(ScanResultActivity::class.java.name, result.component!!.className)
         val screen = Robolectric.buildActivity(ScanResultActivity::class.java, result).setup().get()
         assertEquals("车牌 沪A12345", screen.viewDataBinding.tvResult.text.toString())
 
         // a web login code: the confirmation screen, with the code's id
         scan("{\"code\":\"qrcode_login\",\"data\":\"QR123\"}")
-        val login = shadowOf(app).nextStartedActivity
+        val login = Pictures.next(app)!!
         assertEquals(ScanLoginActivity::class.java.name, login.component!!.className)
         assertEquals("QR123", login.getStringExtra("entity"))
 

@@ -1,10 +1,12 @@
 package com.fenvonia.trucpal.module.scanlogin
 
 import android.Manifest
+import android.content.Intent
 import android.net.Uri
 import android.view.View
 import com.fenvonia.trucpal.Pictures
 import com.fenvonia.trucpal.R
+import com.fenvonia.trucpal.ShadowAlbumImages
 import com.fenvonia.trucpal.StandIn
 import com.fenvonia.trucpal.app.BaseApplication
 import com.fenvonia.trucpal.managers.Router
@@ -23,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /** Job 10.2: a web page's login code, scanned from the main screen, is confirmed (or not) by the user. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
+@Config(application = BaseApplication::class, shadows = [ShadowAlbumImages::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScanLoginTest {
 
@@ -44,10 +46,10 @@ class ScanLoginTest {
             settle(500)
             val scanner = main.supportFragmentManager.fragments.filterIsInstance<ScanQrCodeFragment>().last()
             scanner.requireView().findViewById<View>(R.id.img_btn).performClick()
-            Pictures.answer(main, Uri.fromFile(Pictures.file(app, code["qrCode"] as String)))
+            Pictures.answer(main, Uri.fromFile(Pictures.file(app, code["qrCode"] as String)), Intent.ACTION_PICK)
             settle(500)
 
-            val screen = Robolectric.buildActivity(ScanLoginActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            val screen = Robolectric.buildActivity(ScanLoginActivity::class.java, Pictures.next(app)).setup().get()
             screen.findViewById<View>(if (confirm) R.id.tv_login else R.id.tv_cancel).performClick()
             settle(3000) { screen.isFinishing }
             val status = standIn.server.webLoginStatus(code["qrId"] as String)

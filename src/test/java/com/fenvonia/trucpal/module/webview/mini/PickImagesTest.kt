@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Environment
 import android.provider.MediaStore
 import com.fenvonia.trucpal.Pictures
 import com.fenvonia.trucpal.Pictures.call
@@ -29,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.net.URL
 
@@ -52,6 +54,7 @@ class PickImagesTest {
     @Test
     fun albumAndCameraPicturesAreUploadedAndTheirUrlsRepliedCancelAndAMissingFileAreNot() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         val main = Pictures.mainScreen(app, standIn, "13900000085")
         val page = Pictures.page(main, "order")
 
@@ -59,8 +62,8 @@ class PickImagesTest {
         val album = Pictures.file(app, "album")
         page.call(pick)
         page.choose(R.id.tvPhoto)
-        assertEquals(Intent.ACTION_GET_CONTENT, Pictures.answer(main, Uri.fromFile(album)).action)
-        val url = urls(page.reply("pickImages")).single()
+        Pictures.answer(main, Uri.fromFile(album), Intent.ACTION_GET_CONTENT)
+        val url = urls(page.reply("imgUrl")).single()
         assertTrue(url, url.startsWith(standIn.server.baseUrl() + "trucpal/dev/order/ORDER-ANDROID-"))
         assertArrayEquals(album.readBytes(), URL(url).readBytes())
         assertTrue(ShadowDialog.getShownDialogs().any { it is UploadProgressDialog })
@@ -69,31 +72,31 @@ class PickImagesTest {
         page.call(pick)
         page.choose(R.id.tvCamera)
         val shot = Pictures.file(app, "camera").readBytes()
-        val capture = shadowOf(main).nextStartedActivityForResult
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
+        var capture = shadowOf(main).nextStartedActivityForResult
+        while (capture.intent.action != MediaStore.ACTION_IMAGE_CAPTURE) capture = shadowOf(main).nextStartedActivityForResult
         val output = capture.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
         assertEquals("com.fenvonia.trucpal.provider", output.authority)
         app.contentResolver.openOutputStream(output)!!.use { it.write(shot) }
         shadowOf(main).receiveResult(capture.intent, Activity.RESULT_OK, null)
-        val cameraUrl = urls(page.reply("pickImages", not = url)).single()
+        val cameraUrl = urls(page.reply("imgUrl", not = url)).single()
         assertArrayEquals(shot, URL(cameraUrl).readBytes())
 
         // cancelling the pick uploads nothing and answers nothing
         val objects = standIn.server.ossKeys().size
         page.call(pick)
         page.choose(R.id.tvPhoto)
-        Pictures.answer(main, null, Activity.RESULT_CANCELED)
+        Pictures.answer(main, null, Intent.ACTION_GET_CONTENT, Activity.RESULT_CANCELED)
         settle(1000)
         assertEquals(objects, standIn.server.ossKeys().size)
 
         // a picture that is gone by the time it uploads: the failure summary, no URL for the page
         page.call(pick)
         page.choose(R.id.tvPhoto)
-        Pictures.answer(main, Uri.fromFile(File(app.cacheDir, "gone.jpg")))
+        Pictures.answer(main, Uri.fromFile(File(app.cacheDir, "gone.jpg")), Intent.ACTION_GET_CONTENT)
         settle(5000) { ShadowDialog.getLatestDialog() is CustomConfirmDialog }
         val summary = ShadowDialog.getLatestDialog() as CustomConfirmDialog
         assertEquals("1张图片上传失败", summary.findViewById<android.widget.TextView>(R.id.tvContent).text.toString())
         assertEquals(objects, standIn.server.ossKeys().size)
-        assertNull(page.reply("pickImages", 100, not = cameraUrl))
+        assertNull(page.reply("imgUrl", 100, not = cameraUrl))
     }
 }

@@ -1,6 +1,7 @@
 package com.fenvonia.trucpal.module.webview.ocr
 
 import android.Manifest
+import android.content.Intent
 import android.net.Uri
 import com.fenvonia.trucpal.Pictures
 import com.fenvonia.trucpal.Pictures.call
@@ -49,7 +50,7 @@ class OcrTest {
         val card = Pictures.file(app, """{"name":"张三","sex":"男","number":"110101199001011234","address":"北京市东城区"}""")
         page.call("""{"method":"ocr","data":{"type":"idCardFront"}}""")
         page.choose(R.id.tvPhoto)
-        Pictures.answer(main, Uri.fromFile(card))
+        Pictures.answer(main, Uri.fromFile(card), Intent.ACTION_PICK)
         val read = data(page.reply("\"method\":\"ocr\""))
         assertEquals("idCardFront", read.get("type").asString)
         assertEquals("张三", read.getAsJsonObject("result").getAsJsonObject("result").get("name").asString)
@@ -59,7 +60,7 @@ class OcrTest {
         // a picture with no card in it: the page gets OCR's error
         page.call("""{"method":"ocr","data":{"type":"bankCard"}}""")
         page.choose(R.id.tvPhoto)
-        Pictures.answer(main, Uri.fromFile(Pictures.file(app, null)))
+        Pictures.answer(main, Uri.fromFile(Pictures.file(app, null)), Intent.ACTION_PICK)
         val failed = data(page.reply("AIS.0105")).getAsJsonObject("result")
         assertEquals("AIS.0105", failed.get("error_code").asString)
 
