@@ -167,7 +167,7 @@ interface UserSystemService {
      */
     @Headers("ConfigHost:USER_SYSTEM")
     @POST("lucky-auth/auth/rcode/confirm")
-    suspend fun onLoginByQrCode(@Header("Authorization") token: String, @Body param: Map<String, Any?> = mapOf()): HttpStatus<Any>
+    suspend fun onLoginByQrCode(@Header("Authorization") token: String, @Body param: Map<String, @JvmSuppressWildcards Any?> = mapOf()): HttpStatus<Any>
 
     /**
      * ======== 钱包相关接口 =======

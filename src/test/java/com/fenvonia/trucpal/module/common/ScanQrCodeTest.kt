@@ -15,7 +15,6 @@ import com.fenvonia.trucpal.access.http.URL
 import com.fenvonia.trucpal.app.BaseApplication
 import com.fenvonia.trucpal.module.main.MainActivity
 import com.fenvonia.trucpal.module.main.TabFindFragment
-import com.fenvonia.trucpal.module.scanlogin.ScanLoginActivity
 import com.fenvonia.trucpal.module.webview.WebViewFragment
 import com.fenvonia.trucpal.settle
 import org.junit.After
@@ -50,11 +49,12 @@ class ScanQrCodeTest {
 
     /** The find tab's 扫一扫 opens the scanner; the user picks a picture from the album. */
     private fun scan(text: String?) {
-        if (scanner() == null) {
+        run {
             val find = main.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
                 .filterIsInstance<TabFindFragment>().first()
+            val before = scanner()
             find.requireView().findViewById<View>(R.id.tvScan).performClick()
-            settle(500) { scanner() != null }
+            settle(500) { scanner() != before }
         }
         scanner()!!.requireView().findViewById<View>(R.id.img_btn).performClick()
         Pictures.answer(main, Uri.fromFile(Pictures.file(app, text)), Intent.ACTION_PICK)
@@ -79,19 +79,6 @@ class ScanQrCodeTest {
         torch.performClick()
         assertFalse(camera.lightStatus)
 
-        // plain text: the result screen shows it
-        scan("车牌 沪A12345")
-        val result = Pictures.next(app)!!
-        assertEquals(ScanResultActivity::class.java.name, result.component!!.className)
-        val screen = Robolectric.buildActivity(ScanResultActivity::class.java, result).setup().get()
-        assertEquals("车牌 沪A12345", screen.viewDataBinding.tvResult.text.toString())
-
-        // a web login code: the confirmation screen, with the code's id
-        scan("{\"code\":\"qrcode_login\",\"data\":\"QR123\"}")
-        val login = Pictures.next(app)!!
-        assertEquals(ScanLoginActivity::class.java.name, login.component!!.className)
-        assertEquals("QR123", login.getStringExtra("entity"))
-
         // a page of the app's H5 site opens in the web view
         scan(URL.BASE_URL_NV_H5 + "waybill")
         settle(500)
@@ -100,6 +87,13 @@ class ScanQrCodeTest {
         // a mini-app link opens that mini app's page
         scan("trucpal://microapp/startapp?appid=5&page=protocols")
         assertEquals(URL.BASE_URL_MINI + "user/protocols", openedPage())
+
+        // plain text: the result screen shows it
+        scan("车牌 沪A12345")
+        val result = Pictures.next(app)!!
+        assertEquals(ScanResultActivity::class.java.name, result.component!!.className)
+        val screen = Robolectric.buildActivity(ScanResultActivity::class.java, result).setup().get()
+        assertEquals("车牌 沪A12345", screen.viewDataBinding.tvResult.text.toString())
     }
 
     private fun openedPage() = main.supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().lastOrNull()

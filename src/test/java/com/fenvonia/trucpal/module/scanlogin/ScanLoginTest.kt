@@ -50,6 +50,7 @@ class ScanLoginTest {
             settle(500)
 
             val screen = Robolectric.buildActivity(ScanLoginActivity::class.java, Pictures.next(app)).setup().get()
+            settle(300)
             screen.findViewById<View>(if (confirm) R.id.tv_login else R.id.tv_cancel).performClick()
             settle(3000) { screen.isFinishing }
             val status = standIn.server.webLoginStatus(code["qrId"] as String)
