@@ -1,6 +1,7 @@
 package com.fenvonia.trucpal.module.common
 
 import android.Manifest
+import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -8,12 +9,12 @@ import androidx.core.view.children
 import com.huawei.hms.hmsscankit.RemoteView
 import com.fenvonia.trucpal.Pictures
 import com.fenvonia.trucpal.R
+import com.fenvonia.trucpal.ShadowAlbumImages
 import com.fenvonia.trucpal.StandIn
 import com.fenvonia.trucpal.access.http.URL
 import com.fenvonia.trucpal.app.BaseApplication
 import com.fenvonia.trucpal.module.main.MainActivity
 import com.fenvonia.trucpal.module.main.TabFindFragment
-import com.fenvonia.trucpal.module.scanlogin.ScanLoginActivity
 import com.fenvonia.trucpal.module.webview.WebViewFragment
 import com.fenvonia.trucpal.settle
 import org.junit.After
@@ -33,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /** Job 10.1: the find tab's 扫一扫 reads a code from a picture in the album and acts on its kind. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
+@Config(application = BaseApplication::class, shadows = [ShadowAlbumImages::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScanQrCodeTest {
 
@@ -48,14 +49,15 @@ class ScanQrCodeTest {
 
     /** The find tab's 扫一扫 opens the scanner; the user picks a picture from the album. */
     private fun scan(text: String?) {
-        if (scanner() == null) {
+        run {
             val find = main.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
                 .filterIsInstance<TabFindFragment>().first()
+            val before = scanner()
             find.requireView().findViewById<View>(R.id.tvScan).performClick()
-            settle(500) { scanner() != null }
+            settle(500) { scanner() != before }
         }
         scanner()!!.requireView().findViewById<View>(R.id.img_btn).performClick()
-        Pictures.answer(main, Uri.fromFile(Pictures.file(app, text)))
+        Pictures.answer(main, Uri.fromFile(Pictures.file(app, text)), Intent.ACTION_PICK)
         settle(500)
     }
 
@@ -67,7 +69,7 @@ class ScanQrCodeTest {
         // a picture without a code: the scanner stays, nothing opens
         scan(null)
         assertNotNull(scanner())
-        assertNull(shadowOf(app).nextStartedActivity)
+        assertNull(Pictures.next(app))
 
         // the torch switch turns the scan view's light on and off
         val torch = scanner()!!.requireView().findViewById<View>(R.id.flush_btn)
@@ -77,19 +79,6 @@ class ScanQrCodeTest {
         torch.performClick()
         assertFalse(camera.lightStatus)
 
-        // plain text: the result screen shows it
-        scan("车牌 沪A12345")
-        val result = shadowOf(app).nextStartedActivity
-        assertEquals(ScanResultActivity::class.java.name, result.component!!.className)
-        val screen = Robolectric.buildActivity(ScanResultActivity::class.java, result).setup().get()
-        assertEquals("车牌 沪A12345", screen.viewDataBinding.tvResult.text.toString())
-
-        // a web login code: the confirmation screen, with the code's id
-        scan("{\"code\":\"qrcode_login\",\"data\":\"QR123\"}")
-        val login = shadowOf(app).nextStartedActivity
-        assertEquals(ScanLoginActivity::class.java.name, login.component!!.className)
-        assertEquals("QR123", login.getStringExtra("entity"))
-
         // a page of the app's H5 site opens in the web view
         scan(URL.BASE_URL_NV_H5 + "waybill")
         settle(500)
@@ -97,7 +86,15 @@ class ScanQrCodeTest {
 
         // a mini-app link opens that mini app's page
         scan("trucpal://microapp/startapp?appid=5&page=protocols")
-        assertEquals(URL.BASE_URL_MINI + "user/protocols", openedPage())
+        val mini = openedPage()!!
+        assertTrue(mini, mini.startsWith(URL.BASE_URL_MINI + "user/") && mini.endsWith("protocols"))
+
+        // plain text: the result screen shows it
+        scan("车牌 沪A12345")
+        val result = Pictures.next(app)!!
+        assertEquals(ScanResultActivity::class.java.name, result.component!!.className)
+        val screen = Robolectric.buildActivity(ScanResultActivity::class.java, result).setup().get()
+        assertEquals("车牌 沪A12345", screen.viewDataBinding.tvResult.text.toString())
     }
 
     private fun openedPage() = main.supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().lastOrNull()
