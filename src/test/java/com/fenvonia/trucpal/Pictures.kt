@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.content.ContentResolver
 import android.content.Intent
+import android.content.pm.FeatureInfo
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -37,6 +39,10 @@ object Pictures {
     /** The signed-in user's main screen, opened as the launcher does (the splash routes there). */
     fun mainScreen(app: Application, standIn: StandIn, mobile: String): MainActivity {
         standIn.signedIn(mobile)
+        // the phone lists its camera and flash among its features, as a phone does (Robolectric's lists none)
+        listOf(PackageManager.FEATURE_CAMERA, PackageManager.FEATURE_CAMERA_FLASH).forEach {
+            shadowOf(app.packageManager).addSystemAvailableFeature(FeatureInfo().apply { name = it })
+        }
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
         settle(3000) { welcome.isFinishing }
         val next = next(app)!!

@@ -359,7 +359,7 @@ class ScanQrCodeFragment : MVVMFragment<FragmentScanQrCodeBinding, ScanViewModel
 
     private fun isSupportCameraLedFlash(pm: PackageManager?): Boolean {
         if (pm != null) {
-            val features = pm.systemAvailableFeatures ?: return false
+            val features = pm.systemAvailableFeatures
             for (f in features) {
                 if (f != null && PackageManager.FEATURE_CAMERA_FLASH == f.name) {
                     return true
