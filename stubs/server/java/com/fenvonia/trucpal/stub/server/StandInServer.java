@@ -315,7 +315,6 @@ public final class StandInServer {
                 return deleteMessage(auth(token), query.getOrDefault("id", ""));
             case "api/pushHistory":
                 return legacyHistory(auth(token), query);
-            // routes [push]
             // routes [me]
             case "lucky-reception-finance/restricted/findFinanceByPage":
                 return specialFunds(currentEntity(auth(token)), body);
@@ -357,7 +356,6 @@ public final class StandInServer {
                 return data.getAsJsonObject("recharge").get("feeRates");
             case "charge/create":
                 return createRechargeOrder(auth(token), body);
-            // routes [map]
             // routes [scan]
             case "lucky-auth/auth/rcode/create":
                 return newWebLogin();
@@ -365,8 +363,6 @@ public final class StandInServer {
                 return webLoginStatus(query.getOrDefault("qrId", str(body, "qrId")));
             case "lucky-auth/auth/rcode/confirm":
                 return confirmWebLogin(auth(token), str(body, "qrId"));
-            // routes [web]
-            // routes [media]
             default:
                 // [msg] the legacy message routes carry umi and emi in their paths
                 if (path.startsWith("api/pushHomeMessage/") || path.startsWith("api/readAll/")) requestEmi = path.split("/")[3];
@@ -1742,8 +1738,6 @@ public final class StandInServer {
         return result;
     }
 
-    // ---- [map] ----
-
     // ---- [scan] ----
 
     /** Web sign-in by QR code: the web page shows a code, the app's user confirms it, the page is logged in. */
@@ -1794,8 +1788,6 @@ public final class StandInServer {
         login.session = newSession(usersByUmi.get(session.umi));
         return true;
     }
-
-    // ---- [web] ----
 
     // ---- [media] ----
 
