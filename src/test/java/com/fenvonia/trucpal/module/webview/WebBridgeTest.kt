@@ -176,6 +176,21 @@ class WebBridgeTest {
     }
 
     @Test
+    fun code8009MessageReachesItsOpenerWithTheData() {
+        val main = startMain("13900000078")
+        ImproveWebViewActivity.show(main, "${URL.BASE_URL_NV_H5}h5/waybill.html")
+        val opener = page(main)
+        // 8007 opens another page for this one; its 8009 message comes back to the opener, and it closes
+        opener.call("""{"code":"8007","data":{"webUrl":"h5/sign.html"}}""", 1000)
+        val sign = page(main)
+        assertTrue(sign !== opener)
+        sign.call("""{"code":"8009","data":{"waybillNo":"WB-5521","state":"signed","count":2}}""", 0)
+        settle(2000) { lastLoaded(opener).contains("8009") }
+        assertEquals("""javascript:appCallWeb('{"code":"8009","data":{"waybillNo":"WB-5521","state":"signed","count":2}}')""", lastLoaded(opener))
+        assertEquals(listOf(opener), pages(main))
+    }
+
+    @Test
     fun sessionAndIdentityEvents() {
         val main = startMain("13900000073")
         ImproveWebViewActivity.showMiniApp(main, "5", "userInfo")

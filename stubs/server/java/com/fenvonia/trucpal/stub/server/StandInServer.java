@@ -18,7 +18,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
@@ -179,7 +178,9 @@ public final class StandInServer {
         try {
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
             if (path.startsWith(MSG_BASE)) path = path.substring(MSG_BASE.length());
-            JsonObject body = readBody(exchange.getRequestBody());
+            byte[] raw = exchange.getRequestBody().readAllBytes();
+            String type = nz(exchange.getRequestHeaders().getFirst("Content-Type"));
+            JsonObject body = type.startsWith("multipart/form-data") ? multipart(raw, type) : readBody(raw);
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
             String token = exchange.getRequestHeaders().getFirst("Authorization");
             if (token != null && token.startsWith("Bearer ")) token = token.substring(7);
@@ -363,6 +364,10 @@ public final class StandInServer {
                 return webLoginStatus(query.getOrDefault("qrId", str(body, "qrId")));
             case "lucky-auth/auth/rcode/confirm":
                 return confirmWebLogin(auth(token), str(body, "qrId"));
+            // routes [media]
+            case "data/fileUpload":
+                auth(token);
+                return fileUpload(body.getAsJsonObject("file"));
             default:
                 // [msg] the legacy message routes carry umi and emi in their paths
                 if (path.startsWith("api/pushHomeMessage/") || path.startsWith("api/readAll/")) requestEmi = path.split("/")[3];
@@ -1806,6 +1811,47 @@ public final class StandInServer {
         http.createContext("/v2/", this::ocr);
     }
 
+    /**
+     * BASIC's file upload (a multipart "file" part): the file is kept as an object of the bucket, whose URL
+     * serves it, and answered as UploadFileResult's fileUrl.
+     */
+    private Map<String, Object> fileUpload(JsonObject file) {
+        if (file == null || !file.has("base64")) throw new Fail(400, "error", null, "no file part");
+        String key = OSS_BUCKET + "/upload/" + UUID.randomUUID() + "/" + str(file, "filename");
+        ossObjects.put(key, java.util.Base64.getDecoder().decode(str(file, "base64")));
+        ossTypes.put(key, str(file, "contentType").isEmpty() ? "application/octet-stream" : str(file, "contentType"));
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("fileUrl", baseUrl() + key);
+        return result;
+    }
+
+    /** A multipart/form-data body: text parts as strings, file parts as {filename, contentType, base64}. */
+    private static JsonObject multipart(byte[] raw, String type) {
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        String text = new String(raw, StandardCharsets.ISO_8859_1);
+        JsonObject parts = new JsonObject();
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String head = part.substring(0, split);
+            byte[] content = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile(";\\s*name=\"([^\"]*)\"").matcher(head);
+            java.util.regex.Matcher filename = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            java.util.regex.Matcher contentType = java.util.regex.Pattern.compile("(?i)content-type:\\s*(\\S+)").matcher(head);
+            if (!name.find()) continue;
+            if (filename.find()) {
+                JsonObject file = new JsonObject();
+                file.addProperty("filename", filename.group(1));
+                file.addProperty("contentType", contentType.find() ? contentType.group(1) : "");
+                file.addProperty("base64", java.util.Base64.getEncoder().encodeToString(content));
+                parts.add(name.group(1), file);
+            } else {
+                parts.addProperty(name.group(1), new String(content, StandardCharsets.UTF_8));
+            }
+        }
+        return parts;
+    }
+
     /** The object stored under this URL (as OssServiceCompat reports it), or null. */
     public synchronized byte[] ossObjectAt(String url) {
         int at = url.indexOf("/" + OSS_BUCKET + "/");
@@ -2098,8 +2144,8 @@ public final class StandInServer {
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    private static JsonObject readBody(InputStream in) throws IOException {
-        String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+    private static JsonObject readBody(byte[] raw) {
+        String text = new String(raw, StandardCharsets.UTF_8).trim();
         if (text.isEmpty()) return new JsonObject();
         JsonElement e = JsonParser.parseString(text);
         return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();

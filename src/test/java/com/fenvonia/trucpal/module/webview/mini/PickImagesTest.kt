@@ -99,4 +99,24 @@ class PickImagesTest {
         assertEquals(objects, standIn.server.ossKeys().size)
         assertNull(page.reply("imgUrl", 100, not = cameraUrl))
     }
+
+    /** 6009: a page has the user pick a file, which goes up to the file upload; the page gets its address. */
+    @Test
+    fun code6009UploadsEachPickedFileToAnAddressThatServesIt() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val main = Pictures.mainScreen(app, standIn, "13900000086")
+        val page = Pictures.page(main, "order")
+        var last: String? = null
+        listOf("first", "second").forEach { text ->
+            val file = Pictures.file(app, text)
+            page.call("""{"code":"6009","data":{"isCompress":"0"}}""")
+            page.choose(R.id.tvPhoto)
+            Pictures.answer(main, Uri.fromFile(file), Intent.ACTION_PICK)
+            val data = JsonParser.parseString(page.reply("fileUrl", not = last)!!).asJsonObject.getAsJsonObject("data")
+            val url = data.get("url").asString
+            assertEquals(url, data.get("fileUrl").asString)
+            assertArrayEquals(file.readBytes(), URL(url).readBytes())
+            last = url
+        }
+    }
 }
