@@ -86,6 +86,7 @@ class ApplyJoinOrgTest {
         val select = OrgScreens.next(SelectOrgActivity::class.java)
         assertNotNull(select.view<TextView>(R.id.tvApplyRecord).compoundDrawablesRelative[0])
         assertEquals(View.VISIBLE, select.view<View>(R.id.tvApplyHint).visibility)
+        assertEquals("有新的加入申请，请在申请记录中查看", select.view<TextView>(R.id.tvApplyHint).text.toString())
         assertEquals(View.GONE, select.view<View>(R.id.cardPerson).visibility)
         // the records list it opens holds the application, which is then read
         select.click(R.id.tvApplyRecord)

@@ -106,6 +106,7 @@ class CreateOrgTest {
         fillCompanyForm(list, "91330106MA2XXXXX2B")
         list.click(R.id.tv_create, 3000) { list.view<View>(R.id.tvCreditExist).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, list.view<View>(R.id.tvCreditExist).visibility)
+        assertEquals("企业信用代码对应实体已存在", list.view<TextView>(R.id.tvCreditExist).text.toString())
         list.click(R.id.tv_create)
         assertEquals("企业信用代码对应实体已存在", ShadowToast.getTextOfLatestToast())
         assertTrue(list.showingFragment is CreateOrgFragment)

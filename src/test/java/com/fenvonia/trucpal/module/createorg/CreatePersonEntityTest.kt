@@ -1,7 +1,10 @@
 package com.fenvonia.trucpal.module.createorg
 
 import android.content.Intent
+import android.graphics.Rect
+import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvonia.trucpal.R
 import com.fenvonia.trucpal.StandIn
@@ -36,8 +39,11 @@ class CreatePersonEntityTest {
     fun stop() = standIn.stop()
 
     /** On the entity-type screen the app opened: the personal card, name and ID, then 完成. */
-    private fun createPerson(): Pair<SelectOrgActivity, CreatePersonEntityActivity> {
+    private fun createPerson(takenId: String? = null): Pair<SelectOrgActivity, CreatePersonEntityActivity> {
         val select = OrgScreens.next(SelectOrgActivity::class.java)
+        // the title shows whole
+        val title = select.view<View>(R.id.tvTitleLabel)
+        assertEquals(title.height, Rect().also { title.getGlobalVisibleRect(it) }.height())
         select.click(R.id.llPerson)
         val create = OrgScreens.next(CreatePersonEntityActivity::class.java)
         assertEquals("139****0021", create.view<EditText>(R.id.etMobile).text.toString())
@@ -45,6 +51,11 @@ class CreatePersonEntityTest {
         create.type(R.id.etUserName, "李 四")
         assertTrue(create.view<EditText>(R.id.etUserName).text.isEmpty())
         create.type(R.id.etUserName, "李四")
+        if (takenId != null) {
+            create.type(R.id.etId, takenId)
+            create.click(R.id.tvComplete, 3000) { create.view<View>(R.id.tvErrorHint).visibility == View.VISIBLE }
+            assertEquals("该身份证号已创建个人经营主体", create.view<TextView>(R.id.tvErrorHint).text.toString())
+        }
         create.type(R.id.etId, "110101199002021234")
         create.click(R.id.tvComplete, 3000) { create.showingFragment is CreateOrgSuccessFragment }
         assertTrue(create.showingFragment is CreateOrgSuccessFragment)
@@ -53,10 +64,12 @@ class CreatePersonEntityTest {
 
     @Test
     fun aPersonalEntityMadeFromTheEntityListIsListedAndEntered() {
+        standIn.signedIn("13900000020", idno = "110101199001011234")
         standIn.signedIn("13900000021", null)
         val list = OrgScreens.fromLauncher() as OperateEntityListActivity
         list.click(R.id.tvCreateOrJoin)
-        val (select, create) = createPerson()
+        // an ID another user's personal entity has is marked first
+        val (select, create) = createPerson("110101199001011234")
         // opened from the entity list (source 2): 完成 closes the flow and the list reloads with it
         create.click(R.id.tvComplete)
         assertTrue(create.isFinishing && select.isFinishing)

@@ -85,7 +85,10 @@ class LoginTest {
         }
         screens.account("13900000014", idno = "110101199404041234")
         val login = screens.launchLogin()
+        // 忘记密码 shows on the password tab only
+        assertEquals(0f, login.on<View>(R.id.tvForgetPwd).alpha)
         login.tap(R.id.tvLoginByPwd)
+        assertEquals(1f, login.on<View>(R.id.tvForgetPwd).alpha)
         login.on<CheckBox>(R.id.cbProtocol).isChecked = true
 
         fun logIn(mobile: String) {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.fenvonia.trucpal.R
 import com.fenvonia.trucpal.StandIn
 import com.fenvonia.trucpal.app.BaseApplication
+import com.fenvonia.trucpal.db.Db
 import com.fenvonia.trucpal.managers.ClientManager
 import com.fenvonia.trucpal.module.createorg.SelectOrgActivity
 import com.fenvonia.trucpal.module.main.MainActivity
@@ -48,6 +49,7 @@ class WechatLoginTest {
     @Test
     fun aNewWechatBindsAMobileThenLogsInByItself() {
         screens.account("13900000011", password = null)
+        val emi = ClientManager.instance.entityId
         val login = screens.launchLogin()
         login.tap(R.id.tv_login_by_wx)
         assertEquals("未安装微信app", screens.toast())
@@ -63,10 +65,14 @@ class WechatLoginTest {
         assertEquals(1, screens.next(SelectOrgActivity::class.java).getIntExtra("source", 0))
         assertTrue(ClientManager.instance.accessToken.isNotEmpty())
 
-        // back on the login screen, the bound WeChat logs in to the account and its entity
+        // back on the login screen, the bound WeChat logs in to the account and its entity, whose e-account the bank has opened
+        standIn.server.openEAccount(emi, true)
         wechatAnswers("071AbCdE0aWxLogin2")
         screens.next(MainActivity::class.java)
         assertTrue(login.isFinishing)
         assertTrue(ClientManager.instance.entityId.isNotEmpty())
+        val entity = Db.getUserEntity(emi)!!
+        // its account sync is answered and stored: e-account number, bank card, UnionPay registration
+        assertEquals(Triple(true, 1, "OPENED"), Triple(!entity.account.isNullOrEmpty(), entity.bankCardList?.size, entity.unionRegStatus))
     }
 }

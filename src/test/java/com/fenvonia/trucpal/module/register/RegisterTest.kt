@@ -1,5 +1,6 @@
 package com.fenvonia.trucpal.module.register
 
+import android.content.pm.ActivityInfo
 import android.view.View
 import android.widget.TextView
 import com.fenvonia.trucpal.R
@@ -23,6 +24,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -91,6 +93,8 @@ class RegisterTest {
     @Test
     fun anAlreadyRegisteredMobileGoesBackToLoginWithTheMobileFilledIn() {
         screens.account("13900000017")
+        // another account logged in last on this phone: a new login screen would show its number
+        screens.account("13900000018", entity = null)
         val login = screens.launchLogin()
         login.tap(R.id.tvRegisterBottom, 0)
         val screen = screens.opened(RegisterActivity::class.java)
@@ -98,7 +102,10 @@ class RegisterTest {
         screen.tap(R.id.tvGetCode) { ShadowDialog.getLatestDialog() is DialogAlreadyRegister }
 
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvConfirm).performClick()
-        screens.next(LoginActivity::class.java)
-        assertEquals("13900000017", login.on<TextView>(R.id.etMobile).text.toString())
+        // as the system does: CLEAR_TOP keeps the open login screen when it is single-top, else starts a new one
+        val again = screens.next(LoginActivity::class.java)
+        val singleTop = RuntimeEnvironment.getApplication().packageManager.getActivityInfo(again.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP
+        val shown = if (singleTop) login else Robolectric.buildActivity(LoginActivity::class.java, again).setup().get()
+        assertEquals("13900000017", shown.on<TextView>(R.id.etMobile).text.toString())
     }
 }

@@ -250,6 +250,8 @@ public final class StandInServer {
             }
             case "lucky-auth/auth/wallet/account/status":
                 return walletStatus(currentEntity(auth(token)));
+            case "openYlAccout/checkAccountsInfo":
+                return accountsInfo(memberEntity(auth(token), str(body, "mainId")));
             case "lucky-auth/user/join/findUnReadCount":
                 return unreadApplyCount(auth(token).umi);
             case "push/message/findUnreadMsgByEmi":
@@ -614,6 +616,18 @@ public final class StandInServer {
         m.put("authenticationStatus", entity.walletStatus);
         m.put("unionRegStatus", entity.unionRegStatus);
         m.put("registerNo", entity.registerNo);
+        return m;
+    }
+
+    /** The entity's e-account as the app syncs it: account number, bank cards and UnionPay registration. */
+    private Object accountsInfo(Entity entity) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("entityMainId", entity.mainId);
+        m.put("account", hasAccount(entity) ? entity.walletId : null);
+        m.put("accountName", entity.entityName);
+        m.put("unionRegisterNo", entity.registerNo);
+        m.put("unionRegStatus", entity.unionRegStatus);
+        m.put("bankCardInfoList", "2".equals(entity.walletStatus) ? List.of(Map.of("entityMainId", entity.mainId, "cardholder", entity.entityName)) : List.of());
         return m;
     }
 
