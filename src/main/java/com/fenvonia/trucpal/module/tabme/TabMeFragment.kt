@@ -241,30 +241,18 @@ class TabMeFragment : MVVMFragment<FragmentTabMeBinding, TabMeViewModel>() {
     private fun showMeGuideDialogStepTwo(hasVipCard: Boolean) {
         mContext.queue?.add(GuideDialog(
             mContext,
-            viewDataBinding.clButtons
-        ) {
-            viewInit { view ->
-                view.setOnClickListener {
-                    dismiss()
-                    showMeGuideDialogStepThree(hasVipCard)
-                }
-            }
-        }, -1000, "show_me_guide_step_2")
+            viewDataBinding.clButtons,
+            StepTwoGuideConfig(hasVipCard, this)
+        ), -1000, "show_me_guide_step_2")
     }
 
     internal fun showMeGuideDialogStepThree(hasVipCard: Boolean) {
+        // Without a vip card, step four is skipped because its anchor card is hidden.
         mContext.queue?.add(GuideDialog(
             mContext,
-            viewDataBinding.cardWallet
-        ) {
-            viewInit { view ->
-                view.setOnClickListener {
-                    dismiss()
-                    // Without a vip card, step four is skipped because its anchor card is hidden.
-                    if (hasVipCard) judgeLocation(hasVipCard) else showMeGuideDialogStepFive(hasVipCard)
-                }
-            }
-        }, -1000, "show_me_guide_step_3")
+            viewDataBinding.cardWallet,
+            StepThreeGuideConfig(hasVipCard, this)
+        ), -1000, "show_me_guide_step_3")
     }
 
     internal fun judgeLocation(hasVipCard: Boolean, isSingleShow: Boolean = false) {

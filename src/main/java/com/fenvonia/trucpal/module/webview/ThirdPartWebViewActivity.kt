@@ -37,10 +37,9 @@ class ThirdPartWebViewActivity : DataBindingActivity<ActivityThirdPartWebBinding
                 defaultZoom = WebSettings.ZoomDensity.FAR
                 setRenderPriority(WebSettings.RenderPriority.HIGH)
                 val appInfo = context.applicationInfo
-                // Masking leaves only the debuggable bit, so content debugging is enabled only in
-                // debuggable builds.
-                appInfo.flags = appInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE
-                if (appInfo.flags != 0)
+                // Only the debuggable bit is read, and the app's flags stay as they are, so content
+                // debugging is enabled only in debuggable builds.
+                if (appInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
                     WebView.setWebContentsDebuggingEnabled(true)
                 blockNetworkImage = false
                 setAppCacheEnabled(true)

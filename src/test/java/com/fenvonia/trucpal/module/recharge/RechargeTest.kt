@@ -18,6 +18,9 @@ import com.fenvonia.trucpal.model.UserSystemModel
 import com.fenvonia.trucpal.module.webview.WebViewFragment
 import kotlinx.coroutines.runBlocking
 import com.fenvonia.trucpal.settle
+import com.fenvonia.trucpal.touch
+import com.fenvonia.trucpal.utils.DBHelper
+import com.fenvonia.trucpal.module.main.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,6 +52,8 @@ class RechargeTest {
         standIn.signedIn(mobile)
         // the entity is entered, as the entity list does
         runBlocking { assertFalse(UserSystemModel().selectEntity().isResultCodeInvalid()) }
+        // the user has been through the workbench's first-run guide
+        DBHelper.getInstance().putHttpCache("has_show_guide_car_v2", true, true)
         backOffice()
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
         settle(3000) { welcome.isFinishing }
@@ -66,6 +71,14 @@ class RechargeTest {
     private fun BaseFragment.click(id: Int) {
         requireView().findViewById<View>(id).performClick()
         settle(800)
+    }
+
+    /** A finger on the view of this id, or of this text, where it shows on the screen. */
+    private fun BaseFragment.touchOn(id: Int) = touch(requireView().findViewById(id), 800)
+    private fun BaseFragment.touchOn(text: String) {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
+        else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        touch(find(requireView())!!, 800)
     }
 
     private fun BaseFragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
@@ -96,6 +109,19 @@ class RechargeTest {
         intro.requireView().findViewById<View>(R.id.flRight).performClick()
         assertTrue(webPage().contains(URL.RECHARGE_RECORD))
         main.onBackPressed()
+        // each method opens its own page by a touch: 在线充值, its banks, 模拟转账 and 持卡人代充
+        intro.touchOn(R.id.tvLabel5)
+        assertTrue(webPage().contains(URL.RECHARGE_ONLINE))
+        main.onBackPressed()
+        intro.touchOn(R.id.tvLabel7)
+        assertTrue(webPage().contains(URL.SUPPORT_BANK))
+        main.onBackPressed()
+        intro.touchOn(R.id.clTransfer)
+        showing<SimulationRechargeFragment>()
+        main.onBackPressed()
+        intro.touchOn(R.id.clOnline)
+        showing<SurrogateTypeFragment>()
+        main.onBackPressed()
         intro.click(R.id.tvIntroduce)
 
         // the back office pauses the online recharge and withdraws the surrogate one
@@ -107,6 +133,9 @@ class RechargeTest {
         assertFalse(paused.shown(R.id.cardView))
         assertTrue(paused.shown(R.id.cardPause))
         assertFalse(paused.requireView().findViewById<View>(R.id.cardOnlineRecharge).isEnabled)
+        // the paused 在线充值 opens nothing
+        paused.touchOn(R.id.tvLabel5)
+        assertTrue(main.showingFragment === paused)
     }
 
     @Test
@@ -184,14 +213,15 @@ class RechargeTest {
     fun theBankTransferGuideCopiesThePayeeAndTheSimulatorWalksItsSteps() {
         val guide = openRecharge("13900000065") { standIn.server.openEAccount(ClientManager.instance.entityId, false) }.apply { click(R.id.clTransfer) }.let { showing<SimulationRechargeFragment>() }
         assertEquals("张三", guide.text(R.id.tvName))
-        guide.copyAccount()
-        settle(300)
+        // the guide shows the bank, city and branch it copies, under their labels
+        assertTrue(texts(guide.requireView()).containsAll(listOf("银行", "支付机构备付金集中存管账户", "城市与网点", "上海市", "银联商务-备付金账户")))
+        guide.touchOn(R.id.tvCopyAccount)
         val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         val account = clip.getItemAt(0).text.toString()
         assertTrue(account.startsWith("8800"))
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast())
 
-        guide.toExperience()
+        guide.touchOn("模拟演示")
         val sim = showing<SimulationFragment>()
         settle(1000)
         val name = sim.requireView().findViewById<TextView>(R.id.etReceiveName)

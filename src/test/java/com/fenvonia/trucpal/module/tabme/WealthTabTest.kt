@@ -24,7 +24,16 @@ import com.fenvonia.trucpal.widget.dialog.PersonalOpenAccountDialog
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import com.fenvonia.trucpal.touch
+import com.fenvonia.trucpal.module.main.webUrl
+import com.fenvonia.trucpal.module.recharge.RechargeIntroduceFragment
 import android.view.View
+import android.view.ViewGroup
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import java.time.Duration
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -70,8 +79,8 @@ class WealthTabTest {
      * A registered user with a personal entity, which the session selects as a login does; the user has
      * been through the workbench's first-run guide and, unless [meGuideSeen] is false, the 财富 tab's.
      */
-    private fun signedIn(mobile: String, meGuideSeen: Boolean = true) {
-        standIn.signedIn(mobile)
+    private fun signedIn(mobile: String, meGuideSeen: Boolean = true, name: String = "张三", idno: String = "110101199001011234") {
+        standIn.signedIn(mobile, name, idno)
         runBlocking { UserSystemModel().selectEntity(false) }
         DBHelper.getInstance().putHttpCache("has_show_guide_car_v2", true, true)
         if (meGuideSeen) DBHelper.getInstance().putHttpCache("has_show_guide_me_v2", true, true)
@@ -106,6 +115,18 @@ class WealthTabTest {
 
     private fun click(root: View, id: Int) = root.findViewById<View>(id).performClick().also { settle(1500) }
 
+    /** A finger on the view of this id, where it shows on the screen. */
+    private fun tap(root: View, id: Int) = touch(root.findViewById(id))
+
+    /** Runs the main looper in a phone's frames, drawing the screen in each, so that scrolls go on as they animate. */
+    private fun MainActivity.frames(millis: Long) {
+        val canvas = Canvas(Bitmap.createBitmap(window.decorView.width, window.decorView.height, Bitmap.Config.RGB_565))
+        repeat((millis / 16).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            window.decorView.draw(canvas)
+        }
+    }
+
     private val started = mutableListOf<Intent>()
 
     private fun startedActivity(cls: Class<*>): Intent? {
@@ -117,14 +138,21 @@ class WealthTabTest {
     fun theWealthTabShowsBalanceSpecialFundsAtomsAndTheFirstRunGuide() {
         signedIn("13900000051", meGuideSeen = false)
         server.openEAccount(emi, true)
-        val root = wealthTab(main()).requireView()
+        val main = main()
+        val root = wealthTab(main).requireView()
         assertEquals("0.00", text(root, R.id.tvAmount))
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.cardHasOpenAccount).visibility)
         assertEquals(View.GONE, root.findViewById<View>(R.id.cardBind).visibility)
         assertEquals("全部(1)", text(root, R.id.tvAll))
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.cardVipCard).visibility)
         assertEquals("前往了解 >", text(root, R.id.tvViewAtom))
-        assertTrue(latestDialog() is MeGuideDialog)
+        tap((latestDialog() as MeGuideDialog).dialogView, R.id.tvOpenNow)
+        // steps two and three go on by their 下一步, four (the special funds) and five close on a touch;
+        // the page scrolls to the cards of steps four and five
+        repeat(2) { touch(main.window.decorView.findViewById(R.id.tvNext), 0).also { main.frames(1500) } }
+        repeat(2) { touch(main.window.decorView.findViewById<ViewGroup>(R.id.guide_view).getChildAt(0), 0).also { main.frames(1500) } }
+        assertNull(main.window.decorView.findViewById(R.id.guide_view))
+        assertEquals(true, Db.dataBaseCreator.kvDao().get("has_show_guide_me_v2", null)?.boolVal)
     }
 
     @Test
@@ -133,22 +161,25 @@ class WealthTabTest {
         server.openEAccount(emi, false)
         server.bookSpend(emi, 95000.0)
         val main = main()
-        click(wealthTab(main).requireView(), R.id.cardWallet)
+        tap(wealthTab(main).requireView(), R.id.cardWallet)
         val wallet = main.find(YLWalletFragment::class.java)!!.requireView()
         val account = Db.getUserEntity(emi)!!.account!!
         assertEquals("ID： ****" + account.takeLast(3), text(wallet, R.id.tvAccountId))
         assertEquals("限额 1000", text(wallet, R.id.tvAccountLimitDesc))
         assertEquals("即将满10万元", text(wallet, R.id.tvLimitDetail))
-        click(wallet, R.id.tvAccountId)
-        latestDialog()!!.findViewById<View>(R.id.tv_sure).performClick()
-        settle(200)
+        tap(wallet, R.id.tvAccountId)
+        tap(latestDialog()!!.window!!.decorView, R.id.tv_sure)
         assertEquals(account, (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text)
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast())
-        click(wallet, R.id.llMoneyDetail)
+        tap(wallet, R.id.llMoneyDetail)
         assertTrue(main.showingFragment is WebViewFragment)
-        click(wallet, R.id.tvAutoPay)
+        main.onBackPressed()
+        tap(wallet, R.id.tvAutoPay)
         assertNotNull(startedActivity(SignListActivity::class.java))
-        click(wallet, R.id.tvPaySecurity)
+        tap(wallet, R.id.tvRecharge)
+        assertTrue(main.showingFragment is RechargeIntroduceFragment)
+        main.onBackPressed()
+        tap(wallet, R.id.tvPaySecurity)
         assertNotNull(main.find(PayPwdSettingFragment::class.java))
     }
 
@@ -211,9 +242,25 @@ class WealthTabTest {
         settle(500)
         val page = main.find(PayPwdSettingFragment::class.java)!!.requireView()
         click(page, R.id.tvModifyPayPwd)
-        assertTrue(startedActivity(ThirdPartWebViewActivity::class.java)!!.getStringExtra("url")!!.contains("pwd/update?"))
+        val update = startedActivity(ThirdPartWebViewActivity::class.java)!!
+        assertTrue(update.getStringExtra("url")!!.contains("pwd/update?"))
         click(page, R.id.tvFindPayPwd)
-        assertTrue(startedActivity(ThirdPartWebViewActivity::class.java)!!.getStringExtra("url")!!.contains("pwd/reset?"))
+        val reset = startedActivity(ThirdPartWebViewActivity::class.java)!!
+        assertTrue(reset.getStringExtra("url")!!.contains("pwd/reset?"))
+        // after one of UnionPay's pages the other opens too, and so does About
+        Robolectric.buildActivity(ThirdPartWebViewActivity::class.java, update).setup()
+        assertFalse(Robolectric.buildActivity(ThirdPartWebViewActivity::class.java, reset).setup().get().isFinishing)
+        Router.navigate(main, "trucpal://native/about")
+        settle(500)
+        assertNotNull(main.find(AboutFragment::class.java)?.view)
+    }
+
+    @Test
+    fun aPersonalEntitysEmbCardOpensTheBillOfItsAccount() {
+        signedIn("13900000058", name = "王五", idno = "330106199205050021")
+        val main = main()
+        tap(wealthTab(main).requireView(), R.id.cardEmb)
+        assertTrue(main.webUrl!!.endsWith("name=王五个人经营&accountId=EA8001"))
     }
 
     @Test

@@ -1437,8 +1437,14 @@ public final class StandInServer {
         info.put("account", hasAccount(entity) ? entity.walletId : null);
         info.put("balanceAmount", String.format("%.2f", ledger.balance));
         info.put("bankCardCount", "2".equals(entity.walletStatus) ? "1" : "0");
-        info.put("emoeba", new ArrayList<>());
-        info.put("emoebaCount", "0");
+        // the e米巴 accounts of the data file whose owner is the entity's ID number or credit code
+        List<JsonElement> emoeba = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("emoebas")) {
+            String owner = str(e.getAsJsonObject(), "owner");
+            if (owner.equals(entity.idno) || owner.equals(entity.unifiedCode)) emoeba.add(e);
+        }
+        info.put("emoeba", emoeba);
+        info.put("emoebaCount", String.valueOf(emoeba.size()));
         info.put("lastAmount", String.format("%.2f", ledger.balance));
         Map<String, Object> personal = new LinkedHashMap<>();
         personal.put("entityType", entity.entityType);
