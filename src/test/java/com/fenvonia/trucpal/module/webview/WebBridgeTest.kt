@@ -96,7 +96,7 @@ class WebBridgeTest {
         assertTrue(ImproveWebViewActivity.showMiniApp(main, "1", "/vehicleList", "a=1"))
         assertFalse(ImproveWebViewActivity.showMiniApp(main, "99"))
         val mini = page(main)
-        assertEquals("${base}vehicle/#/vehicleList?a=1", lastLoaded(mini))
+        assertEquals("${base}vehicle#/vehicleList?a=1", lastLoaded(mini))
         // the session's cookie is set on the H5 hosts
         val cookie = CookieManager.getInstance().getCookie(base)
         assertTrue(cookie, cookie.contains("FENVONIA-AUTH") && cookie.contains(ClientManager.instance.accessToken!!))
@@ -108,7 +108,7 @@ class WebBridgeTest {
 
         // a startapp link opens the mini app with its page; an H5 link opens a plain page
         ImproveWebViewActivity.show(main, "${base}startapp?appid=2&page=/cards")
-        assertEquals("${base}atom/#/cards", lastLoaded(page(main)))
+        assertEquals("${base}atom#/cards", lastLoaded(page(main)))
         ImproveWebViewActivity.show(main, "${base}h5/notice.html")
         val h5 = page(main)
         assertFalse(h5.isMiniApp)
