@@ -197,6 +197,7 @@ class WealthTabTest {
         // an account without a bank card: the main screen prompts to bind one; the entry opens
         server.openEAccount(emi, false)
         main = main()
+        settle(5000) { latestDialog() is DialogSureCancelStyle2 }
         val bind = latestDialog() as DialogSureCancelStyle2
         assertTrue(bind.findViewById<TextView>(R.id.tv_content).text.endsWith("1000元"))
         bind.dismiss()
