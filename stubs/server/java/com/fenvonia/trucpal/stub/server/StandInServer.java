@@ -1845,7 +1845,7 @@ public final class StandInServer {
         return result;
     }
 
-    /** A multipart/form-data body: text parts as strings, file parts as {filename, contentType, base64}. */
+    /** The file parts of a multipart/form-data body, by name, each as {filename, contentType, base64}. */
     private static JsonObject multipart(byte[] raw, String type) {
         String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
         String text = new String(raw, StandardCharsets.ISO_8859_1);
@@ -1858,16 +1858,12 @@ public final class StandInServer {
             java.util.regex.Matcher name = java.util.regex.Pattern.compile(";\\s*name=\"([^\"]*)\"").matcher(head);
             java.util.regex.Matcher filename = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
             java.util.regex.Matcher contentType = java.util.regex.Pattern.compile("(?i)content-type:\\s*(\\S+)").matcher(head);
-            if (!name.find()) continue;
-            if (filename.find()) {
-                JsonObject file = new JsonObject();
-                file.addProperty("filename", filename.group(1));
-                file.addProperty("contentType", contentType.find() ? contentType.group(1) : "");
-                file.addProperty("base64", java.util.Base64.getEncoder().encodeToString(content));
-                parts.add(name.group(1), file);
-            } else {
-                parts.addProperty(name.group(1), new String(content, StandardCharsets.UTF_8));
-            }
+            if (!name.find() || !filename.find()) continue;
+            JsonObject file = new JsonObject();
+            file.addProperty("filename", filename.group(1));
+            file.addProperty("contentType", contentType.find() ? contentType.group(1) : "");
+            file.addProperty("base64", java.util.Base64.getEncoder().encodeToString(content));
+            parts.add(name.group(1), file);
         }
         return parts;
     }
