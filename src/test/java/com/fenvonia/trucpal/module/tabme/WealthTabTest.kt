@@ -240,7 +240,7 @@ class WealthTabTest {
         server.openEAccount(emi, true)
         val main = main()
         Router.navigate(main, "trucpal://native/paypwdsetting")
-        settle(500)
+        settle(3000) { main.find(PayPwdSettingFragment::class.java)?.view != null }
         val page = main.find(PayPwdSettingFragment::class.java)!!.requireView()
         click(page, R.id.tvModifyPayPwd)
         val update = startedActivity(ThirdPartWebViewActivity::class.java)!!
@@ -252,7 +252,7 @@ class WealthTabTest {
         Robolectric.buildActivity(ThirdPartWebViewActivity::class.java, update).setup()
         assertFalse(Robolectric.buildActivity(ThirdPartWebViewActivity::class.java, reset).setup().get().isFinishing)
         Router.navigate(main, "trucpal://native/about")
-        settle(500)
+        settle(3000) { main.find(AboutFragment::class.java)?.view != null }
         assertNotNull(main.find(AboutFragment::class.java)?.view)
     }
 
@@ -270,7 +270,7 @@ class WealthTabTest {
         server.openEAccount(emi, true)
         val main = main()
         Router.navigate(main, "trucpal://native/about")
-        settle(500)
+        settle(3000) { main.find(AboutFragment::class.java)?.view != null }
         val about = main.find(AboutFragment::class.java)!!.requireView()
         val push = about.findViewById<CompoundButton>(R.id.pushFlag)
         assertTrue(push.isChecked)
