@@ -87,7 +87,7 @@ class ScanQrCodeTest {
         // a mini-app link opens that mini app's page
         scan("trucpal://microapp/startapp?appid=5&page=protocols")
         val mini = openedPage()!!
-        assertTrue(mini, mini.startsWith(URL.BASE_URL_MINI + "user/") && mini.endsWith("protocols"))
+        assertTrue(mini, mini.startsWith(URL.BASE_URL_MINI + "usercenter/") && mini.endsWith("protocols"))
 
         // plain text: the result screen shows it
         scan("车牌 沪A12345")

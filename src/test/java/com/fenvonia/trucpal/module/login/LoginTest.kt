@@ -85,6 +85,9 @@ class LoginTest {
         }
         screens.account("13900000014", idno = "110101199404041234")
         val login = screens.launchLogin()
+        // only the code tab is marked; the number is filled in, the code is empty and has no clear icon
+        assertEquals(listOf("#FF0054F9", "#FFB0B9CF"), listOf(R.id.tvLoginByCode, R.id.tvLoginByPwd).map { "#%08X".format(login.on<TextView>(it).currentTextColor) })
+        assertEquals(listOf(View.VISIBLE, View.INVISIBLE), listOf(R.id.ivClearMobile, R.id.ivClearCode).map { login.on<View>(it).visibility })
         // 忘记密码 shows on the password tab only
         assertEquals(0f, login.on<View>(R.id.tvForgetPwd).alpha)
         login.tap(R.id.tvLoginByPwd)

@@ -49,7 +49,7 @@ class DrawerTest {
         for ((id, page) in listOf(R.id.tvAddressManager to URL.ADDRESS_MGR, R.id.tvTaxManager to URL.INVOICE_MGR)) {
             main.drawer(id).performClick()
             settle(500)
-            assertEquals(URL.BASE_URL_MINI + "user" + page, main.webUrl)
+            assertEquals(URL.BASE_URL_MINI + "usercenter" + page, main.webUrl)
             main.onBackPressed()
             settle(500)
         }

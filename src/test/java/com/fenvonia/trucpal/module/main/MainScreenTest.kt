@@ -93,6 +93,6 @@ class MainScreenTest {
         assertNull(main.webUrl)
         mainController!!.newIntent(Intent().setData(Uri.parse("trucpal://open/startapp?appid=5&page=/address")))
         settle(500)
-        assertTrue(main.webUrl.toString(), main.webUrl!!.startsWith(URL.BASE_URL_MINI + "user/") && main.webUrl!!.endsWith("/address"))
+        assertTrue(main.webUrl.toString(), main.webUrl!!.startsWith(URL.BASE_URL_MINI + "usercenter/") && main.webUrl!!.endsWith("/address"))
     }
 }

@@ -213,6 +213,12 @@ class RechargeTest {
     fun theBankTransferGuideCopiesThePayeeAndTheSimulatorWalksItsSteps() {
         val guide = openRecharge("13900000065") { standIn.server.openEAccount(ClientManager.instance.entityId, false) }.apply { click(R.id.clTransfer) }.let { showing<SimulationRechargeFragment>() }
         assertEquals("张三", guide.text(R.id.tvName))
+        // the triangle points at the payee's name
+        val payee = guide.requireView().findViewById<TextView>(R.id.tvName)
+        val triangle = guide.requireView().findViewById<View>(R.id.ivTriangle)
+        val (payeeAt, triangleAt) = listOf(payee, triangle).map { IntArray(2).apply { it.getLocationOnScreen(this) }[0] }
+        val textEnd = payeeAt + payee.width - payee.paddingRight
+        assertTrue("$payeeAt $textEnd $triangleAt", triangleAt + triangle.width / 2 in textEnd - payee.paint.measureText("张三").toInt()..textEnd)
         // the guide shows the bank, city and branch it copies, under their labels
         assertTrue(texts(guide.requireView()).containsAll(listOf("银行", "支付机构备付金集中存管账户", "城市与网点", "上海市", "银联商务-备付金账户")))
         guide.touchOn(R.id.tvCopyAccount)

@@ -17,6 +17,7 @@ import android.Manifest
 import com.fenvonia.trucpal.module.webview.ThirdPartWebViewActivity
 import com.fenvonia.trucpal.service.UserSystemService
 import com.fenvonia.trucpal.utils.SPUtils
+import com.fenvonia.trucpal.widget.dialog.CompanyOpenAccountDialog
 import com.fenvonia.trucpal.widget.dialog.CompanyOpenAccountFailDialog
 import com.fenvonia.trucpal.widget.dialog.MeGuideDialog
 import com.fenvonia.trucpal.widget.dialog.PopupDialog
@@ -63,7 +64,8 @@ import org.robolectric.shadows.ShadowToast
 
 /** Jobs of the 财富 tab (issue 16): the tab, the wallet and the UnionPay e-account gate, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
+// a 360 px wide screen, for the guide's button (the app keeps the first screen width it reads)
+@Config(application = BaseApplication::class, qualifiers = "w360dp-h640dp")
 class WealthTabTest {
 
     private val app = RuntimeEnvironment.getApplication()
@@ -146,6 +148,10 @@ class WealthTabTest {
         assertEquals("全部(1)", text(root, R.id.tvAll))
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.cardVipCard).visibility)
         assertEquals("前往了解 >", text(root, R.id.tvViewAtom))
+        // the guide's 立即开通 shows whole at the height the dialog gives it (35 px on this 360 px screen)
+        val openNow = (latestDialog() as MeGuideDialog).dialogView.findViewById<TextView>(R.id.tvOpenNow)
+        assertEquals(app.resources.displayMetrics.widthPixels * 37 / 375, openNow.height)
+        assertTrue(openNow.layout.height <= openNow.height - openNow.paddingTop - openNow.paddingBottom)
         tap((latestDialog() as MeGuideDialog).dialogView, R.id.tvOpenNow)
         // steps two and three go on by their 下一步, four (the special funds) and five close on a touch;
         // the page scrolls to the cards of steps four and five
@@ -188,6 +194,7 @@ class WealthTabTest {
         signedIn("13900000053")
         // no e-account: the main screen offers to open one, and so does a gated entry
         var main = main()
+        assertEquals("立即开通", text((latestDialog() as PersonalOpenAccountDialog).window!!.decorView, R.id.ivOpenNow))
         (latestDialog() as PersonalOpenAccountDialog).dismiss()
         settle(300)
         click(wealthTab(main).requireView(), R.id.tvMyBill)
@@ -223,6 +230,10 @@ class WealthTabTest {
             model.selectEntity(false)
         }
         DBHelper.getInstance().putHttpCache("has_show_guide_car_v2", true, true)
+        // no account yet: the main screen offers to open one
+        main()
+        assertEquals("立即开通", text((latestDialog() as CompanyOpenAccountDialog).window!!.decorView, R.id.ivOpenNow))
+        latestDialog()!!.dismiss()
         server.reviewCompanyAccount(emi, "1")
         val main = main()
         val review = latestDialog() as CompanyOpenAccountFailDialog

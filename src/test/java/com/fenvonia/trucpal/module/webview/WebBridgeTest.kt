@@ -108,7 +108,7 @@ class WebBridgeTest {
 
         // a startapp link opens the mini app with its page; an H5 link opens a plain page
         ImproveWebViewActivity.show(main, "${base}startapp?appid=2&page=/cards")
-        assertEquals("${base}atom#/cards", lastLoaded(page(main)))
+        assertEquals("${base}yunlibao#/cards", lastLoaded(page(main)))
         ImproveWebViewActivity.show(main, "${base}h5/notice.html")
         val h5 = page(main)
         assertFalse(h5.isMiniApp)
@@ -178,8 +178,11 @@ class WebBridgeTest {
     @Test
     fun code8009MessageReachesItsOpenerWithTheData() {
         val main = startMain("13900000078")
-        ImproveWebViewActivity.show(main, "${URL.BASE_URL_NV_H5}h5/waybill.html")
+        // the app's own page my/userInfo is a plain page, not the 用户中心 mini app
+        ImproveWebViewActivity.show(main, URL.H5_HOME_MY_INFORMATION)
         val opener = page(main)
+        assertFalse(opener.isMiniApp)
+        assertEquals("", opener.getMiniAppName())
         // 8007 opens another page for this one; its 8009 message comes back to the opener, and it closes
         opener.call("""{"code":"8007","data":{"webUrl":"h5/sign.html"}}""", 1000)
         val sign = page(main)

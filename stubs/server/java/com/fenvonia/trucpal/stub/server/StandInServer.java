@@ -1837,11 +1837,12 @@ public final class StandInServer {
      */
     private Map<String, Object> fileUpload(JsonObject file) {
         if (file == null || !file.has("base64")) throw new Fail(400, "error", null, "no file part");
-        String key = OSS_BUCKET + "/upload/" + UUID.randomUUID() + "/" + str(file, "filename");
+        String folder = OSS_BUCKET + "/upload/" + UUID.randomUUID() + "/", key = folder + str(file, "filename");
         ossObjects.put(key, java.util.Base64.getDecoder().decode(str(file, "base64")));
         ossTypes.put(key, str(file, "contentType").isEmpty() ? "application/octet-stream" : str(file, "contentType"));
         Map<String, Object> result = new LinkedHashMap<>();
-        result.put("fileUrl", baseUrl() + key);
+        // the name goes into the address percent-encoded (UTF-8); the object handler decodes it back to the key
+        result.put("fileUrl", baseUrl() + folder + java.net.URLEncoder.encode(str(file, "filename"), StandardCharsets.UTF_8).replace("+", "%20"));
         return result;
     }
 
@@ -1853,7 +1854,7 @@ public final class StandInServer {
         for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
             int split = part.indexOf("\r\n\r\n");
             if (split < 0) continue;
-            String head = part.substring(0, split);
+            String head = new String(part.substring(0, split).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
             byte[] content = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
             java.util.regex.Matcher name = java.util.regex.Pattern.compile(";\\s*name=\"([^\"]*)\"").matcher(head);
             java.util.regex.Matcher filename = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);

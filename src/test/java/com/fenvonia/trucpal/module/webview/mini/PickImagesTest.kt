@@ -17,6 +17,7 @@ import com.fenvonia.trucpal.settle
 import com.fenvonia.trucpal.widget.dialog.CustomConfirmDialog
 import com.fenvonia.trucpal.widget.dialog.UploadProgressDialog
 import com.google.gson.JsonParser
+import java.net.URLDecoder
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -107,14 +108,16 @@ class PickImagesTest {
         val main = Pictures.mainScreen(app, standIn, "13900000086")
         val page = Pictures.page(main, "order")
         var last: String? = null
-        listOf("first", "second").forEach { text ->
-            val file = Pictures.file(app, text)
+        // a file's own name, Chinese included, stays in its address
+        listOf("first" to "pic${System.nanoTime()}.jpg", "second" to "微信图片_20261216182356.jpg").forEach { (text, name) ->
+            val file = Pictures.file(app, text, name)
             page.call("""{"code":"6009","data":{"isCompress":"0"}}""")
             page.choose(R.id.tvPhoto)
             Pictures.answer(main, Uri.fromFile(file), Intent.ACTION_PICK)
             val data = JsonParser.parseString(page.reply("fileUrl", not = last)!!).asJsonObject.getAsJsonObject("data")
             val url = data.get("url").asString
             assertEquals(url, data.get("fileUrl").asString)
+            assertEquals(name, URLDecoder.decode(url.substringAfterLast('/'), "UTF-8"))
             assertArrayEquals(file.readBytes(), URL(url).readBytes())
             last = url
         }
