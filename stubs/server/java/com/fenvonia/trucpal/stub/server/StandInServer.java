@@ -1837,7 +1837,8 @@ public final class StandInServer {
      */
     private Map<String, Object> fileUpload(JsonObject file) {
         if (file == null || !file.has("base64")) throw new Fail(400, "error", null, "no file part");
-        String folder = OSS_BUCKET + "/upload/" + UUID.randomUUID() + "/", key = folder + str(file, "filename");
+        String folder = OSS_BUCKET + "/upload/" + UUID.randomUUID() + "/";
+        String key = folder + str(file, "filename");
         ossObjects.put(key, java.util.Base64.getDecoder().decode(str(file, "base64")));
         ossTypes.put(key, str(file, "contentType").isEmpty() ? "application/octet-stream" : str(file, "contentType"));
         Map<String, Object> result = new LinkedHashMap<>();
