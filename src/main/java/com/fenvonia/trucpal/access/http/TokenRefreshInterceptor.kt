@@ -149,7 +149,7 @@ class TokenRefreshInterceptor : Interceptor {
         } else {
             // Status 0 means no refresh is running and this caller performs it; any other value
             // means it waits for the running one.
-            when (refreshStatus.status) {
+            when (synchronized(refreshStatus) { refreshStatus.status.also { if (it == 0) refreshStatus.status = 1 } }) {
                 // 未开始刷新
                 0 -> {
                     // 刷新中
@@ -168,8 +168,18 @@ class TokenRefreshInterceptor : Interceptor {
                             ).toJsonString().toRequestBody("application/json; charset=UTF-8".toMediaTypeOrNull())
                         )
                         .build()
-                    val response = OkHttpUtil.util.okHttpClient.newCall(request).execute()
-                    val body = response.body ?: return null
+                    val response = try {
+                        OkHttpUtil.util.okHttpClient.newCall(request).execute()
+                    } catch (ex: Exception) {
+                        refreshStatus.status = 0
+                        refreshStatus.notifyOb(3)
+                        throw ex
+                    }
+                    val body = response.body ?: run {
+                        refreshStatus.status = 0
+                        refreshStatus.notifyOb(3)
+                        return null
+                    }
                     val type = object : TypeToken<HttpStatus<TokenBean>?>() {}.type
                     val httpStatus: HttpStatus<TokenBean>? = try {
                         GsonUtils.getGson().fromJson(body.source().apply { request(Long.MAX_VALUE) }.buffer.clone().readString(StandardCharsets.UTF_8), type)
@@ -177,8 +187,8 @@ class TokenRefreshInterceptor : Interceptor {
                         null
                     }
                     // Success needs a parsed body, a bizCode other than B00001 and 402, and
-                    // isResultCodeInvalid() false; data is then assumed non-null.
-                    return if (httpStatus != null  && httpStatus.bizCode != "B00001" && httpStatus.bizCode != "402" && !httpStatus.isResultCodeInvalid()) {
+                    // isResultCodeInvalid() false, and non-null data.
+                    return if (httpStatus != null  && httpStatus.bizCode != "B00001" && httpStatus.bizCode != "402" && !httpStatus.isResultCodeInvalid() && httpStatus.data != null) {
                         clientManager.setLoginClientData(httpStatus.data!!)
                         val newRequest = originRequest.newBuilder()
                             .removeHeader("Authorization")
