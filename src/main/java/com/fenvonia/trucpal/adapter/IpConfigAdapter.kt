@@ -54,9 +54,8 @@ class IpConfigAdapter(private val context: Context, private val l: OnIpConfigCli
         // The last item is the "add" entry
         if (holder.layoutPosition == itemCount - 1) {
             holder.itemView.setOnClickListener {
-                // The module comes from the first entry, so the list must be non-empty when this
-                // row is clicked.
-                l?.onAddClick(dataList[0].module)
+                // The module comes from the first entry; an empty list has no module to add to.
+                dataList.getOrNull(0)?.let { l?.onAddClick(it.module) }
             }
             return
         }
