@@ -23,6 +23,7 @@ class MoneyAdapter : BaseQuickAdapter<MoneyItem, BaseViewHolder>(R.layout.item_m
                 // A null balance shows "0.00".
                 holder.setText(R.id.tvAmount, item.balance?.format() ?: "0.00")
                 holder.setVisible(R.id.tvAmount, true)
+                holder.setText(R.id.tvSecondLabel, "")
             } else if (item.status == 0) {
                 holder.setVisible(R.id.tvAmount, false)
                 holder.setText(R.id.tvSecondLabel, "您暂未开通账户服务")
