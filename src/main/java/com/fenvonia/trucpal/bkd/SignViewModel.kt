@@ -94,13 +94,13 @@ class SignViewModel : BaseViewModel() {
             for (i in 0..60) {
                 if (i == 60) {
                     requestStatus.value = COUNT_DOWN_COMPLETED
+                    return@launch
                 } else {
                     countDownText.value = "${60 - i}S"
                 }
                 delay(1000)
             }
-            // Reached one second after the step at i == 60, so COUNT_DOWN_COMPLETED is posted a
-            // second time.
+            // Not reached: the step at i == 60 returns right after posting COUNT_DOWN_COMPLETED.
             requestStatus.value = COUNT_DOWN_COMPLETED
         }
     }
