@@ -62,16 +62,9 @@ class ImageSaver(
         // 利用Matrix方法旋转bitmap来得到摄像头实时拍摄的图片，否则会顺时针旋转90
         val matrix = Matrix()
         val angle = ImageUtil.getOrientation(bytes)
-        // Angles that are multiples of 180 leave the bitmap unrotated. Any other angle rotates it
-        // by 90.
-        val isRotate0Or180 = angle.rem(180) == 0
+        // The bitmap is rotated by the angle read from the orientation tag.
         info("bitmapOri:$angle", "水印相机")
-        matrix.setRotate(
-            if (isRotate0Or180)
-                0f
-            else
-                90f
-        )
+        matrix.setRotate(angle.toFloat())
         info("bitmapSize:${bitmap.width}x${bitmap.height}", "水印相机")
         var tempBitmap =
             Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, false)
