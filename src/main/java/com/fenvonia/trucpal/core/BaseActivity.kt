@@ -39,8 +39,7 @@ import org.greenrobot.eventbus.EventBus
 
 abstract class BaseActivity : AppCompatActivity(), IBaseView, CoroutineScope {
 
-    override val coroutineContext: CoroutineContext
-        get() = Job() + Dispatchers.Main
+    override val coroutineContext: CoroutineContext = Job() + Dispatchers.Main
 
     companion object {
         //所有功能插件map
@@ -100,6 +99,8 @@ abstract class BaseActivity : AppCompatActivity(), IBaseView, CoroutineScope {
                 originFragment = fragment as BaseFragment
             containerId = savedInstanceState.getInt("containerId")
             hasAddContentFragment = savedInstanceState.getBoolean("hasAddContentFragment")
+            if (hasAddContentFragment)
+                addFragmentLifecycleCallbacks()
         }
     }
 
