@@ -316,16 +316,16 @@ abstract class BaseFragment : Fragment(), IBaseView {
                     arguments?.getString(key) as M? ?: defaultVal ?: "" as M
                 }
                 "java.lang.Boolean" -> {
-                    arguments?.getBoolean(key) as M? ?: defaultVal ?: false as M
+                    arguments?.takeIf { it.containsKey(key) }?.getBoolean(key) as M? ?: defaultVal ?: false as M
                 }
                 "java.lang.Integer" -> {
-                    arguments?.getInt(key) as M? ?: defaultVal ?: 0 as M
+                    arguments?.takeIf { it.containsKey(key) }?.getInt(key) as M? ?: defaultVal ?: 0 as M
                 }
                 "java.lang.Float" -> {
-                    arguments?.getFloat(key) as M? ?: defaultVal ?: 0f as M
+                    arguments?.takeIf { it.containsKey(key) }?.getFloat(key) as M? ?: defaultVal ?: 0f as M
                 }
                 "java.lang.Long" -> {
-                    arguments?.getLong(key) as M? ?: defaultVal ?: 0L as M
+                    arguments?.takeIf { it.containsKey(key) }?.getLong(key) as M? ?: defaultVal ?: 0L as M
                 }
                 else -> {
                     // For other types the argument is not read, and only defaultVal is returned.
@@ -346,16 +346,16 @@ abstract class BaseFragment : Fragment(), IBaseView {
 
             }
             "java.lang.Boolean" -> {
-                arguments?.getBoolean(key) as M? ?: result ?: false as M
+                arguments?.takeIf { it.containsKey(key) }?.getBoolean(key) as M? ?: result ?: false as M
             }
             "java.lang.Integer" -> {
-                arguments?.getInt(key) as M? ?: result ?: 0 as M
+                arguments?.takeIf { it.containsKey(key) }?.getInt(key) as M? ?: result ?: 0 as M
             }
             "java.lang.Float" -> {
-                arguments?.getFloat(key) as M? ?: result ?: 0f as M
+                arguments?.takeIf { it.containsKey(key) }?.getFloat(key) as M? ?: result ?: 0f as M
             }
             "java.lang.Long" -> {
-                arguments?.getLong(key) as M? ?: result ?: 0L as M
+                arguments?.takeIf { it.containsKey(key) }?.getLong(key) as M? ?: result ?: 0L as M
             }
             else -> {
                 result as M
