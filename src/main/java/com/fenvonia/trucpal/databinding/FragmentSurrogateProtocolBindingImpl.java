@@ -63,7 +63,7 @@ public class FragmentSurrogateProtocolBindingImpl extends FragmentSurrogateProto
             , (com.fenvonia.trucpal.widget.MediumBoldTextView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView0.setTag("layout/activity_protocol_0");
+        this.mboundView0.setTag(null);
         // These tags were only needed to locate the views during mapping, so they are cleared once
         // the views are found.
         this.tvCancel.setTag(null);
