@@ -647,7 +647,7 @@ fun String.rate2Chinese(base: Int = 1000): String {
             }
             // Only tens and hundreds get a unit; a fourth or higher place adds just its digit.
             // Example: "0.012" with base 1000 gives "12.000", which reads 千分之一十二.
-            if (front > 1) {
+            if (front > 1 && frontRate.get(i) != '0') {
                 retStr += when (front - i) {
                     2 -> "十"
                     3 -> "百"
