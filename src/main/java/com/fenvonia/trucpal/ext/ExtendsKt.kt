@@ -430,9 +430,9 @@ val String?.transformWord: String?
 
 val String?.removeExtraDecimal: String?
     get() {
-        // Numbers with three to five decimals are cut, not rounded, to two: "12.3456" becomes
+        // Numbers with three or more decimals are cut, not rounded, to two: "12.3456" becomes
         // "12.34".
-        return if (this.isNullOrEmpty()) this else this.replace("[0-9]+\\.[0-9]{3,5}".toRegex()) {
+        return if (this.isNullOrEmpty()) this else this.replace("[0-9]+\\.[0-9]{3,}".toRegex()) {
             val index = it.value.indexOf(".")
             if (index < 0 || index + 2 > it.value.length) {
                 it.value
