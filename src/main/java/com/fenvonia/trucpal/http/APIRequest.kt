@@ -33,8 +33,10 @@ class APIRequest private constructor() {
     fun <T> create(clazz: Class<T>): T {
         // Each interface is cached under its class name, so repeated calls return the same proxy
         // for the life of this singleton.
-        return (serviceMap.getOrPut(clazz.name) {
-            mRetrofit.create(clazz) as Any
+        return (synchronized(serviceMap) {
+            serviceMap.getOrPut(clazz.name) {
+                mRetrofit.create(clazz) as Any
+            }
         } as T)
     }
 
