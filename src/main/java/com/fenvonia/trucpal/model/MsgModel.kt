@@ -69,17 +69,17 @@ class MsgModel : BaseModel() {
                     val localMsg = Db.getPushMsg(msgId)
                     if (localMsg == null) hasRead = readStatus == "1" else hasRead = localMsg.hasRead
                     midTextList?.forEach {
-                        transformWord(it.valueTextColor)
-                        transformWord(it.keyTextColor)
+                        it.valueTextColor = transformWord(it.valueTextColor)
+                        it.keyTextColor = transformWord(it.keyTextColor)
                         it.msgId = msgId
                     }
                     bottomTextList?.forEach {
-                        transformWord(it.valueTextColor)
-                        transformWord(it.keyTextColor)
+                        it.valueTextColor = transformWord(it.valueTextColor)
+                        it.keyTextColor = transformWord(it.keyTextColor)
                         it.msgId = msgId
                     }
                     subButtonList?.forEach {
-                        transformWord(it.buttonBgColor)
+                        it.buttonBgColor = transformWord(it.buttonBgColor)
                         it.msgId = msgId
                     }
                 }
@@ -109,7 +109,7 @@ class MsgModel : BaseModel() {
      */
     suspend fun loadMsgListV2(sourceCode: String, sender: String, page: Int, size: Int,markRead:Boolean = true,type:String = "1"): HttpStatus<MsgV2> {
         val msgId = if(page == 1 && markRead){
-            (markAllRead(sourceCode,"1")).data
+            (markAllRead(sourceCode,type)).data
         } else ""
         val result = msgService.loadMsgList(mClientManager.accessToken,
                 mClientManager.entityId, mapOf("source" to sourceCode,"sendEmi" to sender,"type" to type,
