@@ -19,6 +19,9 @@ suspend fun CoroutineScope.loadUserEntityList(m: UserSystemModel, umi: String): 
         m.getUserEntityListAsync(umi)
     }
     val response = idleTask.await()
+    if (response.isResultCodeInvalid()) {
+        return HttpStatus.fail(response.message, response.bizCode)
+    }
     val output = response.data
     val userName = m.clientManager.client?.uname
     // Read before the insert below, so cached fields come from the previously stored rows.
@@ -85,7 +88,7 @@ suspend fun CoroutineScope.loadUserEntityList(m: UserSystemModel, umi: String): 
     val hasPersonalEntity = entityList.any { it.entityType == "3" }
     val r = m.clientManager.client
     val clientId = r?.entityId ?: ""
-    if (!list.contains(clientId)) {
+    if (clientId.isNotEmpty() && !list.contains(clientId)) {
         // Current entity is gone: clear it from the client
         if (Db.queryValidEntity(r?.entityId ?: "") == null) {
             r?.entityId = ""
@@ -132,7 +135,7 @@ suspend fun CoroutineScope.loadUserEntityList(m: UserSystemModel, umi: String): 
         Db.putUser(r)
         getApplication().onProfileSignIn(r.entityId, r.umi)
     }
-    // Stored entities and client state are already updated even when the result code is invalid.
+    // An invalid result code returns above, before stored entities or client state change.
     return if (!response.isResultCodeInvalid()) {
         HttpStatus.ok(entityList)
     } else {
