@@ -140,6 +140,9 @@ class UserModel : BaseModel() {
 
             val resultSuspend = deTailDef.await()
 
+            if (resultSuspend.isResultCodeInvalid())
+                return@withContext HttpStatus.fail(resultSuspend.message, resultSuspend.bizCode)
+
             val userNameOri = mClientManager.client?.uname
 
             val dbList = Db.getUserEntityList(umi)
@@ -242,8 +245,8 @@ class UserModel : BaseModel() {
                 application.onProfileSignIn(client.entityId, client.umi)
             }
 
-            // The local cache and client are updated before the result code is checked, so a
-            // failed response still runs the merge, with an empty list when data is null.
+            // A failed response has already returned above, so the local cache and client are
+            // only updated from a successful response.
             if (resultSuspend.isResultCodeInvalid())
                 HttpStatus.fail(resultSuspend.message, resultSuspend.bizCode)
             else HttpStatus.ok(entityList)
