@@ -407,7 +407,7 @@ class UserSystemModel : BaseModel() {
                     val json = toJsonString(FlyBookCardDto.of(clientManager.loginMobile, clientManager.entityId, clientManager.customId, status.message))
                     // A synchronous execute() on the current coroutine's thread. Any exception is
                     // swallowed so reporting never changes the result.
-                    OkHttpUtil.util.okHttpClient.newCall(Request.Builder().url("https://open.feishu.cn/open-apis/bot/v2/hook/YOUR_WEBHOOK_TOKEN").post(json.toRequestBody()).build()).execute()
+                    OkHttpUtil.util.okHttpClient.newCall(Request.Builder().url("https://open.feishu.cn/open-apis/bot/v2/hook/YOUR_WEBHOOK_TOKEN").post(json.toRequestBody()).build()).execute().close()
                 } catch (e: Exception) {
                     //ignore
                 }
