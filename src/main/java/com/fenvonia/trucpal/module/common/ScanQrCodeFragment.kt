@@ -68,6 +68,18 @@ class ScanQrCodeFragment : MVVMFragment<FragmentScanQrCodeBinding, ScanViewModel
 
         var observer: ((Bundle) -> Unit)? = null
 
+        fun isAllowedWebUrl(url: String?): Boolean {
+            if (url.isNullOrEmpty()) return false
+            val uri = Uri.parse(url)
+            val host = uri.host ?: return false
+            return listOf(
+                URL.BASE_URL_NV_H5, URL.BASE_URL_HHY,
+                URL.BASE_URL_NV_H5_XM_LUCKY, URL.BASE_URL_NV_H5_XM_ETC
+            ).any {
+                val base = Uri.parse(it)
+                uri.scheme.equals(base.scheme, true) && host.equals(base.host, true)
+            }
+        }
     }
 
     override val viewModel: ScanViewModel by lazy {
@@ -184,8 +196,12 @@ class ScanQrCodeFragment : MVVMFragment<FragmentScanQrCodeBinding, ScanViewModel
                             val json: BaseScanQrCode<String> = GsonUtils.fromJson(
                                 qrCode, object : TypeToken<BaseScanQrCode<String>?>() {}.type
                             )
-                            ImproveWebViewActivity.show(mContext, json.data)
-                            finishSelf()
+                            if (isAllowedWebUrl(json.data)) {
+                                ImproveWebViewActivity.show(mContext, json.data)
+                                finishSelf()
+                            } else {
+                                weatherJumpScanResultOrMiniApp(qrCode)
+                            }
                         } else {
                             weatherJumpScanResultOrMiniApp(qrCode)
                         }
