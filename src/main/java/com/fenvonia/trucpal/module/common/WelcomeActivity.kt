@@ -99,7 +99,7 @@ class WelcomeActivity : DataBindingActivity<ActivityWelcomeBinding>(), CancelAda
                 list.forEach { info ->
                     Glide.with(application)
                         .load(info.icon)
-                        .submit(AutoSizeUtils.dp2px(application, 68f), AutoSizeUtils.dp2px(application, 68f))
+                        .preload(AutoSizeUtils.dp2px(application, 68f), AutoSizeUtils.dp2px(application, 68f))
                 }
                 Db.putMiniAppInfoList(list)
             } catch (e: Exception) {
