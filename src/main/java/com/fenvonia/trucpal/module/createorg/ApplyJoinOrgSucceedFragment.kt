@@ -60,7 +60,7 @@ class ApplyJoinOrgSucceedFragment : MVVMFragment<FragmentApplyJoinOrgSuccessBind
             // The divider is hidden when there is no region name.
             line.visibility = if (org.regionName.isNullOrEmpty()) View.GONE else View.VISIBLE
 
-            tvManagerName.text = "管理员(${record?.managerNickname})${record?.managerCellphone}"
+            tvManagerName.text = "管理员(${record?.managerNickname.orEmpty()})${record?.managerCellphone.orEmpty()}"
 
         }
 
