@@ -57,15 +57,15 @@ class SearchOrgFragment : MVVMFragment<FragmentSearchOrgBinding, SearchOrgViewMo
 
         // All four panes share layout_content. EmptyInput is added last and is the only one not
         // hidden, so it is the pane shown first.
-        childFragmentManager.beginTransaction()
-            .add(R.id.layout_content, typeEmptyResultFragment, "EmptyResult")
-            .hide(typeEmptyResultFragment)
-            .add(R.id.layout_content, typeLoadingFragment, "Loading")
-            .hide(typeLoadingFragment)
-            .add(R.id.layout_content, typeMultiResultFragment, "MultiResult")
-            .hide(typeMultiResultFragment)
-            .add(R.id.layout_content, typeEmptyInputFragment, "EmptyInput")
-            .commit()
+        childFragmentManager.beginTransaction().apply {
+            if (!typeEmptyResultFragment.isAdded) add(R.id.layout_content, typeEmptyResultFragment, "EmptyResult")
+                .hide(typeEmptyResultFragment)
+            if (!typeLoadingFragment.isAdded) add(R.id.layout_content, typeLoadingFragment, "Loading")
+                .hide(typeLoadingFragment)
+            if (!typeMultiResultFragment.isAdded) add(R.id.layout_content, typeMultiResultFragment, "MultiResult")
+                .hide(typeMultiResultFragment)
+            if (!typeEmptyInputFragment.isAdded) add(R.id.layout_content, typeEmptyInputFragment, "EmptyInput")
+        }.commit()
 
         viewDataBinding.etName.bindClearBtn(viewDataBinding.ivClearName) {
             // Clears any error background left by showNotFoundFragment on each text change.
