@@ -68,8 +68,8 @@ class TypeExactResultFragment :
 
 
     /**
-     * Refreshes the verify and type labels for a new result. tvJoin keeps its previous text and
-     * enabled state.
+     * Refreshes the verify and type labels for a new result, and tvJoin's text and enabled
+     * state.
      */
     fun setOrg(org: SearchEntity) {
         this.org = org
@@ -82,6 +82,22 @@ class TypeExactResultFragment :
             "1" -> "企业"
             "2" -> "个体户"
             else -> "个人"
+        }
+        when (org.joinStatus) {
+            "1" -> {
+                viewDataBinding.tvJoin.text = "审核中"
+                viewDataBinding.tvJoin.isEnabled = false
+            }
+
+            "2" -> {
+                viewDataBinding.tvJoin.text = "已加入"
+                viewDataBinding.tvJoin.isEnabled = false
+            }
+
+            else -> {
+                viewDataBinding.tvJoin.text = "加入"
+                viewDataBinding.tvJoin.isEnabled = true
+            }
         }
     }
 }
