@@ -73,11 +73,12 @@ class SearchOrgViewModel:BaseViewModel() {
     }
 
     fun loadMoreData(block: (List<SearchEntity>, page: Int, hasMore: Boolean) -> Unit) {
-        // The page is advanced before the request, so the callback receives the page just fetched.
-        page += 1
+        // The page is advanced only once the next page has arrived, so a failed load-more asks for
+        // the same page again.
         RetrofitCall(lifecycleOwner, this) {
-            api { userSystemModel.fuzzyQueryEntityByName(keyword, page, 5) }
+            api { userSystemModel.fuzzyQueryEntityByName(keyword, page + 1, 5) }
             success {
+                page += 1
                 val datas = it?.records ?: emptyList()
                 block.invoke(datas, page, (it?.records?.size ?: 0) == 5)
             }
