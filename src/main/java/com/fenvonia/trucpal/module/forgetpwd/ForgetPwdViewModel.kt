@@ -56,6 +56,7 @@ class ForgetPwdViewModel : BaseViewModel() {
             for (index in 0 .. 60) {
                 if (index == 60) {
                     requestStatus.value = COUNT_DOWN_COMPLETED
+                    return@launch
                 } else {
                     val nextSecond = 60 - index
                     countDownText.value = "${nextSecond}S"
