@@ -112,13 +112,19 @@ class BindMobileFragment : MVVMFragment<FragmentSetMobileBinding, BindMobileView
         }
         // Status 1 means the code was sent, 3 allows a resend and 4 means the bind succeeded; 2
         // changes nothing here.
+        val pendingStatus = getViewModel().getRequestStatus().value
+        var isRedelivery = pendingStatus != null
         getViewModel().getRequestStatus().observe(viewLifecycleOwner, Observer{
+            val redelivered = isRedelivery && it == pendingStatus
+            isRedelivery = false
             when (it) {
                 1 -> {
                     // The get-code button stays disabled until status 3 enables it again.
                     viewDataBinding.tvGetVerf.isEnabled = false
-                    showToast("验证码已发送")
-                    getViewModel().countDown()
+                    if (!redelivered) {
+                        showToast("验证码已发送")
+                        getViewModel().countDown()
+                    }
                 }
 
                 2 -> {
