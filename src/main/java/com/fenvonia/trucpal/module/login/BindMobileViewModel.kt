@@ -75,6 +75,7 @@ class BindMobileViewModel : BaseViewModel() {
       for (count in 0..60) {
         if (count == 60) {
           requestStatus.value = COUNT_DOWN_COMPLETED
+          return@launch
         } else {
           countDownText.value = "${60 - count}S"
         }
