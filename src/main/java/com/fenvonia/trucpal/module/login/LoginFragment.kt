@@ -608,7 +608,7 @@ class LoginFragment : MVVMFragment<FragmentLoginBinding, LoginViewModel>() {
             viewDataBinding.tvForgetPwd.animate().alpha(1f).setDuration(150).start()
             viewDataBinding.tvGetCode.visibility = View.GONE
             viewDataBinding.etCode.hint = "请输入密码"
-            viewDataBinding.etCode.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            viewDataBinding.etCode.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             viewDataBinding.etCode.transformationMethod = PasswordTransformationMethod.getInstance()
             // Password mode allows up to 20 characters; code mode allows 6.
             viewDataBinding.etCode.filters = arrayOf(InputFilter.LengthFilter(20))
