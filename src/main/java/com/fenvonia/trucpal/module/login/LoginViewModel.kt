@@ -117,7 +117,10 @@ class LoginViewModel : BaseViewModel() {
                 // Exits early once the job has been cancelled, so no further label or status is
                 // posted.
                 if (countDownJob?.isCancelled == true) return@launch
-                if (it == 60) requestStatus.value = COUNT_DOWN_COMPLETED
+                if (it == 60) {
+                    requestStatus.value = COUNT_DOWN_COMPLETED
+                    return@launch
+                }
                 else countDownText.value = "${60 - it}S"
                 delay(1000)
             }
