@@ -142,7 +142,7 @@ class MainActivity : MVVMActivity<ActivityMainBinding, MainViewModel>() {
                 info("Scheme url=$url\n ------------ \n$text")
             }
         } catch (e: Exception) {
-            e.stackTrace
+            e.printStackTrace()
         }
 
     }
