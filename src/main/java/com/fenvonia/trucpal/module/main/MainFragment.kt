@@ -390,6 +390,8 @@ class MainFragment : MVVMFragment<FragmentMainBinding, MainViewModel>() {
             }
         }
         transitionView.doTransitionContent(isCar, entityType)
+        (transitionShadowView.parent as? ViewGroup)?.removeView(transitionShadowView)
+        (transitionView.parent as? ViewGroup)?.removeView(transitionView)
         // Adding to the parent of this fragment's view puts the overlay above the whole fragment.
         val root = this.view?.parent as ViewGroup
         root.addView(transitionShadowView)
@@ -535,14 +537,19 @@ class MainFragment : MVVMFragment<FragmentMainBinding, MainViewModel>() {
         viewModel.readOtherEntityUnreadCount()
     }
 
+    private var updateObserverAdded = false
+
     private fun checkUpdate() {
         // The flag lives on BaseApplication, so the check runs once per process unless onResume
         // clears it.
         if (BaseApplication.hasCheckUpdate) return
         BaseApplication.hasCheckUpdate = true
-        viewModel.updateInfoLiveData.observe(this) {
-            checkPermissions(listOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                mContext.queue?.add(UpgradeDialog(mContext, it), -1, "Upgrade")
+        if (!updateObserverAdded) {
+            updateObserverAdded = true
+            viewModel.updateInfoLiveData.observe(this) {
+                checkPermissions(listOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    mContext.queue?.add(UpgradeDialog(mContext, it), -1, "Upgrade")
+                }
             }
         }
         viewModel.checkUpdate()
