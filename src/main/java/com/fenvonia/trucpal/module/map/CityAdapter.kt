@@ -35,7 +35,7 @@ class CityAdapter : BaseQuickAdapter<District, BaseViewHolder>(R.layout.item_dis
                 holder.setText(R.id.tvCityName, sBuilder)
             } else {
                 // 拼音匹配：用","分隔城市名的拼音，找出关键字所覆盖的音节区间
-                var indexName = 0
+                var indexName = -1
                 var indexName2 = 0
                 // The pinyin match applies only when the stored pinyin contains the upper-cased
                 // keyword. Otherwise only the letter field is tried.
@@ -45,19 +45,20 @@ class CityAdapter : BaseQuickAdapter<District, BaseViewHolder>(R.layout.item_dis
                     // syllables BEI,JING highlights characters 0 until 1.
                     val pinyin = Pinyin.toPinyin(item.name, ",")
                     val split = pinyin.split(",")
+                    val key = keyword.uppercase(Locale.getDefault())
                     for (i in 0 until split.size) {
                         // A syllable matches when it starts with the keyword or the keyword starts
                         // with it. Only the first such syllable is used.
-                        if (split[i].startsWith(keyword) || keyword.startsWith(split[i])) {
+                        if (split[i].startsWith(key) || key.startsWith(split[i])) {
                             indexName = i
                             indexName2 = i + 1
-                            if (!split[i].startsWith(keyword)) {
+                            if (!split[i].startsWith(key)) {
                                 // 关键字跨多个音节时，向后扩展区间
-                                var temp = keyword.replace(split[i], "")
+                                var temp = key.removePrefix(split[i])
                                 // Extends the end index over the following syllables, never past
                                 // split.size.
                                 while (temp.isNotEmpty() && indexName2 != split.size) {
-                                    temp = keyword.replace(split[indexName2], "")
+                                    temp = if (split[indexName2].startsWith(temp)) "" else temp.removePrefix(split[indexName2])
                                     indexName2++
                                 }
                             }
