@@ -252,14 +252,15 @@ class MapActivity : MVVMActivity<ActivityMapBinding, MapViewModel>() {
                 viewDataBinding.cardShowList.animate().translationX(0f).setDuration(200).start()
                 val behavior = BottomSheetBehavior.from(viewDataBinding.flBottom)
                 // Hides the results sheet while the detail is shown. saveState is the state that
-                // tvSwitchList restores later. Dragging is stored as half-expanded because
-                // BottomSheetBehavior rejects dragging as a target state.
+                // tvSwitchList restores later. Dragging or settling is stored as half-expanded
+                // because BottomSheetBehavior rejects both as a target state.
                 if (behavior.peekHeight > 0) {
+                    val sheetState = behavior.state
                     behavior.setPeekHeight(0, true)
-                    saveState = if (behavior.state == STATE_DRAGGING) {
+                    saveState = if (sheetState == STATE_DRAGGING || sheetState == BottomSheetBehavior.STATE_SETTLING) {
                         STATE_HALF_EXPANDED
                     } else {
-                        behavior.state
+                        sheetState
                     }
                     behavior.state = STATE_COLLAPSED
                 }
