@@ -128,6 +128,7 @@ class PickLocationFragment : DataBindingFragment<FragmentPickLocationBinding>(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (job.isCancelled) job = Job()
         origin = arguments?.getParcelable("origin")
         hasOrigin = origin != null
         mSensorHelper.registerSensorListener()
@@ -250,8 +251,12 @@ class PickLocationFragment : DataBindingFragment<FragmentPickLocationBinding>(),
             query.pageNum = pageIndex
             query.pageSize = 20
             poiSearch.query = query
-            poiSearch.searchPOI()
-        }
+            try {
+                poiSearch.searchPOI()
+            } catch (e: Exception) {
+                null
+            }
+        } ?: return
         val list = withContext(Dispatchers.IO) {
             (result.pois ?: emptyList<PoiItem>()).mapTo(ArrayList<MapSearch>()) {
                 MapSearch().apply {
@@ -313,7 +318,11 @@ class PickLocationFragment : DataBindingFragment<FragmentPickLocationBinding>(),
                 val item = withContext(Dispatchers.IO) {
                     // Looks up the tapped POI by id. A null result leaves an empty title, which
                     // clears the card text only.
-                    poiSearch.searchPOIId(poi.poiId)
+                    try {
+                        poiSearch.searchPOIId(poi.poiId)
+                    } catch (e: Exception) {
+                        null
+                    }
                 }
                 poiItem = item
                 aMap.animateCamera(CameraUpdateFactory.newLatLng(poi.coordinate))
@@ -363,9 +372,13 @@ class PickLocationFragment : DataBindingFragment<FragmentPickLocationBinding>(),
                                         poiSearch.bound = PoiSearch.SearchBound(
                                             LatLonPoint(target.latitude, target.longitude), 200
                                         )
-                                        poiSearch.searchPOI()
+                                        try {
+                                            poiSearch.searchPOI()
+                                        } catch (e: Exception) {
+                                            null
+                                        }
                                     }
-                                    poiItem = result.pois?.firstOrNull()
+                                    poiItem = result?.pois?.firstOrNull()
                                     showCardAddress(poiItem?.title ?: "")
                                 }
                             }
@@ -779,10 +792,12 @@ class PickLocationFragment : DataBindingFragment<FragmentPickLocationBinding>(),
     }
 
 
+    private var job: Job = Job()
+
     /**
-     * Each read builds a new Job on the main dispatcher, so launches started at different times do
-     * not share one parent Job.
+     * All launches share one parent Job on the main dispatcher, so cancelling the scope stops
+     * every running coroutine.
      */
-    override val coroutineContext: CoroutineContext get() = Job() + Dispatchers.Main
+    override val coroutineContext: CoroutineContext get() = job + Dispatchers.Main
 
 }
