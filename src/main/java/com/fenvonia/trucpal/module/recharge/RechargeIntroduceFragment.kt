@@ -77,7 +77,7 @@ class RechargeIntroduceFragment :MVVMFragment<FragmentRechargeIntroduceBinding,R
         // The card is already hidden by the "2" default above, so it stays hidden until this
         // switch emits.
         getViewModel().onlineRechargeSwitch.observe(viewLifecycleOwner){
-            setOnlineRechargeEnable(it)
+            setOnlineRechargeEnable(it ?: "2")
         }
 
         // Both requests start only after their observers are registered.
