@@ -48,6 +48,8 @@ class SimulationFragment : DataBindingFragment<FargmentSimulationBinding>() {
 
     private val xfermode: PorterDuffXfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_OUT)
 
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
     var entityName: String? = null
 
     var entityAccount: String? = null
@@ -133,7 +135,7 @@ class SimulationFragment : DataBindingFragment<FargmentSimulationBinding>() {
         //region 获取键盘高度
         if (keyboardHeight == 0) {
             //边界监听
-            view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            val listener = object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     //可视区域大小
                     val rect = Rect()
@@ -153,7 +155,9 @@ class SimulationFragment : DataBindingFragment<FargmentSimulationBinding>() {
                         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     }
                 }
-            })
+            }
+            keyboardLayoutListener = listener
+            view.viewTreeObserver.addOnGlobalLayoutListener(listener)
         }
         //endregion
         val userEntity = Db.getUserEntity(ClientManager.instance.entityId)
@@ -219,6 +223,9 @@ class SimulationFragment : DataBindingFragment<FargmentSimulationBinding>() {
     override fun onDestroyView() {
         // The keyboard is hidden while the view still exists.
         mContext.hideKeyBord()
+        // The view has already left the window here, so the listener is taken off the window's observer.
+        keyboardLayoutListener?.let { mContext.window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        keyboardLayoutListener = null
         super.onDestroyView()
     }
 
