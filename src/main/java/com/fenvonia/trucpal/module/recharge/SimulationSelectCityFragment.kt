@@ -25,6 +25,7 @@ class SimulationSelectCityFragment : DataBindingFragment<FargmentSimulationSelec
     }
 
     private val mAdapter = BankAdapter()
+    private val ownCallback = callback
 
     override fun getLayoutId(): Int = R.layout.fargment_simulation_select_city
 
@@ -55,5 +56,12 @@ class SimulationSelectCityFragment : DataBindingFragment<FargmentSimulationSelec
     override fun onPause() {
         super.onPause()
         MobclickAgent.onPageEnd("模拟充值-选择城市")
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (activity?.isChangingConfigurations != true && callback === ownCallback) {
+            callback = null
+        }
     }
 }
