@@ -48,6 +48,7 @@ class SimulationSelectNetPointFragment : DataBindingFragment<FargmentSimulationS
     }
     private val xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_OUT)
     private val mAdapter = BankAdapter()
+    private val ownCallback = callback
 
     private val netPointInsertView: SimulationNetPointInsertView by lazy {
         SimulationNetPointInsertView(mContext, 0, nextStep = {
@@ -172,5 +173,12 @@ class SimulationSelectNetPointFragment : DataBindingFragment<FargmentSimulationS
     override fun onPause() {
         super.onPause()
         MobclickAgent.onPageEnd("模拟充值-选择网点")
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (activity?.isChangingConfigurations != true && callback === ownCallback) {
+            callback = null
+        }
     }
 }
