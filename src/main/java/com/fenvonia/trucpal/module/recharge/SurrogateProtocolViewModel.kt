@@ -26,6 +26,7 @@ class SurrogateProtocolViewModel : BaseViewModel(){
             for (n in 0..60){
                 if(n == 60){
                     requestStatus.value= COUNT_DOWN_COMPLETED
+                    return@launch
                 }else{
                     // Text runs from "60S" down to "1S"; at n == 60 the completion code is posted
                     // instead.
