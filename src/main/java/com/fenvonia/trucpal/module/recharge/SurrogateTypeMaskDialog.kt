@@ -105,6 +105,7 @@ class SurrogateTypeMaskDialog(var activity: Activity, var anchor: View) : Dialog
             // A copy is sent each time, so mDismissMessage stays usable for later dismissals.
             Message.obtain(mDismissMessage).sendToTarget()
         }
+        isShowing = false
     }
 
     override fun dismiss() {
