@@ -108,6 +108,7 @@ class OperateEntityListFragment : MVVMFragment<FragmentOperateEntityListBinding,
         // Page 1 or lower replaces the whole list; later pages are appended and the pending
         // load-more is completed.
         if (pageNo == 1 || pageNo <= 1) {
+            mAdapter.selectIndex = -1
             mAdapter.setList(dataList)
         } else {
             mAdapter.addData(dataList)
