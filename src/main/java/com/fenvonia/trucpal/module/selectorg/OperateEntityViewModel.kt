@@ -107,7 +107,7 @@ class OperateEntityViewModel : BaseViewModel() {
             api { userSystemModel.getUserEntityList() }
             success {
                 // The callback always receives false for hasNextPage.
-                block(it!!, page, false)
+                block(it ?: listOf(), page, false)
             }
             showToast { false }
             showDialog { false }
