@@ -111,7 +111,7 @@ class SignListActivity : MVVMActivity<ActivitySignListBinding, SignViewModel>() 
             if (intent.getBooleanExtra("fromMain", false)) {
                 super.onBackPressed()
             } else {
-                startActivity(Intent(mContext, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK))
+                startActivity(Intent(mContext, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
                 finish()
             }
         }
