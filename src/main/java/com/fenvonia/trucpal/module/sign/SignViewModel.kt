@@ -70,9 +70,9 @@ class SignViewModel : BaseViewModel() {
      */
     fun countDown() {
         launch {
-            // Runs 61 ticks a second apart: ticks 0 to 59 show "60S" down to "1S", and tick 60
-            // reports COUNT_DOWN_COMPLETED.
-            repeat(61) {
+            // Runs 60 ticks a second apart: ticks 0 to 59 show "60S" down to "1S", and
+            // COUNT_DOWN_COMPLETED is reported once after the last tick.
+            repeat(60) {
                 if (it == 60) {
                     requestStatus.value = COUNT_DOWN_COMPLETED
                 } else {
