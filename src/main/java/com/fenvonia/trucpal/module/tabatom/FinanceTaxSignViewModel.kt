@@ -49,6 +49,7 @@ class FinanceTaxSignViewModel : BaseViewModel() {
             for (i in 0..60) {
                 if (i == 60) {
                     requestStatus.value = COUNT_DOWN_COMPLETED
+                    return@launch
                 } else {
                     val time = 60 - i
                     countDownText.value = "${time}S"
