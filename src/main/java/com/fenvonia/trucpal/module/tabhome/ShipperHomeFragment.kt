@@ -123,11 +123,12 @@ class ShipperHomeFragment : MVVMFragment<FragmentShipperHomeBinding, MainViewMod
     }
 
     /**
-     * Store the header child so onViewCreated can find it again after a restore.
+     * Store the added children so onViewCreated can find them again after a restore.
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         saveFragmentInstanceState(shipperHeaderLabelFragment, outState, childFragmentManager)
+        if (shipperWaitPayDataFragment.isAdded) saveFragmentInstanceState(shipperWaitPayDataFragment, outState, childFragmentManager)
     }
 
     override fun lazyLoad() {
