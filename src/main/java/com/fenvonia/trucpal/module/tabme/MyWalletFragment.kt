@@ -73,7 +73,7 @@ class MyWalletFragment : MVVMFragment<FragmentMyWalletBinding, TabMeViewModel>()
         tvBalance.text = if (mePageInfo.balanceAmount.isNullOrEmpty()) {
             SpannableStringBuilder("0.00").apply {
                 setSpan(
-                    AbsoluteSizeSpan(14.sp.toInt()), 1, 3,
+                    AbsoluteSizeSpan(14.sp.toInt()), 1, 4,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
