@@ -45,10 +45,14 @@ class PayPwdSettingFragment : MVVMFragment<FragmentPayPwdSettingBinding, YLViewM
         super.onViewCreated(view, savedInstanceState)
         //跳转H5
         viewModelHolder.modifyUrl.observe(viewLifecycleOwner, Observer {
+            // A URL kept from before the view was recreated finds no dialog up and opens nothing.
+            if (!dialog.isShowing) return@Observer
             // The progress dialog opened in onClick stays up for one more second after the URL
             // arrives. It is dismissed before the web page starts.
             viewModelHolder.launch {
                 delay(1000)
+                // The view model outlives a recreated fragment; a detached one starts nothing.
+                if (!isAdded) return@launch
                 dialog.dismiss()
                 startActivity(
                     Intent(mContext, ThirdPartWebViewActivity::class.java).putExtra("url", it)
