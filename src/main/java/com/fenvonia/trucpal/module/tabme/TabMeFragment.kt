@@ -257,10 +257,11 @@ class TabMeFragment : MVVMFragment<FragmentTabMeBinding, TabMeViewModel>() {
 
     internal fun judgeLocation(hasVipCard: Boolean, isSingleShow: Boolean = false) {
         val height = viewDataBinding.scrollView.height
-        val bottom = viewDataBinding.cardVipCard.let { it.top + it.height }
-        // If the card's bottom lies below the visible scroll area, it scrolls up by the overflow
-        // plus 8dp. For example, height 1000 and bottom 1100 with 8dp = 24px scrolls 124px.
-        if (bottom > height) {
+        val bottom = viewDataBinding.cardVipCard.let { it.top + it.height } - viewDataBinding.scrollView.scrollY
+        // If the card's bottom lies below the visible scroll area, or its top above it, it scrolls
+        // so the bottom sits 8dp above the area's end. For example, height 1000 and bottom 1100
+        // with 8dp = 24px scrolls 124px.
+        if (bottom > height || bottom < viewDataBinding.cardVipCard.height) {
             val translation = bottom - height + getDp(8).toInt()
             viewDataBinding.scrollView.smoothScrollBy(0, translation, 50)
             viewModel.launch {
@@ -405,7 +406,7 @@ class TabMeFragment : MVVMFragment<FragmentTabMeBinding, TabMeViewModel>() {
                     // Nothing opens until page info has loaded. Only the first emoeba entry is
                     // used for the bill link.
                     if (viewModel.pageInfo.value == null) return
-                    val data = viewModel.pageInfo.value?.emoeba?.getOrNull(0)
+                    val data = viewModel.pageInfo.value?.emoeba?.getOrNull(0) ?: return
                     val url = String.format(URL.MY_EMB_BILL, data?.eMBaName, data?.accountMainId)
                     ImproveWebViewActivity.show(mContext, url)
                 } else {
