@@ -211,7 +211,7 @@ class YLWalletFragment : MVVMFragment<FragmentYlWalletBinding, TabMeViewModel>()
 
             R.id.clBankCardList -> {
                 val bankCardCount =
-                    viewModel.pageInfo.value?.bankCardCount?.let { Integer.parseInt(it) } ?: 0
+                    viewModel.pageInfo.value?.bankCardCount?.toIntOrNull() ?: 0
 
                 // With no bank card, this opens the bind page instead of the card list.
                 if (bankCardCount == 0) {
