@@ -98,7 +98,7 @@ object Pictures {
         val answered = { url: String? -> url != null && url.contains(key) && (not == null || !url.contains(not)) }
         settle(millis) { answered(shadowOf(webView).lastLoadedUrl) }
         val url = shadowOf(webView).lastLoadedUrl
-        return if (answered(url)) url!!.substringAfter("appCallWeb('").substringBeforeLast("')") else null
+        return if (answered(url)) url!!.substringAfter("appCallWeb('").substringBeforeLast("')").replace(Regex("""\\(.)"""), "$1") else null
     }
 }
 

@@ -354,7 +354,8 @@ class WebViewFragment : MVVMFragment<FragmentImproveWebBinding, WebViewModel>(),
         viewDataBinding.flContent.post {
             info("appCallWeb参数 $json", LOG_TAG)
 
-            webView?.loadUrl("javascript:appCallWeb('$json')")
+            val escaped = json.replace("\\", "\\\\").replace("'", "\\'")
+            webView?.loadUrl("javascript:appCallWeb('$escaped')")
         }
     }
 
@@ -383,6 +384,9 @@ class WebViewFragment : MVVMFragment<FragmentImproveWebBinding, WebViewModel>(),
     }
 
     private fun loadOriginalUrl(savedInstanceState: Bundle?) {
+        if (savedInstanceState != null && webView?.restoreState(savedInstanceState) != null) {
+            return
+        }
         info("执行加载$mOriginalUrl", LOG_TAG)
         webView?.loadUrl(mOriginalUrl)
     }

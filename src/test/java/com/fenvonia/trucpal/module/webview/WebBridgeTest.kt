@@ -81,7 +81,7 @@ class WebBridgeTest {
         (shadowOf(webView).getJavascriptInterface("android") as WebCallApp).webCallApp(json)
         settle(wait) { lastLoaded(this) != before }
         val now = lastLoaded(this)
-        return if (now == before) null else now.removePrefix("javascript:appCallWeb('").removeSuffix("')")
+        return if (now == before) null else now.removePrefix("javascript:appCallWeb('").removeSuffix("')").replace(Regex("""\\(.)"""), "$1")
     }
 
     private fun startedActivity(cls: Class<*>): Intent? {
