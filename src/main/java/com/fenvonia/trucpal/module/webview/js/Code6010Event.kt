@@ -22,6 +22,8 @@ import java.net.URL
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -47,14 +49,17 @@ class Code6010Event(fragment: WebViewFragment) : EntityEvent<Code6010Entity>(fra
         val fileName = if (fileType.isEmpty()) replace else "$replace.$fileType"//自动生成客户端保存的文件名称
         webFragment?.launch {
             withContext(Dispatchers.IO) {
+                mutex.withLock {
                 try {
                     //使用app内部文件路径 不涉及内存卡权限问题
                     val bufferedOutputStream = BufferedOutputStream(webFragment!!.mContext.openFileOutput("tempFile", Context.MODE_PRIVATE))
+                    bufferedOutputStream.use {
                     val urlConnection = URL(data.fileUrl).openConnection()
                     // Only the connect step is bounded, at 5000 ms. Reads wait on the stream's own
                     // read timeout.
                     urlConnection.connectTimeout = 5000
                     val input = urlConnection.getInputStream()
+                    input.use {
                     //先将文件写入app内部路径
                     val bytes = ByteArray(1024)
                     var len = input.read(bytes)
@@ -65,6 +70,8 @@ class Code6010Event(fragment: WebViewFragment) : EntityEvent<Code6010Entity>(fra
                     bufferedOutputStream.flush()
                     bufferedOutputStream.close()
                     input.close()
+                    }
+                    }
                     //判断文件是否是图片
                     val file = webFragment!!.mContext.getFileStreamPath("tempFile")
                     // The file counts as an image only if Glide can fully decode it. Any decode
@@ -83,9 +90,11 @@ class Code6010Event(fragment: WebViewFragment) : EntityEvent<Code6010Entity>(fra
                     }
                     //从app内部路径读取文件
                     val inputStream = webFragment!!.mContext.openFileInput("tempFile")
+                    inputStream.use {
                     //创建保存资源
                     val sdOutput = getSdcardOutputStream(fileName, isImage)
                     if (sdOutput != null) {
+                        sdOutput.use {
                         //进行资源输出
                         val outputBuff = ByteArray(1024)
                         var outputLen = inputStream.read(outputBuff)
@@ -96,6 +105,7 @@ class Code6010Event(fragment: WebViewFragment) : EntityEvent<Code6010Entity>(fra
                         sdOutput.flush()
                         sdOutput.close()
                         inputStream.close()
+                        }
                         // The temp file is deleted only after a successful copy. On other paths it
                         // is left for onDestroy to remove.
                         webFragment!!.mContext.deleteFile("tempFile")
@@ -105,11 +115,13 @@ class Code6010Event(fragment: WebViewFragment) : EntityEvent<Code6010Entity>(fra
                     } else {
                         showToast("sd卡创建文件失败")
                     }
+                    }
                 } catch (e: Exception) {
                     wormLog(e)
                     withContext(Dispatchers.Main) {
                         showToast("下载失败:${e.message}")
                     }
+                }
                 }
             }
         }
@@ -190,8 +202,14 @@ class Code6010Event(fragment: WebViewFragment) : EntityEvent<Code6010Entity>(fra
 
     override fun onDestroy() {
         super.onDestroy()
-        // Removes a temp file left by a failed or interrupted download.
-        webFragment?.mContext?.deleteFile("tempFile")
+        // Removes a temp file left by a failed or interrupted download, unless a download on any
+        // page is using it now.
+        if (!mutex.isLocked) webFragment?.mContext?.deleteFile("tempFile")
+    }
+
+    companion object {
+        // Every page's downloads go through the one "tempFile", so they take turns.
+        private val mutex = Mutex()
     }
 
 }
