@@ -76,6 +76,7 @@ class Code8013Event(webViewFragment: WebViewFragment) : VoidEvent(webViewFragmen
             AMapLocationClient.updatePrivacyAgree(getWebFragment()?.mContext, true)
             AMapLocationClient.updatePrivacyShow(getWebFragment()?.mContext, true, true)
 
+            mLocationClient?.onDestroy()
             mLocationClient = AMapLocationClient(application)
             AMapLocationClientOption().apply {
                 //获取最近精度最高的一次定位结果
