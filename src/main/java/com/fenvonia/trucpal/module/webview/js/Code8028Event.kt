@@ -32,6 +32,7 @@ class Code8028Event(fragment: WebViewFragment) : EntityEvent<Code8028Entity>(fra
                 )
             ) {
                 showToast("请先安装微信app")
+                waitForRechargeResult = false
                 return
             }
             UnifyPayPlugin.getInstance(getWebFragment()!!.mContext).apply {
@@ -43,6 +44,7 @@ class Code8028Event(fragment: WebViewFragment) : EntityEvent<Code8028Entity>(fra
         } else {
             if (!AppUtils.checkAliPayInstalled(application)) {
                 showToast("请先安装支付宝app")
+                waitForRechargeResult = false
                 return
             }
 
