@@ -243,7 +243,7 @@ class BizWebChromeClient(
     }
 
     override fun onHideCustomView() {
-        (webViewFragment.mContext.window.decorView as FrameLayout).removeView(customView!!)
+        (webViewFragment.mContext.window.decorView as FrameLayout).removeView(customView ?: return)
         customView = null
         webViewFragment.mContext.window.decorView.systemUiVisibility = sysUiVisibility
         customViewCallback?.onCustomViewHidden()
