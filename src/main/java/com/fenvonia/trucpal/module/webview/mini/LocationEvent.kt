@@ -86,6 +86,8 @@ class LocationEvent(webViewFragment: WebViewFragment) : VoidEvent(webViewFragmen
             AMapLocationClient.updatePrivacyAgree(webFragment?.mContext, true)
             AMapLocationClient.updatePrivacyShow(webFragment?.mContext, true, true)
 
+            mLocationClient?.unRegisterLocationListener(listener)
+            mLocationClient?.onDestroy()
             mLocationClient = AMapLocationClient(application)
             val clientOption = AMapLocationClientOption()
             // Asks for a single recent fix in high-accuracy mode instead of continuous updates.
