@@ -43,9 +43,10 @@ class PdfTransformEvent(
                 webFragment?.launch {
                     withContext(Dispatchers.IO){
                         val inputStreams = webFragment?.mContext?.contentResolver?.openInputStream(uri)
-                        // Every call writes to the same fixed file name.
+                        // Every call writes to its own temp file name.
+                        val tempPdfName = "tempPdfFile" + UUID.randomUUID().toString() + ".pdf"
                         val openFileOutput =
-                            webFragment?.mContext?.openFileOutput("tempPdfFile.pdf",
+                            webFragment?.mContext?.openFileOutput(tempPdfName,
                                 Context.MODE_PRIVATE
                             )
                         inputStreams.let {
@@ -59,7 +60,7 @@ class PdfTransformEvent(
                         openFileOutput?.flush()
                         openFileOutput?.close()
                         inputStreams!!.close()
-                        val pdfFile = webFragment?.mContext?.getFileStreamPath("tempPdfFile.pdf")
+                        val pdfFile = webFragment?.mContext?.getFileStreamPath(tempPdfName)
                         // PdfRenderer needs a seekable file descriptor, so the content stream is
                         // first copied into a private file instead of being read directly.
                         val createFromFile = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY)
@@ -72,7 +73,10 @@ class PdfTransformEvent(
                         // painted white first. Otherwise transparent areas would turn black.
                         Canvas(sacleBitMap).drawColor(Color.WHITE)
                         pdfPage.render(sacleBitMap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_PRINT)
-                        webFragment?.mContext?.deleteFile("tempPdfFile.pdf")
+                        pdfPage.close()
+                        renderer.close()
+                        createFromFile.close()
+                        webFragment?.mContext?.deleteFile(tempPdfName)
                         // The 32-character uppercase hex key names the file (key + ".jpg") and is
                         // what the page receives as imageKey.
                         val imageName = UUID.randomUUID().toString().replace("-","").uppercase()
@@ -80,7 +84,7 @@ class PdfTransformEvent(
                         sacleBitMap.compress(Bitmap.CompressFormat.JPEG,100,outputStream)
                         outputStream?.close()
                         // The name is stored without ".jpg" and removed in onDestroy.
-                        addedFile.add(imageName)
+                        synchronized(addedFile) { addedFile.add(imageName) }
                         // 回到主线程通知网页
                         withContext(Dispatchers.Main){
                             webFragment?.appCallWeb(
@@ -101,8 +105,10 @@ class PdfTransformEvent(
     override fun onDestroy() {
         super.onDestroy()
         //Activity/Fragment销毁时，要清除缓存
-        addedFile.forEach { fileName ->
-            webFragment?.mContext?.deleteFile(fileName + ".jpg")
+        synchronized(addedFile) {
+            addedFile.forEach { fileName ->
+                webFragment?.mContext?.deleteFile(fileName + ".jpg")
+            }
         }
     }
 
