@@ -89,6 +89,8 @@ class PickImagesEvent(fragment: WebViewFragment) : EntityEvent<PickImagesEntity>
                         list.add(path)
                     }
                 } catch (e: Exception) {
+                    e.printStackTrace()
+                    showToast("照片获取失败，请重试")
                 }
             }
             return list
