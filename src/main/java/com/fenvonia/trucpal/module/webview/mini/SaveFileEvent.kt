@@ -21,8 +21,10 @@ import com.zhihu.matisse.internal.utils.PathUtils
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.net.MalformedURLException
 import java.net.URL
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArraySet
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -35,6 +37,7 @@ class SaveFileEvent(fragment: WebViewFragment) : EntityEvent<Code6010Entity>(
     fragment
 ) {
     var path: String? = null
+    private val tempFiles = CopyOnWriteArraySet<String>()
 
     override fun handleEvent(data: Code6010Entity?) {
         if (data == null) return
@@ -43,42 +46,53 @@ class SaveFileEvent(fragment: WebViewFragment) : EntityEvent<Code6010Entity>(
                 val bytes = try {
                     Base64.decode(data.imgData, Base64.DEFAULT)
                 } catch (e: Exception) {
-                    // Data that does not decode as base64 ends the request with no toast.
+                    // Data that does not decode as base64 ends the request with a failure toast.
+                    withContext(Dispatchers.Main) {
+                        showToast("保存失败")
+                    }
                     return@launch
                 }
-                val fileName = "${System.currentTimeMillis()}.jpg"
-                val bos: BufferedOutputStream = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    val resolver = getWebFragment()!!.mContext.contentResolver
-                    val contentValues = ContentValues()
-                    contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
-                    contentValues.put(
-                        MediaStore.Images.Media.RELATIVE_PATH,
-                        Environment.DIRECTORY_PICTURES
-                    )
-                    // MediaStore dates are in seconds, so 1_700_000_000_123 ms is stored as
-                    // 1_700_000_000.
-                    val timestamp = (System.currentTimeMillis() / 1000).toInt()
-                    contentValues.put(MediaStore.Images.Media.DATE_ADDED, timestamp)
-                    contentValues.put(MediaStore.Images.Media.DATE_MODIFIED, timestamp)
-                    val uri = resolver.insert(
-                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                        contentValues
-                    )
-                    val imagePath: String = PathUtils.getPath(application, uri)
-                    val inputStream = resolver.openOutputStream(uri!!)
-                    BufferedOutputStream(inputStream)
-                } else {
-                    val file = File(
-                        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                        fileName
-                    )
-                    BufferedOutputStream(FileOutputStream(file, false))
-                }
-                bos.write(bytes)
-                bos.flush()
-                bos.close()
-                withContext(Dispatchers.Main) {
-                    showToast("保存成功")
+                try {
+                    val fileName = "${System.currentTimeMillis()}.jpg"
+                    val bos: BufferedOutputStream = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        val resolver = getWebFragment()!!.mContext.contentResolver
+                        val contentValues = ContentValues()
+                        contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
+                        contentValues.put(
+                            MediaStore.Images.Media.RELATIVE_PATH,
+                            Environment.DIRECTORY_PICTURES
+                        )
+                        // MediaStore dates are in seconds, so 1_700_000_000_123 ms is stored as
+                        // 1_700_000_000.
+                        val timestamp = (System.currentTimeMillis() / 1000).toInt()
+                        contentValues.put(MediaStore.Images.Media.DATE_ADDED, timestamp)
+                        contentValues.put(MediaStore.Images.Media.DATE_MODIFIED, timestamp)
+                        val uri = resolver.insert(
+                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                            contentValues
+                        )
+                        val imagePath: String = PathUtils.getPath(application, uri)
+                        val inputStream = resolver.openOutputStream(uri!!)
+                        BufferedOutputStream(inputStream)
+                    } else {
+                        val file = File(
+                            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                            fileName
+                        )
+                        BufferedOutputStream(FileOutputStream(file, false))
+                    }
+                    bos.use {
+                        bos.write(bytes)
+                        bos.flush()
+                    }
+                    withContext(Dispatchers.Main) {
+                        showToast("保存成功")
+                    }
+                } catch (e: Exception) {
+                    e.wormLog()
+                    withContext(Dispatchers.Main) {
+                        showToast("保存失败:${e.message}")
+                    }
                 }
             }
         } else {
@@ -96,31 +110,38 @@ class SaveFileEvent(fragment: WebViewFragment) : EntityEvent<Code6010Entity>(
                 "" + UUID.randomUUID().toString().replace("-", "") + "." + fileType
             }
 
-            // The body is first written to the private "tempFile" because the image check needs
+            // The body is first written to a private temp file because the image check needs
             // the complete bytes before the target collection can be chosen.
             getWebFragment()?.launch {
                 withContext(Dispatchers.IO) {
                     var isImg = false
+                    // Each download gets its own temp file, so saves that overlap never share one.
+                    val tempName = "tempFile" + UUID.randomUUID().toString().replace("-", "")
+                    tempFiles.add(tempName)
                     try {
-                        val bufferedOutputStream =
-                            BufferedOutputStream(getWebFragment()?.mContext?.openFileOutput("tempFile", Context.MODE_PRIVATE))
-                        val connection = URL(data.fileUrl).openConnection()
-                        // This bounds only the connection phase. Reads use the connection's
-                        // default timeout.
-                        connection.connectTimeout = 5000
-                        val inputStream = connection.getInputStream()
+                        val url = URL(data.fileUrl)
+                        if (url.protocol != "http" && url.protocol != "https") {
+                            throw MalformedURLException("unsupported protocol: ${url.protocol}")
+                        }
                         val bufferSize = 1024
                         var bytes = ByteArray(bufferSize)
-                        var length: Int
-                        // `run` stores the count and returns it, so the loop ends on the -1
-                        // end-of-stream marker.
-                        while (run { length = inputStream.read(bytes); length } != -1) {
-                            bufferedOutputStream.write(bytes, 0, length)
+                        BufferedOutputStream(getWebFragment()?.mContext?.openFileOutput(tempName, Context.MODE_PRIVATE)).use { bufferedOutputStream ->
+                            val connection = url.openConnection()
+                            // This bounds the connection phase, and each read waits no longer
+                            // than the same bound.
+                            connection.connectTimeout = 5000
+                            connection.readTimeout = connection.connectTimeout
+                            connection.getInputStream().use { inputStream ->
+                                var length: Int
+                                // `run` stores the count and returns it, so the loop ends on the -1
+                                // end-of-stream marker.
+                                while (run { length = inputStream.read(bytes); length } != -1) {
+                                    bufferedOutputStream.write(bytes, 0, length)
+                                }
+                                bufferedOutputStream.flush()
+                            }
                         }
-                        bufferedOutputStream.flush()
-                        bufferedOutputStream.close()
-                        inputStream.close()
-                        val outputFile = getWebFragment()?.mContext?.getFileStreamPath("tempFile")
+                        val outputFile = getWebFragment()?.mContext?.getFileStreamPath(tempName)
                         // The file counts as an image if Glide can decode it
                         try {
                             // Disk and memory caching are both off, so the decode reflects this
@@ -138,23 +159,25 @@ class SaveFileEvent(fragment: WebViewFragment) : EntityEvent<Code6010Entity>(
                         }
                         // The temp file is reopened to copy it into the collection chosen by the
                         // image check.
-                        val fileInputStream = getWebFragment()!!.mContext.openFileInput("tempFile")
-                        val sBos = getSdcardOutputStream(name, isImg)
-                        if (sBos != null) {
-                            bytes = ByteArray(bufferSize)
-                            var len = 0
-                            while (run { len = fileInputStream.read(bytes); len } != -1) {
-                                sBos.write(bytes, 0, len)
+                        getWebFragment()!!.mContext.openFileInput(tempName).use { fileInputStream ->
+                            val sBos = getSdcardOutputStream(name, isImg)
+                            if (sBos != null) {
+                                bytes = ByteArray(bufferSize)
+                                var len = 0
+                                sBos.use {
+                                    while (run { len = fileInputStream.read(bytes); len } != -1) {
+                                        sBos.write(bytes, 0, len)
+                                    }
+                                    sBos.flush()
+                                }
+                                // The temp file is removed here only after a full copy. On failure, it
+                                // is left for onDestroy.
+                                getWebFragment()!!.mContext.deleteFile(tempName)
+                                tempFiles.remove(tempName)
+                                withContext(Dispatchers.Main) { showToast("保存成功") }
+                            } else {
+                                showToast("sd卡创建文件失败")
                             }
-                            sBos.flush()
-                            sBos.close()
-                            fileInputStream.close()
-                            // The temp file is removed here only after a full copy. On failure, it
-                            // is left for onDestroy.
-                            getWebFragment()!!.mContext.deleteFile("tempFile")
-                            withContext(Dispatchers.Main) { showToast("保存成功") }
-                        } else {
-                            showToast("sd卡创建文件失败")
                         }
                     } catch (e: java.lang.Exception) {
                         e.wormLog()
@@ -257,10 +280,10 @@ class SaveFileEvent(fragment: WebViewFragment) : EntityEvent<Code6010Entity>(
     }
 
     /**
-     * Removes a temp file left behind by a download or copy that did not finish.
+     * Removes temp files left behind by downloads or copies that did not finish.
      */
     override fun onDestroy() {
         super.onDestroy()
-        getWebFragment()!!.mContext.deleteFile("tempFile")
+        tempFiles.forEach { getWebFragment()!!.mContext.deleteFile(it) }
     }
 }
