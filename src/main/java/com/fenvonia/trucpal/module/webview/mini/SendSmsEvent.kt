@@ -19,7 +19,7 @@ class SendSmsEvent(webViewFragment: WebViewFragment) :
         if (!TextUtils.isEmpty(data.content)) {
             // SENDTO with smsto only prefills the SMS app; the user still sends it.
             Intent(Intent.ACTION_SENDTO).apply {
-                setData(Uri.parse("smsto:" + data.mobile))
+                setData(Uri.parse("smsto:" + (data.mobile ?: "")))
                 putExtra("sms_body", data.content)
             }.also {
                 webFragment?.startActivity(it)
