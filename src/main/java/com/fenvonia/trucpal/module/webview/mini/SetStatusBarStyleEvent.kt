@@ -28,6 +28,7 @@ class SetStatusBarStyleEvent(fragment: WebViewFragment) :
      */
     var beSetColor: Int? = null //H5动态设置的状态栏颜色，在界面变动时再次设置
     var isLightMode: Boolean? = null
+    private var beSetMode: Int? = null
 
     init {
         originColor = StatusBarUtil.getColor(webFragment!!.mContext as Activity)
@@ -39,12 +40,16 @@ class SetStatusBarStyleEvent(fragment: WebViewFragment) :
                         StatusBarUtil.setLightMode(webFragment!!.requireActivity())
                     }
                     Lifecycle.Event.ON_RESUME -> {
-                        // ON_PAUSE restored the original colour, so the page's colour and matching
+                        // ON_PAUSE restored the original colour, so the page's colour and its
                         // mode are applied again here.
                         beSetColor?.let {
                             //webView页面回到前台需要去更新一下状态栏颜色
                             StatusBarUtil.setColor(webFragment!!.mContext as Activity, it, 0)
-                            setMode(it)
+                            when (beSetMode) {
+                                1 -> StatusBarUtil.setLightMode(webFragment!!.mContext as Activity)
+                                0 -> StatusBarUtil.setDarkMode(webFragment!!.mContext as Activity)
+                                else -> setMode(it)
+                            }
                         }
                     }
                     Lifecycle.Event.ON_PAUSE -> {
@@ -88,11 +93,12 @@ class SetStatusBarStyleEvent(fragment: WebViewFragment) :
                 // Color.parseColor throws IllegalArgumentException on a string it cannot parse,
                 // before any state here changes.
                 beSetColor = Color.parseColor(value?.color)
+                beSetMode = value?.mode
                 val view = webFragment!!.requireView()
                 val insetsController = ViewCompat.getWindowInsetsController(view)
-                // Read before the new colour and mode are applied, so ON_DESTROY restores the
-                // appearance from before this call.
-                isLightMode = insetsController?.isAppearanceLightStatusBars
+                // Read on the first colour only, before it is applied, so ON_DESTROY restores the
+                // appearance from before the page set any colour.
+                if (isLightMode == null) isLightMode = insetsController?.isAppearanceLightStatusBars
                 //设置状态栏颜色
                 StatusBarUtil.setColor(webFragment!!.mContext as Activity, beSetColor!!, 0)
                 //设置状态栏模式
