@@ -198,7 +198,10 @@ class OcrDialogFragment : DialogFragment(), CoroutineScope {
                             /** 异步压缩图片 */
                             doCompress(imagePath!!, aw_type)
                         }
-                    } else showToastUploadFailed()
+                    } else {
+                        showToastUploadFailed()
+                        onDismiss()
+                    }
                 }
             }
         }
@@ -316,7 +319,7 @@ class OcrDialogFragment : DialogFragment(), CoroutineScope {
     private fun handleOrc(currentOrcType: CARDTYPE, url: String) {
         // 使用akorsk的方式 做请求
         // 注意 okhttp是异步请求
-        ocrService.requestOcrAkskService(currentOrcType, null, url, CarTypeCallback(currentOrcType))
+        ocrService.requestOcrAkskService(currentOrcType, null, url, CarTypeCallback(currentOrcType).also { it.imageUrl = url })
     }
 
     fun setOnORCFinishedListener(listener: OnORCFinishedListener) {
@@ -332,6 +335,9 @@ class OcrDialogFragment : DialogFragment(), CoroutineScope {
      * 通过type执行不同网络请求盒子里的回调
      */
     inner class CarTypeCallback(private val cardType: CARDTYPE) : Callback {
+        /** 批量识别时请求的图片url */
+        var imageUrl: String? = null
+
         override fun onFailure(call: Call, e: IOException) {
             e.wormLog()
             // Failure dismisses without calling the listener, so the caller gets no result at all.
@@ -405,19 +411,23 @@ class OcrDialogFragment : DialogFragment(), CoroutineScope {
                     }
                 }
                 //这里计算已经识别的个数
-                mAlreadyOrcCount++
-                if (null != resultModel) {
-                    // Every row whose type matches gets this result. If two batch rows share a
-                    // card type, both end up holding whichever response arrived last.
-                    for (i in 0..mORCResultRows.size - 1) {
-                        if (mORCResultRows[i].type == cardType.cardType) {
-                            mORCResultRows[i].result = resultModel
+                val allDone = synchronized(mORCResultRows) {
+                    mAlreadyOrcCount++
+                    if (null != resultModel) {
+                        // Every row whose type matches, and whose imageUrl matches the requested
+                        // url when one was given, gets this result.
+                        for (i in 0..mORCResultRows.size - 1) {
+                            if (mORCResultRows[i].type == cardType.cardType &&
+                                (imageUrl == null || mORCResultRows[i].imageUrl == imageUrl)) {
+                                mORCResultRows[i].result = resultModel
+                            }
                         }
                     }
+                    mAlreadyOrcCount >= mTotalOrcCount
                 }
 
                 //全部执行完毕之后再关闭
-                if (mAlreadyOrcCount >= mTotalOrcCount) {
+                if (allDone) {
                     // The listener fires once, when the number of responses reaches
                     // mTotalOrcCount, which is rows.size in batch mode and 1 in single mode.
                     launch {
@@ -429,6 +439,10 @@ class OcrDialogFragment : DialogFragment(), CoroutineScope {
                 }
             } catch (e: Exception) {
                 e.wormLog()
+                launch {
+                    showToastOrcFailed()
+                    onDismiss()
+                }
             }
         }
     }
