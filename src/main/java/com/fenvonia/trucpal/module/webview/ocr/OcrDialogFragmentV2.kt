@@ -125,6 +125,10 @@ class OcrDialogFragmentV2: DialogFragment(), CoroutineScope{
         }
 
         mOcrModel = arguments?.getParcelable("entity")
+        if (mOcrModel == null) {
+            onDismiss()
+            return
+        }
 
         mOcrModel?.let {
             val filePath = mOcrModel!!.filePath
@@ -144,8 +148,9 @@ class OcrDialogFragmentV2: DialogFragment(), CoroutineScope{
             if(mOcrModel?.justOcr == true){
                 if (!mOcrModel?.imageKey.isNullOrEmpty()){
                     // Reads "<imageKey>.jpg" from this app's private files directory.
-                    val fis = mContext.openFileInput("${mOcrModel?.imageKey}.jpg")
-                    val bitmap = BitmapFactory.decodeStream(fis)
+                    val bitmap = mContext.openFileInput("${mOcrModel?.imageKey}.jpg").use { fis ->
+                        BitmapFactory.decodeStream(fis)
+                    }
 
                     ocrService.requestOcrAkskService(currentOrcType, bitmap, null,  OcrCallback(filePath, currentOrcType))
                     return
@@ -249,7 +254,7 @@ class OcrDialogFragmentV2: DialogFragment(), CoroutineScope{
                             // Only the first uploaded path is kept as the result URL.
                             mORCResult.imageUrl = uploadSuccessPaths[0]
 
-                            launch {
+                            this@OcrDialogFragmentV2.launch {
                                 mListener?.onFinished(mORCResult)
                                 onDismiss()
                             }
