@@ -133,7 +133,7 @@ class OssServiceCompat @JvmOverloads constructor(
                     // A missing file counts as a failure but still reaches the progress and finish
                     // steps below, so the finish count can still reach the map size.
                     if (!File(uploadPath).exists()) {
-                        ++mUploadFailedCount
+                        synchronized(this@OssServiceCompat) { ++mUploadFailedCount }
                         info("图片上传失败：AsyncPutImage the file is not exist and localFile is $uploadPath")
                     } else {
                         val imgName = completePath(classify)
@@ -147,7 +147,7 @@ class OssServiceCompat @JvmOverloads constructor(
 
                         try {
                             mOss.value.putObject(put)
-                            ++mUploadSucceedCount
+                            synchronized(this@OssServiceCompat) { ++mUploadSucceedCount }
 
                             val uploadEnd = System.currentTimeMillis()
                             model.uploadStatus = "1"
@@ -156,23 +156,26 @@ class OssServiceCompat @JvmOverloads constructor(
                             info("OssPath ${model.ossPath}")
                         } catch (e: ClientException) {
                             // 输出详细日志到控制端
-                            ++mUploadFailedCount
+                            synchronized(this@OssServiceCompat) { ++mUploadFailedCount }
                             info("图片上传失败：ClientException=" + e.message + "}")
                         } catch (e: ServiceException) {
-                            ++mUploadFailedCount
+                            synchronized(this@OssServiceCompat) { ++mUploadFailedCount }
                             info("图片上传失败：ServiceException=$e")
                         }
                     }
                     // on main thread
+                    val (succeedCount, failedCount) = synchronized(this@OssServiceCompat) {
+                        mUploadSucceedCount to mUploadFailedCount
+                    }
                     withContext(Dispatchers.Main) {
-                        listener?.onProgressChanged(mUploadSucceedCount, mUploadFailedCount, mUploadTotal)
+                        listener?.onProgressChanged(succeedCount, failedCount, mUploadTotal)
                     }
 
                     // 统计上传完成
-                    ++mUploadFinishedCount
+                    val finishedCount = synchronized(this@OssServiceCompat) { ++mUploadFinishedCount }
                     // onFinished fires once, when the last task in this call finishes. With an
                     // empty map no task starts, so only onBeforeUpload(0) is delivered.
-                    if (mUploadFinishedCount == uploadMap.size) {
+                    if (finishedCount == uploadMap.size) {
                         val uploadSuccessPaths = arrayListOf<String>()
                         uploadMap.entries.forEach {
                             if (it.value.uploadStatus == "1") {
@@ -181,8 +184,9 @@ class OssServiceCompat @JvmOverloads constructor(
                                 uploadSuccessPaths.add(it.value.ossPath ?: "")
                             }
                         }
+                        val totalFailed = synchronized(this@OssServiceCompat) { mUploadFailedCount }
                         withContext(Dispatchers.Main) {
-                            listener?.onFinished(uploadSuccessPaths, mUploadFailedCount)
+                            listener?.onFinished(uploadSuccessPaths, totalFailed)
                         }
                     }
                 }.start()
@@ -230,14 +234,14 @@ class OssServiceCompat @JvmOverloads constructor(
     }
 
     internal fun getOssPath(imgName: String): String {
-        // Built from OSSConfig, not the constructor arguments: the bucket name followed by the
-        // host of the configured endpoint, then the object key. An endpoint at an IP address is
+        // The constructor's bucket followed by the host of the endpoint OSSConfig gives now (it
+        // follows the env setting), then the object key. An endpoint at an IP address is
         // addressed path-style, as the SDK puts the object there: endpoint/bucket/key.
         val domain = getDomain(OSSConfig.OSS_ENDPOINT)
         if (domain.isNotEmpty() && domain.all { it.isDigit() || it == '.' }) {
-            return "${OSSConfig.OSS_ENDPOINT}/${OSSConfig.BUCKET_NAME}/${imgName}"
+            return "${OSSConfig.OSS_ENDPOINT}/${mBucket}/${imgName}"
         }
-        return "https://${OSSConfig.BUCKET_NAME}.${domain}/${imgName}"
+        return "https://${mBucket}.${domain}/${imgName}"
     }
 
     private fun getDomain(url: String): String {
