@@ -12,7 +12,7 @@ import retrofit2.http.Query
  * Every call sends ConfigHost:MOTOR_API_HOST_KEY and an Authorization header.
  */
 interface MotorService {
-    @GET("/api/atomNumber/{entityMainId}")
+    @GET("/api/atomNumber/{emi}")
     @Headers("ConfigHost:MOTOR_API_HOST_KEY")
     suspend fun getAtomCount(
         @Header("Authorization") accessToken: String,
