@@ -59,10 +59,14 @@ object CustomUtils {
         } else if (cursor.count == 0) {
             contentURI.path
         } else {
-            cursor.moveToFirst()
-            // idx is -1 when the DATA column is absent.
-            val idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-            cursor.getString(idx)
+            try {
+                cursor.moveToFirst()
+                // idx is -1 when the DATA column is absent.
+                val idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
+                if (idx >= 0) cursor.getString(idx) else contentURI.path
+            } finally {
+                cursor.close()
+            }
         }
         cursor?.close()
         return filePath
@@ -159,11 +163,10 @@ object CustomUtils {
 
     private fun putCookies(cookieManager: CookieManager, domain: String, cookie: String) {
         val val1 = String.format("FENVONIA-AUTH=%s", cookie)
-        cookieManager.setCookie(domain, val1)
-        val val2 = String.format("domain=%s", getDomain(domain))
-        cookieManager.setCookie(domain, val2)
         val val3 = String.format("path=%s", "/")
-        cookieManager.setCookie(domain, val3)
+        // Host-only: a Domain attribute that does not cover the URL's host makes WebView reject
+        // the whole cookie, so only the path is given.
+        cookieManager.setCookie(domain, "$val1; $val3")
         // The domain is recorded in both sets so later syncs repeat it and this sync skips it.
         domainSet.add(domain)
         alreadySetDomain.add(domain)
@@ -438,9 +441,9 @@ object CustomUtils {
         isStatusOne: Boolean = true,
         extraUsed: Float = 0f
     ): SpannableStringBuilder {
-        // The cache key holds only id. A later call with another isStatusOne, extraUsed or list
-        // returns the text built first, until the LRU cache of 20 evicts it.
-        val key = id + "key"
+        // The cache key holds id, isStatusOne, extraUsed and the list's hash, so a call with other
+        // inputs builds its own text. Entries stay until the LRU cache of 20 evicts them.
+        val key = id + "key" + isStatusOne + extraUsed + list.hashCode()
         spanMap[key]?.let { return it }
 
         // The TextView's paint is copied so that setting textSize here leaves the TextView
@@ -609,9 +612,9 @@ object CustomUtils {
         list: List<ContentDto>,
         isStatusOne: Boolean = true
     ): SpannableStringBuilder {
-        // The cache key holds only id, so a later call with another isStatusOne or list returns
-        // the first result.
-        val key = id + "value"
+        // The cache key holds id, isStatusOne and the list's hash, so a call with other inputs
+        // builds its own result.
+        val key = id + "value" + isStatusOne + list.hashCode()
         spanMap[key]?.let { return it }
 
         var spannableStringBuilder = SpannableStringBuilder()
