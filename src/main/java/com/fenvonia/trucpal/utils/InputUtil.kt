@@ -4,6 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 import android.widget.TextView
+import java.math.BigDecimal
 
 /**
  * 输入工具类
@@ -204,11 +205,11 @@ fun numberFormat(
                     val toDouble = ss.toString().toDouble()
                     if (toDouble > max) {
                         if (useMax) {
-                            // The whole text is replaced by max.toString(), for example "100.0"
+                            // The whole text is replaced by max in plain digits, for example "100"
                             // for 100. That append re-enters the watcher, so the value passes the
                             // same digit checks again.
                             ss.clear()
-                            ss.append(max.toString())
+                            ss.append(BigDecimal(max.toString()).stripTrailingZeros().toPlainString())
                         } else {
                             // Otherwise only the character before the cursor is dropped. The outer
                             // catch absorbs any failure here.
@@ -284,7 +285,7 @@ fun numberFormat(text: EditText, format: Format) {
                     if (toDouble > format.max) {
                         if (format.useMax) {
                             ss.clear()
-                            ss.append(format.max.toString())
+                            ss.append(BigDecimal(format.max.toString()).stripTrailingZeros().toPlainString())
                         } else {
                             val index = text.selectionEnd
                             ss.delete(index - 1, index)
