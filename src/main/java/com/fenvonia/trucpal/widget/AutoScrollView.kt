@@ -58,6 +58,20 @@ class AutoScrollView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private var labels: ArrayList<CharSequence> = arrayListOf()
 
+    private val lifecycleObserver = object : LifecycleEventObserver {
+        override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                // Listeners are removed before cancel, since cancel would otherwise fire
+                // onAnimationEnd and change state after destroy.
+                removeCallbacks(job)
+                animator?.removeAllUpdateListeners()
+                animator?.removeAllListeners()
+                animator?.cancel()
+                source.lifecycle.removeObserver(this)
+            }
+        }
+    }
+
     init {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.AutoScrollView, defStyleAttr, 0)
         val lightFontSize = typedArray.getDimensionPixelSize(R.styleable.AutoScrollView_lightFontSize, 40)
@@ -74,19 +88,7 @@ class AutoScrollView @JvmOverloads constructor(context: Context, attrs: Attribut
         paint.textSize = lightFontSize.toFloat()
         startScroll()
         if (context is LifecycleOwner) {
-            context.lifecycle.addObserver(object : LifecycleEventObserver {
-                override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-                    if (event == Lifecycle.Event.ON_DESTROY) {
-                        // Listeners are removed before cancel, since cancel would otherwise fire
-                        // onAnimationEnd and change state after destroy.
-                        removeCallbacks(job)
-                        animator?.removeAllUpdateListeners()
-                        animator?.removeAllListeners()
-                        animator?.cancel()
-                        context.lifecycle.removeObserver(this)
-                    }
-                }
-            })
+            context.lifecycle.addObserver(lifecycleObserver)
         }
     }
 
@@ -152,7 +154,7 @@ class AutoScrollView @JvmOverloads constructor(context: Context, attrs: Attribut
         var i = 2
         var tempLabel = label.subSequence(0, label.length - 1).toString() + "..."
         textWidth = paint.measureText(tempLabel, 0, tempLabel.length)
-        while (textWidth > textSize) {
+        while (textWidth > textSize && i <= label.length) {
             tempLabel = label.subSequence(0, label.length - (i++)).toString() + "..."
             textWidth = paint.measureText(tempLabel, 0, tempLabel.length)
         }
@@ -165,13 +167,34 @@ class AutoScrollView @JvmOverloads constructor(context: Context, attrs: Attribut
         removeCallbacks(job)
         labels.clear()
         labels.addAll(data)
+        if (drawIndex >= labels.size) {
+            drawIndex = 0
+        }
         if (animator?.isRunning == true) {
             newDataSet = true
         }
         startScroll(animator?.currentPlayTime ?: 0L)
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        map.clear()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        (context as? LifecycleOwner)?.lifecycle?.addObserver(lifecycleObserver)
+        removeCallbacks(job)
+        startScroll()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        removeCallbacks(job)
+        animator?.removeAllUpdateListeners()
+        animator?.removeAllListeners()
+        animator?.cancel()
+        scrollPercent = 0f
+        (context as? LifecycleOwner)?.lifecycle?.removeObserver(lifecycleObserver)
     }
 }
