@@ -166,6 +166,12 @@ class BeautyIndicatorView : View {
      */
     private var pointToDown = true
 
+    /**
+     * 当前动画及渐变当前偏移
+     */
+    private var animator: ValueAnimator? = null
+    private var shaderTransY = 0f
+
     companion object {
         /**
          * 弹跳时间
@@ -289,6 +295,13 @@ class BeautyIndicatorView : View {
                 floatArrayOf(0.33f, 0.66f),
                 Shader.TileMode.CLAMP
             )
+            if (textColor != normalTextColor || triangleColor != normalTriangleColor) {
+                shaderTransY = 2f * screenHeight
+                val shiftMatrix = Matrix()
+                shiftMatrix.setTranslate(0f, shaderTransY)
+                textShader?.setLocalMatrix(shiftMatrix)
+                triangleShader?.setLocalMatrix(shiftMatrix)
+            }
             // measuredHeight / 2 is integer division, so for an odd height the triangle sits half
             // a pixel higher than exact centering.
             val y0: Float = screenHeight / 2 - indicatorHeight / 2
@@ -435,6 +448,11 @@ class BeautyIndicatorView : View {
             return
         }
         pointToDown = false
+        if (!hasMeasure) {
+            textColor = indicatorTextColor
+            triangleColor = indicatorTriangleColor
+            return
+        }
         val ltlFrom = anchorLeft.y
         val ltlTo = anchorLeftBottom.y
         val rtlFrom = anchorRight.y
@@ -483,10 +501,12 @@ class BeautyIndicatorView : View {
         val triangleToRed = Color.red(indicatorTriangleColor)
         val triangleToGreen = Color.green(indicatorTriangleColor)
         val triangleToBlue = Color.blue(indicatorTriangleColor)
-        val shaderYFrom = 0f
+        val shaderYFrom = shaderTransY
         // Uses the current height, while the gradients were built from the first measured height.
         val shaderYTo = 2f * height
+        animator?.cancel()
         val shaderAnimator1 = ValueAnimator.ofInt(0, DURATION.toInt())
+        animator = shaderAnimator1
         shaderAnimator1.addUpdateListener { animation: ValueAnimator ->
             val value = animation.animatedValue as Int
             // fraction goes from 0 at the start to 1 at the end in steps of 1/800. Every point and
@@ -523,6 +543,7 @@ class BeautyIndicatorView : View {
                 (triangleFromBlue + (triangleToBlue - triangleFromBlue) * fraction).toInt()
             )
             val transY = shaderYFrom + (shaderYTo - shaderYFrom) * fraction
+            shaderTransY = transY
             if (triangleShader != null) {
                 val triangleMatrix = Matrix()
                 triangleShader?.getLocalMatrix(triangleMatrix)
@@ -548,14 +569,19 @@ class BeautyIndicatorView : View {
     }
 
     /**
-     * Mirrors up(): does nothing if already pointing down, and sweeps the gradient offset from 2H
-     * back to 0.
+     * Mirrors up(): does nothing if already pointing down, and sweeps the gradient offset from its
+     * current value back to 0.
      */
     fun down() {
         if (pointToDown) {
             return
         }
         pointToDown = true
+        if (!hasMeasure) {
+            textColor = normalTextColor
+            triangleColor = normalTriangleColor
+            return
+        }
         val ltlFrom = anchorLeft.y
         val ltlTo = anchorLeftTop.y
         val rtlFrom = anchorRight.y
@@ -604,9 +630,11 @@ class BeautyIndicatorView : View {
         val triangleToRed = Color.red(normalTriangleColor)
         val triangleToGreen = Color.green(normalTriangleColor)
         val triangleToBlue = Color.blue(normalTriangleColor)
-        val shaderYFrom = 2f * height
+        val shaderYFrom = shaderTransY
         val shaderYTo = 0f
+        animator?.cancel()
         val shaderAnimator1 = ValueAnimator.ofInt(0, DURATION.toInt())
+        animator = shaderAnimator1
         shaderAnimator1.addUpdateListener { animation: ValueAnimator ->
             val value = animation.animatedValue as Int
             val fraction: Float = value / DURATION.toFloat()
@@ -640,6 +668,7 @@ class BeautyIndicatorView : View {
                 (triangleFromBlue + (triangleToBlue - triangleFromBlue) * fraction).toInt()
             )
             val transY = shaderYFrom + (shaderYTo - shaderYFrom) * fraction
+            shaderTransY = transY
             if (triangleShader != null) {
                 val triangleMatrix = Matrix()
                 triangleShader?.getLocalMatrix(triangleMatrix)
