@@ -118,7 +118,7 @@ class BeautyTabView @JvmOverloads constructor(context: Context, attrs: Attribute
         // Spreads the slots across the width. With width 1080, 4 tabs, indicatorWidth 200 and 20
         // padding each side, the gap is (1080-800-40)/3 = 80.
         this.eachMargin =
-            (measuredWidth - tabCount * indicatorWidth - paddingLeft - paddingRight) / (tabCount - 1)
+            (measuredWidth - tabCount * indicatorWidth - paddingLeft - paddingRight) / (tabCount - 1).coerceAtLeast(1)
     }
 
     override fun getMinimumHeight(): Int {
@@ -238,8 +238,8 @@ class BeautyTabView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     var onTabClick: ((index: Int) -> Unit)? = null
     override fun onTouchEvent(event: MotionEvent?): Boolean {
-        val x = event?.rawX ?: 0f
-        val y = event?.rawY ?: 0f
+        val x = event?.x ?: 0f
+        val y = event?.y ?: 0f
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
                 downX = x
