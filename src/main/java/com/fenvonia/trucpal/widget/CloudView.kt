@@ -82,7 +82,7 @@ class CloudView @JvmOverloads constructor(
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        if (!hasInit) {
+        if (!hasInit || measuredWidth != w || measuredHeight != h) {
             hasInit = true
             setPath2()
         }
