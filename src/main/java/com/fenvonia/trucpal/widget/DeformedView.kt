@@ -54,7 +54,7 @@ class DeformedView @JvmOverloads constructor(context: Context, attrs: AttributeS
             MeasureSpec.EXACTLY -> width
             else -> min.toInt()
         }
-        setMeasuredDimension(realWidth.coerceAtMost(width), AutoSizeUtils.dp2px(context, 40f))
+        setMeasuredDimension(if (widthMode == MeasureSpec.UNSPECIFIED) realWidth else realWidth.coerceAtMost(width), AutoSizeUtils.dp2px(context, 40f))
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -91,10 +91,10 @@ class DeformedView @JvmOverloads constructor(context: Context, attrs: AttributeS
         var textWidth = targetWidth
         // Removes one character at a time from the end and appends "...", until the result fits in
         // width - min. For example, "abcdef" tries "abcde..." and then "abcd...".
-        if (width >= 0 && targetWidth > width - min) {
+        if (width > 0 && t.isNotEmpty() && targetWidth > width - min) {
             var capacity = 1
             var s = t.substring(0, t.length - capacity) + "..."
-            while (paint.measureText(s) > width - min) {
+            while (capacity < t.length && paint.measureText(s) > width - min) {
                 capacity++
                 s = t.substring(0, t.length - capacity) + "..."
             }
