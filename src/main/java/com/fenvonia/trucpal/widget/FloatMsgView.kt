@@ -38,7 +38,7 @@ class FloatMsgView(context: Context, var resId: Int, var dismiss: (View) -> Unit
     override fun onTouchEvent(ev: MotionEvent): Boolean {
         when (ev.action) {
             MotionEvent.ACTION_MOVE -> updatePosition(ev)
-            MotionEvent.ACTION_UP -> autoMoveToEdge()
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> autoMoveToEdge()
         }
         return true
     }
