@@ -203,7 +203,7 @@ class LoadingFramework : View {
             for (i in 0 until childCount) {
                 it.getChildAt(i).run {
                     if (this is ViewGroup) {
-                        id.run {
+                        id.takeIf { it != View.NO_ID }?.run {
                             val resourceName = this@LoadingFramework.resources.getResourceName(this)
                             if (ignoreIdNameList.contains(resourceName)) {
                                 ignoreIdList.add(this)
@@ -215,7 +215,7 @@ class LoadingFramework : View {
                         }
                         getViewIds(this)
                     } else {
-                        id.run {
+                        id.takeIf { it != View.NO_ID }?.run {
                             val resourceName = this@LoadingFramework.resources.getResourceEntryName(this)
                             if (ignoreIdNameList.contains(resourceName)) {
                                 ignoreIdList.add(this)
@@ -331,6 +331,7 @@ class LoadingFramework : View {
         // fade.
         if (!show) {
             show = true
+            animate().cancel()
             alpha = 1f
             invalidate()
         }
