@@ -185,7 +185,7 @@ class MapSearchResultLayout @JvmOverloads constructor(context: Context, attrs: A
 
     private fun handleAllGas() {
         tvTip.text = "未找到油站信息"
-        mAdapter.setNewInstance(mItems)
+        mAdapter.setNewInstance(ArrayList(mItems))
         setRvHeight()
     }
 
