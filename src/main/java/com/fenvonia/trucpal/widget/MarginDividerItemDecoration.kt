@@ -44,12 +44,13 @@ class MarginDividerItemDecoration(
         // Each item except the first gets a top gap the height of the divider, and the line is
         // drawn inside it. withEdge gives the first item a gap too.
         if (withEdge || pos != 0) outRect.top = dividerHeight.toInt()
-        if (withEdge && pos == (parent.adapter?.itemCount ?: -1)) {
+        if (withEdge && pos == (parent.adapter?.itemCount ?: 0) - 1) {
             outRect.bottom = dividerHeight.toInt()
         }
     }
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        paint.color = dividerColor
         c.save()
         val left: Int
         val right: Int
@@ -87,11 +88,12 @@ class MarginDividerItemDecoration(
                 )
             }
 
-            // withEdge also draws a line from the last item's decorated bottom edge.
+            // withEdge also draws a line in the last item's bottom gap, ending at its decorated
+            // bottom edge.
             if (withEdge && pos == parent.adapter!!.itemCount - 1) {
                 parent.getDecoratedBoundsWithMargins(child, mBounds)
-                val top = mBounds.bottom + child.translationY.roundToInt()
-                val bottom = top + dividerHeight.toInt()
+                val bottom = mBounds.bottom + child.translationY.roundToInt()
+                val top = bottom - dividerHeight.toInt()
                 c.drawRect(
                     left.toFloat() + margin,
                     top.toFloat(),
