@@ -41,7 +41,7 @@ class MarginDividerOnBottomItemDecoration(
         state: RecyclerView.State
     ) {
         val pos = parent.getChildAdapterPosition(view)
-        if (!withEdge && pos != (parent.adapter?.itemCount ?: -1)) {
+        if (!withEdge && pos != (parent.adapter?.itemCount ?: -1) - 1) {
             outRect.bottom = dividerHeight.toInt()
         } else if (withEdge) {
             // withEdge gives every item a bottom gap, including the last.
@@ -74,12 +74,12 @@ class MarginDividerOnBottomItemDecoration(
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
             val pos = parent.getChildAdapterPosition(child)
-            // Every item except the last gets a line at its decorated bottom edge, and withEdge
-            // includes the last. translationY keeps the line with the item while it animates.
+            // Every item except the last gets a line in its bottom gap, and withEdge includes the
+            // last. translationY keeps the line with the item while it animates.
             if (withEdge || pos != parent.adapter!!.itemCount - 1) {
                 parent.getDecoratedBoundsWithMargins(child, mBounds)
-                val top = mBounds.bottom + child.translationY.roundToInt()
-                val bottom = top + dividerHeight.toInt()
+                val bottom = mBounds.bottom + child.translationY.roundToInt()
+                val top = bottom - dividerHeight.toInt()
                 c.drawRect(
                     left.toFloat() + margin,
                     top.toFloat(),
