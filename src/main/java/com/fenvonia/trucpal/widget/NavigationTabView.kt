@@ -320,8 +320,8 @@ class NavigationTabView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
-        val newX = event?.rawX ?: 0f
-        val newY = event?.rawY ?: 0f
+        val newX = event?.x ?: 0f
+        val newY = event?.y ?: 0f
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
                 // downX must be stored before pointToPosition runs, because it hit-tests on downX,
@@ -363,6 +363,11 @@ class NavigationTabView @JvmOverloads constructor(context: Context, attrs: Attri
                 } else {
                     invalidate()
                 }
+            }
+
+            MotionEvent.ACTION_CANCEL -> {
+                downTabIndex = -1
+                invalidate()
             }
         }
         return super.onTouchEvent(event)
