@@ -47,8 +47,9 @@ class RespondTouchImageView @JvmOverloads constructor(
         this.corner = corner
         //只裁剪头部圆角
         clipArea = RectF(rect.left, rect.top, rect.right, rect.top + corner * 2)
-        // The clip covers only a band of height 2 * corner at the rect top. The path is never
-        // reset, so each call adds another area.
+        // The clip covers only a band of height 2 * corner at the rect top. The path is reset
+        // first, so each call replaces the previous area.
+        path.reset()
         path.addRoundRect(clipArea, corner, corner, Path.Direction.CCW)
     }
 
