@@ -49,7 +49,7 @@ class SpecTextView : View {
         // Needed width = text + left and right padding + textPadding gap + spec width.
         if (allWidth > width) {
             val endIndex = text.length
-            validText = text.subSequence(0, endIndex - 2).toString() + "..."
+            validText = text.subSequence(0, (endIndex - 2).coerceAtLeast(0)).toString() + "..."
             var nextWidth = paint.measureText(validText)
             val padding = paddingLeft + paddingRight + textPadding
             // Drops two characters first, then one more per pass. The string with "..." is
