@@ -166,7 +166,7 @@ class SpecialTextView : View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         val width = measuredWidth
         val height = measureHeight(width)
-        setMeasuredDimension(width, height + paddingTop + paddingBottom)
+        setMeasuredDimension(width, height)
     }
 
     private fun measurePosition() {
@@ -174,6 +174,8 @@ class SpecialTextView : View {
         highLightStart = allText.indexOf(highLightText)
         highLightEnd = highLightStart + highLightText.length
         val highLightTexts = highLightText.split(spliterator).toTypedArray()
+        highLightStarts = null
+        highLightEnds = null
         if (highLightTexts.size > 1) {
             highLightStarts = IntArray(highLightTexts.size)
             highLightEnds = IntArray(highLightTexts.size)
@@ -188,12 +190,14 @@ class SpecialTextView : View {
     fun setAllText(txt: String) {
         allText = txt
         measurePosition()
+        requestLayout()
         // invalidate must be called on the UI thread.
         invalidate()
     }
 
     fun setTextSize(textSize: Float) {
         this.textSize = textSize
+        paint.textSize = textSize
         requestLayout()
     }
 
