@@ -148,6 +148,7 @@ class TitleBar @JvmOverloads constructor(
             // and the 72px top padding keeps the content below the status bar.
             content.layoutParams.height += statusBarHeight
             content.setPadding(0, statusBarHeight, 0, 0)
+            fullScreen = true
         }
 
         addView(content)
