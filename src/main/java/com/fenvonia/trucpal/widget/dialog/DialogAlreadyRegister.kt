@@ -28,12 +28,13 @@ class DialogAlreadyRegister(context: Context,
 
         findViewById<View>(R.id.tvCancel).setOnClickListener { dismiss() }
         findViewById<View>(R.id.tvConfirm).setOnClickListener {
-            // The event is posted before LoginActivity starts. Confirm never dismisses this dialog
-            // itself.
+            // The event is posted before LoginActivity starts. Confirm dismisses this dialog
+            // itself once LoginActivity is started.
             EventBus.getDefault().post(BackToLoginAndSetMobileEvent(mobile))
             val intent = Intent(context,LoginActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             context.startActivity(intent)
+            dismiss()
         }
     }
 }
