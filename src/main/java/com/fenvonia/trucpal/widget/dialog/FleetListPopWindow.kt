@@ -105,11 +105,11 @@ class FleetListPopWindow(
         val adapter = recyclerView.adapter as FleetPopAdapter
         //获取原选中项
         if (adapter.dataList.isNotEmpty()) {
-            val selectItem = adapter.dataList.filter {
+            val selectItem = adapter.dataList.firstOrNull {
                 it.check
-            }[0]
+            }
 
-            value.forEach {
+            if (selectItem != null) value.forEach {
                 it.check = it.mainId == selectItem.mainId
             }
         }
