@@ -20,8 +20,10 @@ import kotlinx.coroutines.cancel
 
 class ShareDialogFragment: BottomSheetDialogFragment(), CoroutineScope {
 
+    private var job = Job()
+
     override val coroutineContext: CoroutineContext
-        get() = Job() + Dispatchers.Main
+        get() = job + Dispatchers.Main
 
     /**
      * The bottom sheet uses the shareDialog style instead of the default theme.
@@ -37,6 +39,7 @@ class ShareDialogFragment: BottomSheetDialogFragment(), CoroutineScope {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        if (job.isCancelled) job = Job()
         // 获取DataBinding
         viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.dialog_share, container, false)
         // 设置生命周期的持有者
