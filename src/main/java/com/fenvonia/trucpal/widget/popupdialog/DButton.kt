@@ -59,7 +59,7 @@ class DButton(context: Context, btn: Btn, button: DButton.() -> Unit) : AppCompa
         )
 
         val colorList2 = ColorStateList(stateList, colorList)
-        val drawable = ResourcesCompat.getDrawable(resources, R.drawable.content_bg, null) as GradientDrawable?
+        val drawable = ResourcesCompat.getDrawable(resources, R.drawable.content_bg, null)?.mutate() as GradientDrawable?
         drawable?.setColor((btn.bgColor ?: bc).parseColor(bc))
 
         background = RippleDrawable(colorList2, drawable, null)
