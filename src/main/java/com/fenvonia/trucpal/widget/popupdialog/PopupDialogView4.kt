@@ -112,13 +112,13 @@ class PopupDialogView4 @JvmOverloads constructor(
                 )
                 layoutParams = FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
-                    110.getDp().toInt()
+                    layoutParams.height
                 ).apply {
                     leftMargin = 20.getDp().toInt()
                     rightMargin = 20.getDp().toInt()
                     bottomMargin = 16.getDp().toInt()
                 }
-                // CENTER_CROP fills the fixed 110dp height and trims whatever overflows.
+                // CENTER_CROP fills the computed height and trims whatever overflows.
                 scaleType = ImageView.ScaleType.CENTER_CROP
                 Glide.with(context).load(info?.img?.imgUrl ?: "")
                     .into(this)
