@@ -91,9 +91,6 @@ class RegisterViewModel : BaseViewModel() {
                     "${60 - it}S"
                 delay(1000L)
             }
-            // Posted after the loop as well, once the final one-second delay ends.
-            requestStatus.value =
-                COUNT_DOWN_COMPLETED
         }
     }
 
