@@ -97,8 +97,7 @@ class WebViewFragment : MVVMFragment<FragmentImproveWebBinding, WebViewModel>(),
 
     private var mUploadDialog: UploadProgressDialog? = null
 
-    override val coroutineContext: CoroutineContext
-            get() = Job() + Dispatchers.Main
+    override val coroutineContext: CoroutineContext = Job() + Dispatchers.Main
 
     override fun getLayoutId() = R.layout.fragment_improve_web
 
