@@ -186,6 +186,7 @@ class TokenRefreshInterceptor : Interceptor {
                     } catch (ex: Exception) {
                         null
                     }
+                    response.close()
                     // Success needs a parsed body, a bizCode other than B00001 and 402, and
                     // isResultCodeInvalid() false, and non-null data.
                     return if (httpStatus != null  && httpStatus.bizCode != "B00001" && httpStatus.bizCode != "402" && !httpStatus.isResultCodeInvalid() && httpStatus.data != null) {
