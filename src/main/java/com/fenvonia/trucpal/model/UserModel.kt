@@ -222,7 +222,7 @@ class UserModel : BaseModel() {
             val hasPersonal = entityList.any { it.entityType == "3" }
             val client = mClientManager.client
             //当前身份不在列表中且无效，则清空当前身份
-            if (entityUidList.contains(client?.entityId ?: "") || Db.queryValidEntity(client?.entityId ?: "") != null) {
+            if (client?.entityId.isNullOrEmpty() || entityUidList.contains(client?.entityId ?: "") || Db.queryValidEntity(client?.entityId ?: "") != null) {
             } else {
                 client?.entityId = ""
                 client?.entityName = ""
