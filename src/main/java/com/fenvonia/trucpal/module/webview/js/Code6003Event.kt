@@ -21,7 +21,11 @@ class Code6003Event(fragment: WebViewFragment) : VoidEvent(fragment) {
                             ScanLoginActivity.show(webFragment!!.mContext, json.data)
                         }
                         "open_url" -> {
-                            ImproveWebViewActivity.show(webFragment!!.mContext, json.data)
+                            if (ScanQrCodeFragment.isAllowedWebUrl(json.data)) {
+                                ImproveWebViewActivity.show(webFragment!!.mContext, json.data)
+                            } else {
+                                showToast("无效的扫码结果")
+                            }
                         }
                         "return_value" -> {
                             webFragment?.appCallWeb(GsonUtils.toJson(JSParamsModel<Any>().apply {
