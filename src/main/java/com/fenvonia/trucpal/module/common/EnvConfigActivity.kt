@@ -295,10 +295,10 @@ class EnvConfigActivity : DataBindingActivity<ActivityEnvConfigBinding>() {
                 status.data?.let { data ->
                     data.forEach {
                         // Icons are fetched ahead at 68dp square against the application context,
-                        // so the loads are not tied to this activity's lifecycle. submit() only
+                        // so the loads are not tied to this activity's lifecycle. preload() only
                         // starts them; the list is written to Db without waiting.
                         Glide.with(application).load(it.icon)
-                            .submit(AutoSizeUtils.dp2px(application, 68f), AutoSizeUtils.dp2px(application, 68f))
+                            .preload(AutoSizeUtils.dp2px(application, 68f), AutoSizeUtils.dp2px(application, 68f))
                     }
                     Db.putMiniAppInfoList(data)
                 }

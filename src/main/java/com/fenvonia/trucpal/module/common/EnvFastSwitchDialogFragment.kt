@@ -95,7 +95,7 @@ class EnvFastSwitchDialogFragment : DataBindingBottomSheetDialogFragment<DialogE
                         //预加载图标
                         Glide.with(application)
                             .load(miniAppInfo.icon)
-                            .submit(AutoSizeUtils.dp2px(application,68f), AutoSizeUtils.dp2px(application,68f))
+                            .preload(AutoSizeUtils.dp2px(application,68f), AutoSizeUtils.dp2px(application,68f))
                     }
                     Db.putMiniAppInfoList(it)
                 }
