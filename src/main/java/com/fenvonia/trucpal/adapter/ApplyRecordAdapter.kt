@@ -33,7 +33,7 @@ class ApplyRecordAdapter : BaseQuickAdapter<ApplyRecord, BaseViewHolder>(R.layou
         )
         holder.setText(
             R.id.tvContent3,
-            if (item.auditStatus == "1") "管理员(${item.managerNickname})${item.managerCellphone}" else if (item.auditStatus == "2") item.auditTime else item.auditOpinion,
+            if (item.auditStatus == "1") "管理员(${item.managerNickname.orEmpty()})${item.managerCellphone.orEmpty()}" else if (item.auditStatus == "2") item.auditTime else item.auditOpinion,
         )
         // The divider is hidden when the district is null or empty.
         holder.setGone(R.id.line, item.entityDistrictName.isNullOrEmpty())
