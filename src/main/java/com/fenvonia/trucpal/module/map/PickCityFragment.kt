@@ -146,7 +146,7 @@ class PickCityFragment : DataBindingFragment<FragmentPickCityBinding>(), Corouti
             subDistrict = 2
           }
           search.query = query
-          val result = search.searchDistrict()
+          val result = try { search.searchDistrict() } catch (e: Exception) { null } ?: return@withContext Db.getCities()
           val list = ArrayList<District>()
           for (province in result.district) {
             val d1 = District()
