@@ -77,7 +77,10 @@ class Code6001Event(fragment: WebViewFragment): EntityEvent<WA_UploadImgEntity>(
                     if (!TextUtils.isEmpty(path)) {
                         list.add(path!!)
                     }
-                } catch (_: Exception) {}
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    showToast("照片获取失败，请重试")
+                }
             }
             return list
         }
