@@ -323,7 +323,7 @@ class SelectAddressDialog(context: Context) : BottomSheetDialog(context) {
 
         mProvinceItems.clear()
         mProvinceItems.addAll(entities)
-        mProvinceAdapter.setNewInstance(mProvinceItems)
+        mProvinceAdapter.setNewInstance(ArrayList(mProvinceItems))
         rvListProvince.visibility = View.VISIBLE
         rvListCity.visibility = View.GONE
         rvListDistrict.visibility = View.GONE
