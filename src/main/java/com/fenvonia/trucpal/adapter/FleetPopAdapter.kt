@@ -17,7 +17,7 @@ class FleetPopAdapter(var itemClickEvent: ((FleetSimpleEntity) -> Unit)) :
 
     fun onClick(entity: FleetSimpleEntity) {
         // Move the check mark from the currently checked entry to the clicked one
-        dataList.filter { it.check }[0].run {
+        dataList.firstOrNull { it.check }?.run {
             check = false
         }
         entity.check = true
