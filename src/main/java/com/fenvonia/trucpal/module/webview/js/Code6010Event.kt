@@ -18,6 +18,7 @@ import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
+import java.net.MalformedURLException
 import java.net.URL
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
@@ -54,10 +55,15 @@ class Code6010Event(fragment: WebViewFragment) : EntityEvent<Code6010Entity>(fra
                     //使用app内部文件路径 不涉及内存卡权限问题
                     val bufferedOutputStream = BufferedOutputStream(webFragment!!.mContext.openFileOutput("tempFile", Context.MODE_PRIVATE))
                     bufferedOutputStream.use {
-                    val urlConnection = URL(data.fileUrl).openConnection()
-                    // Only the connect step is bounded, at 5000 ms. Reads wait on the stream's own
-                    // read timeout.
+                    val url = URL(data.fileUrl)
+                    if (url.protocol != "http" && url.protocol != "https") {
+                        throw MalformedURLException("unsupported protocol: ${url.protocol}")
+                    }
+                    val urlConnection = url.openConnection()
+                    // This bounds the connection phase, and each read waits no longer than the
+                    // same bound.
                     urlConnection.connectTimeout = 5000
+                    urlConnection.readTimeout = urlConnection.connectTimeout
                     val input = urlConnection.getInputStream()
                     input.use {
                     //先将文件写入app内部路径
