@@ -15,6 +15,7 @@ class Code1002Event(fragment: WebViewFragment) : EntityEvent<SetStatusBarEventEn
 
     var originColor: Int? = null
     var beSetColor: Int? = null
+    private var beSetMode: Int? = null
 
     init {
         // Captured once at construction; ON_PAUSE puts this colour back so other screens do not
@@ -34,7 +35,11 @@ class Code1002Event(fragment: WebViewFragment) : EntityEvent<SetStatusBarEventEn
                         // leave the bar untouched before then.
                         if (beSetColor != null) {
                             StatusBarUtil.setColor(getWebFragment()!!.mContext!!, beSetColor!!, 0)
-                            setMode(beSetColor!!)
+                            when (beSetMode) {
+                                0 -> StatusBarUtil.setDarkMode(getWebFragment()!!.mContext!!)
+                                1 -> StatusBarUtil.setLightMode(getWebFragment()!!.mContext!!)
+                                else -> setMode(beSetColor!!)
+                            }
                         }
                     }
                     Lifecycle.Event.ON_PAUSE -> {
@@ -48,7 +53,7 @@ class Code1002Event(fragment: WebViewFragment) : EntityEvent<SetStatusBarEventEn
                     Lifecycle.Event.ON_STOP -> {
                     }
                     Lifecycle.Event.ON_DESTROY -> {
-                        // isLightMode holds the icon appearance read just before the latest colour
+                        // isLightMode holds the icon appearance read just before the first colour
                         // change and is restored when the view is destroyed.
                         if (isLightMode != null) {
                             ViewCompat.getWindowInsetsController(getWebFragment()!!.requireView())?.isAppearanceLightStatusBars =
@@ -72,7 +77,8 @@ class Code1002Event(fragment: WebViewFragment) : EntityEvent<SetStatusBarEventEn
         // anything other than #RRGGBB or #AARRGGBB.
         val color = Color.parseColor(colorString)
         beSetColor = color
-        isLightMode =
+        beSetMode = data.mode
+        if (isLightMode == null) isLightMode =
             ViewCompat.getWindowInsetsController(getWebFragment()!!.requireView())?.isAppearanceLightStatusBars
         StatusBarUtil.setColor(getWebFragment()!!.mContext!!, color, 0)
         // Mode 0 forces dark mode and 1 forces light mode; any other value derives the mode from
