@@ -128,14 +128,20 @@ class ForgetPwdFragment : MVVMFragment<FragmentForgetPwdBinding, ForgetPwdViewMo
         /**
          * 绑定操作
          */
+        val pendingStatus = getViewModel().requestStatus.value
+        var isRedelivery = pendingStatus != null
         getViewModel().requestStatus.observe(viewLifecycleOwner, Observer { status ->
+            val redelivered = isRedelivery && status == pendingStatus
+            isRedelivery = false
             when (status) {
                 // Status 1 means the code was sent. The button stays disabled until status 3,
                 // which comes after the countdown.
                 1 -> {
                     getViewDataBinding().tvGetCode.isEnabled = false
-                    showToast("验证码已发送")
-                    getViewModel().countDown()
+                    if (!redelivered) {
+                        showToast("验证码已发送")
+                        getViewModel().countDown()
+                    }
                 }
                 2 -> {
                     // Status 2 reveals the register link. Any edit to the mobile field hides it

@@ -345,15 +345,21 @@ class LoginFragment : MVVMFragment<FragmentLoginBinding, LoginViewModel>() {
             // Status codes: 1 code sent, 2 number not registered, 3 allow resending, 4 WeChat not
             // installed, 5 go to main, 6 select org, 7 bind mobile, 8 complete profile, 9 choose
             // operating entity.
+            val pendingStatus = getViewModel().requestStatus.value
+            var isRedelivery = pendingStatus != null
             getViewModel().requestStatus.observe(viewLifecycleOwner) {
+                val redelivered = isRedelivery && it == pendingStatus
+                isRedelivery = false
                 when (it) {
                     1 -> {
                         //发送验证码成功
                         tvGetCode.isEnabled = false
-                        showToast("验证码已发送")
-                        // The button stays disabled until the countdown ends or the mobile number
-                        // changes.
-                        getViewModel().countDown()
+                        if (!redelivered) {
+                            showToast("验证码已发送")
+                            // The button stays disabled until the countdown ends or the mobile
+                            // number changes.
+                            getViewModel().countDown()
+                        }
                     }
                     2 -> {
                         showToast("手机号码未注册")

@@ -52,12 +52,18 @@ class SurrogateProtocolFragment : MVVMFragment<FragmentSurrogateProtocolBinding,
             }
             // Status 1 means the code was sent and the countdown starts. Status 2 means signing
             // succeeded. Status 3 means the code can be requested again.
+            val pendingStatus = viewModel.requestStatus.value
+            var isRedelivery = pendingStatus != null
             viewModel.requestStatus.observe(viewLifecycleOwner){status ->
+                val redelivered = isRedelivery && status == pendingStatus
+                isRedelivery = false
                 when(status){
                     1 -> {
                         tvGetCode.isEnabled = false
-                        showToast("验证码已发送")
-                        viewModel.countDown()
+                        if (!redelivered) {
+                            showToast("验证码已发送")
+                            viewModel.countDown()
+                        }
                     }
                     2 -> {
                         toast("签约成功")

@@ -194,12 +194,18 @@ class RegisterFragment : MVVMFragment<FragmentRegisterBinding, RegisterViewModel
         // The status codes are as follows. 1 means the code was sent, so the countdown starts and
         // the button stays disabled. 2 means the number is already registered. 3 re-enables
         // resending. 4 moves to password setup using the mobile and code held by the view model.
+        val pendingStatus = viewModel.requestStatus.value
+        var isRedelivery = pendingStatus != null
         viewModel.requestStatus.observe(viewLifecycleOwner) {
+            val redelivered = isRedelivery && it == pendingStatus
+            isRedelivery = false
             when (it) {
                 1 -> {
                     showVerifyTvUnable()
-                    showToast("验证码已发送")
-                    viewModel.countDown()
+                    if (!redelivered) {
+                        showToast("验证码已发送")
+                        viewModel.countDown()
+                    }
                 }
                 2 -> {
                     showAlreadyRegisterUI()

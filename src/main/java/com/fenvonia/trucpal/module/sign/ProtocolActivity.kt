@@ -78,12 +78,18 @@ class ProtocolActivity : MVVMActivity<ActivityProtocolBinding, SignViewModel>() 
 
         // Status 1 means the code was sent and the countdown starts, 2 means signing succeeded,
         // and 3 means resending is allowed again.
+        val pendingStatus = viewModel.requestStatus.value
+        var isRedelivery = pendingStatus != null
         viewModel.requestStatus.observe(this) {
+            val redelivered = isRedelivery && it == pendingStatus
+            isRedelivery = false
             when (it) {
                 1 -> {
                     viewDataBinding.tvGetCode.isEnabled = false
-                    showToast("验证码已发送")
-                    viewModel.countDown()
+                    if (!redelivered) {
+                        showToast("验证码已发送")
+                        viewModel.countDown()
+                    }
                 }
 
                 2 -> {

@@ -79,14 +79,20 @@ class FinanceTaxProtocolActivity : MVVMActivity<ActivityFinanceTaxProtocolBindin
         }
 
         //签约状态：1 验证码已发送，2 签约成功，3 倒计时结束
+        val pendingStatus = viewModel.requestStatus.value
+        var isRedelivery = pendingStatus != null
         viewModel.requestStatus.observe(this) {
+            val redelivered = isRedelivery && it == pendingStatus
+            isRedelivery = false
             when (it) {
                 1 -> {
                     // Get-code stays disabled during the countdown so the user cannot send repeat
                     // requests. Status 3 enables it again.
                     viewDataBinding.tvGetCode.isEnabled = false
-                    showToast("验证码已发送")
-                    viewModel.countDown()
+                    if (!redelivered) {
+                        showToast("验证码已发送")
+                        viewModel.countDown()
+                    }
                 }
 
                 2 -> {
