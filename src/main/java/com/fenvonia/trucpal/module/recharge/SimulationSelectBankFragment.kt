@@ -49,6 +49,7 @@ class SimulationSelectBankFragment : DataBindingFragment<FargmentSimulationSelec
         strokeWidth = getDp(2)
     }
     private val xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_OUT)
+    private val ownCallback = callback
 
     override fun getLayoutId(): Int = R.layout.fargment_simulation_select_bank
     override fun onDataBinding() {
@@ -258,6 +259,13 @@ class SimulationSelectBankFragment : DataBindingFragment<FargmentSimulationSelec
     override fun onPause() {
         super.onPause()
         MobclickAgent.onPageEnd("模拟充值-选择银行")
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (activity?.isChangingConfigurations != true && callback === ownCallback) {
+            callback = null
+        }
     }
 
 }
