@@ -8,9 +8,12 @@ import android.database.Cursor
 import android.net.Uri
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Paint
 import android.media.Image
 import android.provider.MediaStore
+import androidx.exifinterface.media.ExifInterface
 import com.fenvonia.trucpal.Pictures
 import com.fenvonia.trucpal.R
 import com.fenvonia.trucpal.StandIn
@@ -30,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.nio.ByteBuffer
 
 /** Job 12, watermark camera: /watermarkercamera opens the camera; a shot is stamped and saved to the album. */
@@ -71,10 +75,19 @@ class WatermarkCameraTest {
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
     }
 
-    /** Saves a black 1000x750 shot taken at [location]; returns the picture saved to the album. */
-    private fun save(location: String): Bitmap {
-        val black = Bitmap.createBitmap(1000, 750, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLACK) }
-        val jpeg = ByteArrayOutputStream().also { black.compress(Bitmap.CompressFormat.JPEG, 100, it) }.toByteArray()
+    /**
+     * Saves a black 1000x750 shot, red at its top left, taken at [location] with the EXIF
+     * [orientation]; returns the picture saved to the album.
+     */
+    private fun save(location: String, orientation: Int = ExifInterface.ORIENTATION_NORMAL): Bitmap {
+        val black = Bitmap.createBitmap(1000, 750, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.BLACK)
+            Canvas(this).drawRect(0f, 0f, 100f, 100f, Paint().apply { color = Color.RED })
+        }
+        val file = File(app.cacheDir, "shot.jpg")
+        file.outputStream().use { black.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+        ExifInterface(file).apply { setAttribute(ExifInterface.TAG_ORIENTATION, orientation.toString()) }.saveAttributes()
+        val jpeg = file.readBytes()
         Robolectric.setupContentProvider(Album::class.java, MediaStore.AUTHORITY)
         val saved = ByteArrayOutputStream()
         val resolver = shadowOf(app.contentResolver)
@@ -117,5 +130,13 @@ class WatermarkCameraTest {
         assertTrue("short $short long $long", long > short)
         assertTrue(long <= 1000 * (0.042666666f + 0.096f + 0.7786667f) + 2)
         assertFalse(short > 700)
+    }
+
+    @Test
+    fun aShotHeldUpsideDownIsSavedUpright() {
+        val shot = save("上海市", ExifInterface.ORIENTATION_ROTATE_180)
+        val bottomRight = shot.getPixel(980, 730)
+        assertTrue(Color.red(bottomRight) > 200 && Color.green(bottomRight) < 60)
+        assertTrue(Color.red(shot.getPixel(20, 20)) < 60)
     }
 }

@@ -9,6 +9,7 @@ import com.fenvonia.trucpal.entity.UserInvalidException
 import com.fenvonia.trucpal.http.OkHttpUtil
 import com.fenvonia.trucpal.managers.ClientManager
 import com.fenvonia.trucpal.utils.GsonUtils
+import kotlin.concurrent.thread
 import okhttp3.Request
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -85,5 +86,19 @@ class TokenRefreshInterceptorTest {
         val del = thrown { get() }
         assertTrue(del is UserDelException)
         assertEquals("账号已注销", del!!.message)
+    }
+
+    @Test
+    fun aRefreshAnsweredWithoutTokensFailsAndTheNextRefreshStillRuns() {
+        server.enqueue(MockResponse().setResponseCode(401))
+        server.enqueue(MockResponse().setBody("""{"code":"success"}"""))
+        assertTrue(thrown { get() } is TokenRefreshFailException)
+
+        server.enqueue(MockResponse().setResponseCode(401))
+        server.enqueue(MockResponse().setBody("""{"code":"success","data":${tokenJson(jwt("c"), "r3")}}"""))
+        server.enqueue(MockResponse().setBody("""{"code":"success","data":"ok"}"""))
+        var body: String? = null
+        thread(isDaemon = true) { body = get().body!!.string() }.join(10000)
+        assertEquals("""{"code":"success","data":"ok"}""", body)
     }
 }

@@ -25,6 +25,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -75,7 +76,8 @@ class ApplyJoinOrgTest {
         assertTrue(search.showingFragment is ApplyJoinOrgFragment)
         assertEquals("我是13900000025，组织成员，请同意我的申请", search.view<EditText>(R.id.etRemark).text.toString())
         search.click(R.id.tvApply, 3000) { search.showingFragment is ApplyJoinOrgSucceedFragment }
-        assertTrue(search.view<TextView>(R.id.tvManagerName).text.endsWith("13900000024"))
+        // the administrator has no nickname
+        assertEquals("管理员()13900000024", search.view<TextView>(R.id.tvManagerName).text.toString())
         // opened from the entity list (source 2), 完成 closes the search and the type screen
         search.click(R.id.tvComplete)
         assertTrue(search.isFinishing && types.isFinishing)
@@ -119,5 +121,13 @@ class ApplyJoinOrgTest {
         assertEquals(listOf(3, 1, 1, 1), (0..3).map { tab(list, it) })
         val joined = runBlocking { model.fuzzyQueryEntityByName("快运", 1, 5).data!!.records.associate { it.entityName to it.joinStatus } }
         assertEquals(mapOf("杭州快运一公司" to "2", "杭州快运二公司" to null, "杭州快运三公司" to "1"), joined)
+    }
+
+    @Test
+    fun theSearchScreenKeepsItsFourPanesWhenRecreated() {
+        standIn.signedIn("13900000028", null)
+        val search = Robolectric.buildActivity(SearchOrgActivity::class.java).setup()
+        search.recreate()
+        assertEquals(4, search.get().showingFragment!!.childFragmentManager.fragments.size)
     }
 }

@@ -243,6 +243,11 @@ class RechargeTest {
         assertEquals("支付机构备付金集中存管账户", showing<SimulationFragment>().text(R.id.tvSelBank))
         sim.tap("下一步")
         assertEquals("1000", sim.text(R.id.etAmount))
+        // an amount over the most allowed reads as that most, in plain digits
+        val amount = sim.requireView().findViewById<TextView>(R.id.etAmount)
+        amount.text = "2000000000"
+        assertEquals("1000000000", sim.text(R.id.etAmount))
+        amount.text = "1000"
         sim.click(R.id.tvCity)
         showing<SimulationSelectCityFragment>().pickFirst()
         showing<SimulationFragment>().click(R.id.tvNetPoint)

@@ -1,6 +1,7 @@
 package com.fenvonia.trucpal.module.register
 
 import android.content.pm.ActivityInfo
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.fenvonia.trucpal.R
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -91,6 +93,25 @@ class RegisterTest {
     }
 
     @Test
+    fun aCodeAskedForAsTheCountdownEndsKeepsTheButtonDisabledForItsOwnCountdown() {
+        val login = screens.launchLogin()
+        login.tap(R.id.tvRegister, 0)
+        val screen = screens.opened(RegisterActivity::class.java)
+        screen.type(R.id.etMobile, "13900000019")
+        screen.tap(R.id.tvGetCode) { screens.toast() == "验证码已发送" }
+        val getCode = screen.on<TextView>(R.id.tvGetCode)
+        settle(20000) { getCode.isEnabled }
+        // the new code is sent while the app's clock stands still, within a second of the first
+        // countdown's end; the new countdown then keeps the button disabled
+        getCode.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(1500)
+        settle(1000)
+        assertEquals("验证码已发送", screens.toast())
+        assertFalse(getCode.isEnabled)
+    }
+
+    @Test
     fun anAlreadyRegisteredMobileGoesBackToLoginWithTheMobileFilledIn() {
         screens.account("13900000017")
         // another account logged in last on this phone: a new login screen would show its number
@@ -101,7 +122,9 @@ class RegisterTest {
         screen.type(R.id.etMobile, "13900000017")
         screen.tap(R.id.tvGetCode) { ShadowDialog.getLatestDialog() is DialogAlreadyRegister }
 
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvConfirm).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.tvConfirm).performClick()
+        assertFalse(dialog.isShowing)
         // as the system does: CLEAR_TOP keeps the open login screen when it is single-top, else starts a new one
         val again = screens.next(LoginActivity::class.java)
         val singleTop = RuntimeEnvironment.getApplication().packageManager.getActivityInfo(again.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP

@@ -7,6 +7,7 @@ import com.fenvonia.trucpal.R
 import com.fenvonia.trucpal.StandIn
 import com.fenvonia.trucpal.app.BaseApplication
 import com.fenvonia.trucpal.entity.UserEntity
+import com.fenvonia.trucpal.eventbus.CreateOrgOverEvent
 import com.fenvonia.trucpal.managers.ClientManager
 import com.fenvonia.trucpal.model.UserSystemModel
 import com.fenvonia.trucpal.module.createorg.OrgScreens
@@ -14,7 +15,9 @@ import com.fenvonia.trucpal.module.createorg.OrgScreens.click
 import com.fenvonia.trucpal.module.createorg.OrgScreens.clickItem
 import com.fenvonia.trucpal.module.createorg.OrgScreens.view
 import com.fenvonia.trucpal.module.main.MainActivity
+import com.fenvonia.trucpal.settle
 import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,7 +58,16 @@ class OperateEntityListTest {
         assertEquals("请选择经营主体", ShadowToast.getTextOfLatestToast())
         assertFalse(list.isFinishing)
 
+        // a pick made before the list reloads with a new company ahead of it is not kept
         clickItem(rows, 0, R.id.flItem)
+        runBlocking { assertFalse(model.createCompanyOrg("北京运输有限公司", "91110000MA2XXXXX9C", "", "1", "", "1", listOf()).isResultCodeInvalid()) }
+        EventBus.getDefault().post(CreateOrgOverEvent(""))
+        settle(3000) { OrgScreens.rows(rows).size == 3 }
+        list.click(R.id.tvConfirm)
+        assertEquals("请选择经营主体", ShadowToast.getTextOfLatestToast())
+        assertFalse(list.isFinishing)
+
+        clickItem(rows, 1, R.id.flItem)
         list.click(R.id.tvConfirm, 3000) { list.isFinishing }
         OrgScreens.next(MainActivity::class.java)
         assertEquals("杭州快运有限公司", ClientManager.instance.client!!.entityName)

@@ -100,6 +100,8 @@ class WebBridgeTest {
         // the session's cookie is set on the H5 hosts
         val cookie = CookieManager.getInstance().getCookie(base)
         assertTrue(cookie, cookie.contains("FENVONIA-AUTH") && cookie.contains(ClientManager.instance.accessToken!!))
+        // the path is an attribute of that cookie, not a cookie of its own
+        assertFalse(cookie, cookie.contains("path="))
 
         // back in a mini app goes to the page's own history
         main.onBackPressed()
