@@ -17,8 +17,8 @@ class MyGlideUrl : GlideUrl {
             // The match is case-sensitive and only finds "?Expires=" as the first query parameter,
             // e.g. "a.jpg?Expires=1&Signature=x" gives "a.jpg". Any other URL uses Glide's default
             // key.
-            val arr = "?Expires="
-            val index = url.indexOf(arr, 0, false)
+            val expiresParam = "?Expires="
+            val index = url.indexOf(expiresParam, 0, false)
             if (index == -1)
                 return super.getCacheKey()
             val result = url.substring(0, index)

@@ -57,8 +57,8 @@ class AtomModel : BaseModel() {
      */
     @Suppress("UNCHECKED_CAST")
     suspend fun loadFleetList(networkFleetName: String, provinceCode: String, page: Int, size: Int): HttpStatus<ListObjWrapper<Fleet>> {
-        val key1 = "${clientManager.customId}${clientManager.entityId}"
-        val cooperationFleetIdList = Db.dataBaseCreator.kvDao().get("cooperationFleetIdList", key1)?.let {
+        val cacheKey = "${clientManager.customId}${clientManager.entityId}"
+        val cooperationFleetIdList = Db.dataBaseCreator.kvDao().get("cooperationFleetIdList", cacheKey)?.let {
             GsonUtil.gson.fromJson(it.objVal, ArrayList::class.java) as ArrayList<String>?
         }
 

@@ -38,14 +38,14 @@ class MsgModel : BaseModel() {
         page: Int,
         pageSize: Int,
     ): HttpStatus<ListObjWrapper<MsgEntity>> {
-        val str = mapOf(
+        val query = mapOf(
             "emi" to mClientManager.entityId,
             "umi" to mClientManager.customId,
             "msgFirstCategory" to msgFirstCategory,
             "msgSecondCategory" to msgSecondCategory,
         ).toJsonString()
 
-        val str2 = mapOf(
+        val pageJson = mapOf(
             "page" to page,
             "size" to pageSize,
             "sort" to mapOf(
@@ -55,8 +55,8 @@ class MsgModel : BaseModel() {
 
         val api = baseService.loadMsgList(
             mClientManager.headers,
-            str,
-            str2,
+            query,
+            pageJson,
         )
         if (api.isResultCodeInvalid.not()) {
             api.data?.list?.forEach {

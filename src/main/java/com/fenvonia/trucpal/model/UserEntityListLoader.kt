@@ -41,7 +41,7 @@ suspend fun CoroutineScope.loadUserEntityList(m: UserSystemModel, umi: String): 
         entity.entityType = it.entityType
         entity.abbName = loadEntity?.abbName
         entity.entityName = it.entityName
-        val s0 = System.currentTimeMillis()
+        val startTime = System.currentTimeMillis()
         // For type "3", abbName is the name with the first match of the surname removed, or its
         // first character when no surname is found.
         if (entity.entityType == "3") {
@@ -51,10 +51,10 @@ suspend fun CoroutineScope.loadUserEntityList(m: UserSystemModel, umi: String): 
             } else {
                 entity.abbName = entity.entityName?.replaceFirst(firstName, "", false)?.subStringFromStart(2)
             }
-            "个人  ${entity.entityName}  获取名字  ${entity.abbName}  耗时：${System.currentTimeMillis() - s0}ms".info("获取实体信息")
+            "个人  ${entity.entityName}  获取名字  ${entity.abbName}  耗时：${System.currentTimeMillis() - startTime}ms".info("获取实体信息")
         } else {
             entity.abbName = m.readAbbNameFromCache(entity.entityName ?: "")
-            "非个人  ${entity.entityName}  获取名字  ${entity.abbName}  耗时：${System.currentTimeMillis() - s0}ms".info("获取实体信息")
+            "非个人  ${entity.entityName}  获取名字  ${entity.abbName}  耗时：${System.currentTimeMillis() - startTime}ms".info("获取实体信息")
         }
         entity.userMainId = umi
         entity.authenticationStatus = it.authenticationStatus

@@ -48,10 +48,10 @@ class MobileAdapter(val editText: EditText) : BaseAdapter(), Filterable, OnItemC
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-        val data1 = mObject[position]
+        val mobile = mObject[position]
         val content = editText.text.toString()
         // A recycled convertView keeps its old text, so the text is always set again below.
-        val data: View = convertView ?: let {
+        val view: View = convertView ?: let {
             TextView(editText.context).apply {
                 textSize = 12f
                 setTextColor(Color.BLACK)
@@ -59,25 +59,25 @@ class MobileAdapter(val editText: EditText) : BaseAdapter(), Filterable, OnItemC
                 gravity = Gravity.CENTER_VERTICAL
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 40.dp.toInt())
                 setPadding(16.dp.toInt(), 0, 0, 0)
-                text = data1
+                text = mobile
             }
         }
 
-        (data as TextView).apply {
+        (view as TextView).apply {
             // highlight the typed text inside the suggestion
-            val index = data1.indexOf(content)
+            val index = mobile.indexOf(content)
             // An empty content would give index 0 from indexOf, so it is excluded. Only the first
             // occurrence is coloured: "13812345678" with "123" colours characters 3 to 6.
             if (content.isNotEmpty() && index >= 0) {
-                val span = SpannableStringBuilder(data1)
+                val span = SpannableStringBuilder(mobile)
                 span.setSpan(ForegroundColorSpan(Color.BLUE), index, index + content.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 text = span
             } else {
-                text = data1
+                text = mobile
             }
         }
 
-        return data
+        return view
     }
 
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {

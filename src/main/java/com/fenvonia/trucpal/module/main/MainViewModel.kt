@@ -153,8 +153,8 @@ class MainViewModel: BaseViewModel() {
     /**
      * 装载合作车队列表
      */
-    fun loadCooperateFleetList(lcw: LifecycleOwner? = null) {
-        RetrofitCall<List<FleetSimpleEntity>>(lcw ?: lifecycleOwner, this) {
+    fun loadCooperateFleetList(owner: LifecycleOwner? = null) {
+        RetrofitCall<List<FleetSimpleEntity>>(owner ?: lifecycleOwner, this) {
             api { atomMode.loadCooperateFleetList() }
             showDialog { false }
             showToast { false }

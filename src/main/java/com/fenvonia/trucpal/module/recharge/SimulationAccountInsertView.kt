@@ -101,10 +101,10 @@ class SimulationAccountInsertView @JvmOverloads constructor(
             setBackgroundResource(R.drawable.bg_blue_corner_4)
 
             // 定义要追加的文本
-            val mailMaxim = """收款账号：${joinCharEveryInterval(accountId, " ", 4)}  | """
-            val builder = SpannableStringBuilder(mailMaxim).apply {
+            val accountText = """收款账号：${joinCharEveryInterval(accountId, " ", 4)}  | """
+            val builder = SpannableStringBuilder(accountText).apply {
                 val copy = "复制"
-                // Read before append, so this is the length of mailMaxim. That text is never
+                // Read before append, so this is the length of accountText. That text is never
                 // empty, so startIndex - 1 below is never negative.
                 val startIndex = length
                 val endIndex = length + copy.length

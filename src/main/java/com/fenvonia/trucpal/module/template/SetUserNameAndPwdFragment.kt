@@ -85,26 +85,26 @@ abstract class SetUserNameAndPwdFragment<VM : BaseViewModel> : MVVMFragment<Frag
             R.id.tvComplete -> {
                 // Trimming drops spaces and control characters at both ends, so " abc123 " is
                 // checked and submitted as "abc123"; the user name is sent untrimmed.
-                val p = getViewDataBinding().etPwd.text.toString().trim { it <= ' ' }
-                val p2 = getViewDataBinding().etPwdConfirm.text.toString().trim { it <= ' ' }
+                val pwd = getViewDataBinding().etPwd.text.toString().trim { it <= ' ' }
+                val pwdConfirm = getViewDataBinding().etPwdConfirm.text.toString().trim { it <= ' ' }
 
                 // The checks run in order (length, format, match), and only the first failure is
                 // shown as a toast.
-                if (p.length < 6) {
+                if (pwd.length < 6) {
                     showToast("密码不能小于6位")
                     return
                 }
 
-                if (!CustomUtils.checkPwdFormat(p)) {
+                if (!CustomUtils.checkPwdFormat(pwd)) {
                     showToast("密码设置不符合要求")
                     return
                 }
 
-                if (p != p2) {
+                if (pwd != pwdConfirm) {
                     showToast("两次输入的密码不一致，请重新输入")
                     return
                 }
-                onDone(getViewDataBinding().etUserName.text.toString(),p)
+                onDone(getViewDataBinding().etUserName.text.toString(),pwd)
             }
             R.id.tvSkip -> {
                 skip()
