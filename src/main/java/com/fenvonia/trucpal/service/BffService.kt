@@ -37,7 +37,7 @@ interface BffService {
      */
     @GET("my/myInformation/getMyCurrentEntity/{userMainId}")
     @Headers("ConfigHost:BFF")
-    suspend fun getUserEntityList(@Header("Authorization") accessToken: String, @Path("userMainId") emi: String): HttpStatus<List<UserEntity>>
+    suspend fun getUserEntityList(@Header("Authorization") accessToken: String, @Path("userMainId") umi: String): HttpStatus<List<UserEntity>>
 
 
     /**

@@ -170,13 +170,13 @@ interface OrganizationService {
     suspend fun getSurrogateSwitch(@Header("Authorization") accessToken: String): HttpStatus<DebugSwitchDto>
 
     /**
-     * The emi argument fills the userMainId path segment.
+     * The umi argument fills the userMainId path segment.
      */
     @GET("userInfo/queryUserEntityList/{userMainId}")
     @Headers("ConfigHost:ORGANIZATION")
     suspend fun getUserEntityList(
         @Header("Authorization") accessToken: String,
-        @Path("userMainId") emi: String
+        @Path("userMainId") umi: String
     ): HttpStatus<List<EntityDetail>>
 
     @POST("login/fuzzyQueryCommName")
