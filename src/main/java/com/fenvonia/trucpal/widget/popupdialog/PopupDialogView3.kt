@@ -136,30 +136,30 @@ class PopupDialogView3: LinearLayout {
 
                     // Order 2 is the left button and order 1 the right; only the first match of
                     // each is used, and any other order is ignored.
-                    val btn1: Btn? = info?.btnList?.firstOrNull { it.order == 2 }
-                    val btn: Btn? = info?.btnList?.firstOrNull { it.order == 1 }
+                    val leftBtn: Btn? = info?.btnList?.firstOrNull { it.order == 2 }
+                    val rightBtn: Btn? = info?.btnList?.firstOrNull { it.order == 1 }
 
-                    if (btn1 != null) {
-                        DButton(context, btn1) {
+                    if (leftBtn != null) {
+                        DButton(context, leftBtn) {
                             // The 8dp gap is added on both sides only when both buttons exist,
                             // giving 16dp between them; a lone button gets no margin.
-                            this.rightMargin { if (btn != null) getDp(8).toInt() else 0 }
+                            this.rightMargin { if (rightBtn != null) getDp(8).toInt() else 0 }
                             this.txtColor { "#6C6C6C" }
                             this.bgColor { "#F2F2F2" }
                             this.onClick {
                                 // The dialog is closed before the action callback runs, for either
                                 // button.
                                 closeFun?.invoke()
-                                actionFun?.invoke(btn1.action)
+                                actionFun?.invoke(leftBtn.action)
                             }
                         }.also { this.addView(it) }
                     }
-                    if (btn != null) {
-                        DButton(context, btn) {
-                            this.leftMargin { if (btn1 != null) getDp(8).toInt() else 0 }
+                    if (rightBtn != null) {
+                        DButton(context, rightBtn) {
+                            this.leftMargin { if (leftBtn != null) getDp(8).toInt() else 0 }
                             this.onClick {
                                 closeFun?.invoke()
-                                actionFun?.invoke(btn.action)
+                                actionFun?.invoke(rightBtn.action)
                             }
                         }.also { this.addView(it) }
                     }

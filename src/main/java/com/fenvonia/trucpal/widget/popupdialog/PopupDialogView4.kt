@@ -134,31 +134,31 @@ class PopupDialogView4 @JvmOverloads constructor(
                         )
                         setPadding(20.getDp().toInt(), 0, 20.getDp().toInt(), 20.getDp().toInt())
                         // order == 2 为左按钮，order == 1 为右按钮
-                        val btn1 = info?.btnList?.firstOrNull { it.order == 2 }
-                        val btn = info?.btnList?.firstOrNull { it.order == 1 }
-                        if (btn1 != null) " ".let {
+                        val leftBtn = info?.btnList?.firstOrNull { it.order == 2 }
+                        val rightBtn = info?.btnList?.firstOrNull { it.order == 1 }
+                        if (leftBtn != null) {
                             addView(
-                                DButton(context, btn1) {
+                                DButton(context, leftBtn) {
                                     // The 8dp gap goes between the buttons only when both exist,
                                     // so a lone button gets no side margin.
-                                    rightMargin { if (btn == null) 0 else 8.getDp().toInt() }
+                                    rightMargin { if (rightBtn == null) 0 else 8.getDp().toInt() }
                                     txtColor { "#6C6C6C" }
                                     bgColor { "#F2F2F2" }
                                     // The dialog is closed before the button's action is passed
                                     // on.
                                     onClick {
                                         closeFun?.invoke()
-                                        actionFun?.invoke(btn1.action)
+                                        actionFun?.invoke(leftBtn.action)
                                     }
                                 }
                             )
                         }
-                        if (btn != null) " ".let {
-                            addView(DButton(context, btn) {
-                                leftMargin { if (btn1 == null) 0 else 8.getDp().toInt() }
+                        if (rightBtn != null) {
+                            addView(DButton(context, rightBtn) {
+                                leftMargin { if (leftBtn == null) 0 else 8.getDp().toInt() }
                                 onClick {
                                     closeFun?.invoke()
-                                    actionFun?.invoke(btn.action)
+                                    actionFun?.invoke(rightBtn.action)
                                 }
                             })
                         }
