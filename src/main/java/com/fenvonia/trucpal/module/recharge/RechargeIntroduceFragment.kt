@@ -81,8 +81,8 @@ class RechargeIntroduceFragment :MVVMFragment<FragmentRechargeIntroduceBinding,R
         }
 
         // Both requests start only after their observers are registered.
-        getViewModel().getSurrogateSwitch_2()
-        getViewModel().getOnlineRechargeSwitch_2()
+        getViewModel().loadSurrogateSwitch()
+        getViewModel().loadOnlineRechargeSwitch()
 
     }
     /**

@@ -22,7 +22,7 @@ class RechargeIntroduceViewModel : BaseViewModel() {
     @AutoInject
     val userModel = UserModel()
 
-    fun getSurrogateSwitch_2() {
+    fun loadSurrogateSwitch() {
         RetrofitCall<DebugSwitchDto>(lifecycleOwner, this) {
             api {
                 userModel.getSurrogateSwitch()
@@ -37,7 +37,7 @@ class RechargeIntroduceViewModel : BaseViewModel() {
         }
     }
 
-    fun getOnlineRechargeSwitch_2() {
+    fun loadOnlineRechargeSwitch() {
         RetrofitCall<DebugOnlineRechargeSwitchDto>(lifecycleOwner, this) {
             api {
                 userModel.getOnlineRechargeSwitch()

@@ -154,7 +154,7 @@ class RechargeSurrogateFragment : MVVMFragment<FragmentRechargeSurrogateBinding,
             }
         }
 
-        viewModel.getFeeRateList_2()
+        viewModel.loadFeeRateList()
 
         // Only result code "0000" counts as success. It calls onEvent directly instead of posting
         // to the event bus.

@@ -21,7 +21,7 @@ class RechargeSurrogateViewModel : BaseViewModel() {
     /**
      * 请求费率
      */
-    fun getFeeRateList_2() {
+    fun loadFeeRateList() {
         RetrofitCall(lifecycleOwner, this) {
             api {
                 userModel.getFeeRateList()

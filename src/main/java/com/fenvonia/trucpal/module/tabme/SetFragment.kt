@@ -48,7 +48,7 @@ class SetFragment : MVVMFragment<FragmentSetBinding, SetViewModel>() {
         super.onResume()
         // The count is fetched again on every resume, so the entry's visibility is updated after
         // returning from another screen.
-        viewModelHolder.getSCount_2()
+        viewModelHolder.loadSCount()
         MobclickAgent.onPageStart("设置")
     }
 

@@ -15,7 +15,7 @@ class SetViewModel : BaseViewModel() {
     @AutoInject
     val userModel = UserModel()
 
-    fun getSCount_2() {
+    fun loadSCount() {
         RetrofitCall<Int>(this@SetViewModel.lifecycleOwner, viewModel = this@SetViewModel) {
             api {
                 userModel.getSubstitutePayStatus()
