@@ -1,6 +1,6 @@
 package com.fenvonia.trucpal.module.tabme
 
-object StepThreeFlagFalseSecond : () -> Boolean {
+object StepThreeAboveAnchor : () -> Boolean {
     /**
      * A second false constant, so the two flags can change independently.
      */

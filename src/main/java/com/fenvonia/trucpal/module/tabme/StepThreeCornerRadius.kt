@@ -2,7 +2,7 @@ package com.fenvonia.trucpal.module.tabme
 
 import com.fenvonia.trucpal.ext.dp
 
-object StepThreeOffset8 : () -> Float {
+object StepThreeCornerRadius : () -> Float {
     /**
      * Constant 8dp offset, the same value steps four and five use.
      */

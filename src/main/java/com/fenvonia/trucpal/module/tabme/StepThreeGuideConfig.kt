@@ -13,10 +13,10 @@ internal class StepThreeGuideConfig(
     override fun invoke(guideDialog: GuideDialog) {
         guideDialog.apply {
             layoutId(GuideStepThreeLayout)
-            isCircle(StepThreeFlagFalse)
-            aboveAnchor(StepThreeFlagFalseSecond)
+            isCircle(StepThreeIsCircle)
+            aboveAnchor(StepThreeAboveAnchor)
             rectOffset(StepThreeRectOffset)
-            cornerRadius(StepThreeOffset8)
+            cornerRadius(StepThreeCornerRadius)
             layoutParams(StepThreeLayoutParams)
             viewInit {
                 // Without a VIP card this is shown as step "2/3"; with one, the layout text is

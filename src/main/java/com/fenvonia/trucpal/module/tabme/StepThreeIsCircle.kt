@@ -1,6 +1,6 @@
 package com.fenvonia.trucpal.module.tabme
 
-object StepThreeFlagFalse : () -> Boolean {
+object StepThreeIsCircle : () -> Boolean {
     /**
      * Always returns false; the first of two separate false constants.
      */
