@@ -355,7 +355,7 @@ class NavigationTabView @JvmOverloads constructor(context: Context, attrs: Attri
                     if (downTabIndex != selectIndex) {
                         // The new selection is committed before onTabClick runs, so the listener
                         // already sees it through isIndexSelected.
-                        doSelectAnim2()
+                        selectAtOnce()
                     }
                     // Fires on release even when the tab was already selected.
                     onTabClick?.invoke(downTabIndex)
@@ -373,7 +373,7 @@ class NavigationTabView @JvmOverloads constructor(context: Context, attrs: Attri
         return super.onTouchEvent(event)
     }
 
-    private fun doSelectAnim2() {
+    private fun selectAtOnce() {
         iconAlpha = 0
         iconAlpha2 = 255
         // Switches the selection at once, without an animator.
