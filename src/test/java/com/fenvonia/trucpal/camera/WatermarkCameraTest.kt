@@ -36,7 +36,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.nio.ByteBuffer
 
-/** Job 12, watermark camera: /watermarkercamera opens the camera; a shot is stamped and saved to the album. */
+/** Watermark camera: /watermarkercamera opens the camera; a shot is stamped and saved to the album. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

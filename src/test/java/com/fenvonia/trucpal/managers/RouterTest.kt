@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 16: deep links from a launch intent through Router.navigate, and the Router's path table. */
+/** Deep links from a launch intent through Router.navigate, and the Router's path table. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class RouterTest {

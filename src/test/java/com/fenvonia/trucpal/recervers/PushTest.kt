@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
-/** Job 13, push: JPush (stand-in) delivers notifications and custom messages to MyJPushReceiver on the main screen. */
+/** Push: JPush (stand-in) delivers notifications and custom messages to MyJPushReceiver on the main screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class PushTest {

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 10.1: the find tab's 扫一扫 reads a code from a picture in the album and acts on its kind. */
+/** The find tab's 扫一扫 reads a code from a picture in the album and acts on its kind. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class, shadows = [ShadowAlbumImages::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 1: the launcher's splash routes to login, entity choice or the main screen. */
+/** The launcher's splash routes to login, entity choice or the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class StartUpRoutingTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Jobs 3.4, 3.1 and 3.5: a user applies to join a company; its administrator sees the dot and the records. */
+/** A user applies to join a company; its administrator sees the dot and the records. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class ApplyJoinOrgTest {

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 3.2 and 3.3: search a company by name; none found, create it with its licence image. */
+/** Search a company by name; none found, create it with its licence image. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class CreateOrgTest {

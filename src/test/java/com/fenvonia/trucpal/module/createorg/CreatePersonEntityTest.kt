@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 3.6: a user with no entity creates a personal one; where the flow began decides the screen after it. */
+/** A user with no entity creates a personal one; where the flow began decides the screen after it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class CreatePersonEntityTest {

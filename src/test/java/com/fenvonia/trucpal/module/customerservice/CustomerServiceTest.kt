@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 15, customer service: CustomerServiceActivity hosts the chat fragment that QiyuSdk makes once the main screen started the SDK. */
+/** Customer service: CustomerServiceActivity hosts the chat fragment that QiyuSdk makes once the main screen started the SDK. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class CustomerServiceTest {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 4.2: the drawer's shortcuts, its service phones, and the entity-management item only an administrator of a company sees. */
+/** The drawer's shortcuts, its service phones, and the entity-management item only an administrator of a company sees. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class DrawerTest {

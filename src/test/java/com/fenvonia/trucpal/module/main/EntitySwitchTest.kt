@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 3.8: the main screen's drawer switches the entity (not to a disabled one); the header switches owner ↔ shipper. */
+/** The main screen's drawer switches the entity (not to a disabled one); the header switches owner ↔ shipper. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class EntitySwitchTest {

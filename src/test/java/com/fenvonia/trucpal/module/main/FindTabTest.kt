@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 4.5: the find tab's entries: nearby map, calculators, scan. */
+/** The find tab's entries: nearby map, calculators, scan. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class FindTabTest {

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Job 4.1: what the main screen does as it starts: guides, server popup, bank-card reminder, admin flag, pay results and links. */
+/** What the main screen does as it starts: guides, server popup, bank-card reminder, admin flag, pay results and links. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class MainScreenTest {

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Job 9: nearby stations on the map, the place search with its history, picking a location or a city. */
+/** Nearby stations on the map, the place search with its history, picking a location or a city. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class MapTest {

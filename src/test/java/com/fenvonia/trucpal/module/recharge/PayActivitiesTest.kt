@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Job 7.6: the Alipay and WeChat pay screens the web bridge opens, and WeChat's pay result. */
+/** The Alipay and WeChat pay screens the web bridge opens, and WeChat's pay result. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class PayActivitiesTest {

@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 7.1 to 7.5: the wallet's recharge entry, the surrogate recharge and the bank-transfer guide. */
+/** The wallet's recharge entry, the surrogate recharge and the bank-transfer guide. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class RechargeTest {

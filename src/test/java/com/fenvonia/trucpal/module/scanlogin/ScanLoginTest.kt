@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 10.2: a web page's login code, scanned from the main screen, is confirmed (or not) by the user. */
+/** A web page's login code, scanned from the main screen, is confirmed (or not) by the user. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class, shadows = [ShadowAlbumImages::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Job 3.7: the user picks the entity to enter; a disabled one is listed last and can't be picked. */
+/** The user picks the entity to enter; a disabled one is listed last and can't be picked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class OperateEntityListTest {

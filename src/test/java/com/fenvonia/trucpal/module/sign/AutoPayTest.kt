@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Auto-deduct (issue 18): the list, a protocol signed by SMS code, opening with the pay password, against the stand-in. */
+/** Auto-deduct: the list, a protocol signed by SMS code, opening with the pay password, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class AutoPayTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 4.6: cooperative fleets, their 运力宝 cards and finance-tax service, reached through the router. */
+/** Cooperative fleets, their 运力宝 cards and finance-tax service, reached through the router. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class CooperativeTest {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Jobs 4.3 and 4.4: the vehicle owner's and the shipper's workbench, their figures and tiles. */
+/** The vehicle owner's and the shipper's workbench, their figures and tiles. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class WorkbenchTest {

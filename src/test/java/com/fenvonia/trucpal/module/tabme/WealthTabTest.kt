@@ -62,7 +62,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs of the 财富 tab (issue 16): the tab, the wallet and the UnionPay e-account gate, against the stand-in. */
+/** The 财富 tab: the tab, the wallet and the UnionPay e-account gate, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 // a 360 px wide screen, for the guide's button (the app keeps the first screen width it reads)
 @Config(application = BaseApplication::class, qualifiers = "w360dp-h640dp")

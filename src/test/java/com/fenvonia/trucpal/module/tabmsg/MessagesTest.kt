@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 5, messages: the message centre, one source's messages, to-dos and the legacy history against the stand-in. */
+/** Messages: the message centre, one source's messages, to-dos and the legacy history against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class MessagesTest {

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 14, upgrade: a newer version on the stand-in brings UpgradeDialog up from login and about. */
+/** Upgrade: a newer version on the stand-in brings UpgradeDialog up from login and about. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class UpgradeTest {

@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job §11: pages the app opens in WebViewFragment, and the JS bridge. The WebView runs no script, so
+ * Pages the app opens in WebViewFragment, and the JS bridge. The WebView runs no script, so
  * each test calls the bridge object the fragment adds as the page would and reads what the app sends
  * back (javascript:appCallWeb('<json>'), the WebView's last loaded URL).
  */

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.net.URL
 
-/** Job 12, pickImages: a page has the user pick pictures, which go up to OSS; the page gets their URLs. */
+/** pickImages: a page has the user pick pictures, which go up to OSS; the page gets their URLs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

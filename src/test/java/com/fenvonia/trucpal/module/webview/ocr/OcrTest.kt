@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.net.URL
 
-/** Job 12, OCR: a page has a card read from a picture (Huawei Cloud OCR, AK/SK-signed), or an invoice checked. */
+/** OCR: a page has a card read from a picture (Huawei Cloud OCR, AK/SK-signed), or an invoice checked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
