@@ -371,14 +371,12 @@ class ScanQrCodeActivity : BaseActivity() {
             // Every Timer value is cancelled before the map is cleared. Clearing alone would leave
             // the timers running.
             if (map is MutableMap<*, *>) {
-                val timer_map = map as MutableMap<*, *>
-                val entries: Set<Map.Entry<*, *>> = timer_map.entries
-                for ((_, value) in entries) {
+                for ((_, value) in map.entries) {
                     if (value is Timer) {
                         value.cancel()
                     }
                 }
-                timer_map.clear()
+                map.clear()
             }
 
         } catch (e: ClassNotFoundException) {

@@ -81,13 +81,13 @@ class PickCityFragment : DataBindingFragment<FragmentPickCityBinding>(), Corouti
           val pos = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
           // an empty list has no visible item
           if (pos == RecyclerView.NO_POSITION) return
-          viewDataBinding.letterView.setSelectLetter((mAdapter.data[pos] as District).firstLetter)
+          viewDataBinding.letterView.setSelectLetter(mAdapter.data[pos].firstLetter)
         }
       })
       adapter = mAdapter
     }
     mAdapter.setOnItemClickListener { _, _, position ->
-      val item = mAdapter.data[position] as District
+      val item = mAdapter.data[position]
       callback?.invoke(item)
       // Cleared after the first pick so the shared callback fires at most once and no longer holds
       // the caller's lambda.
