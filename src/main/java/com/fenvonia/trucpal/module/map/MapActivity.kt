@@ -247,7 +247,7 @@ class MapActivity : MVVMActivity<ActivityMapBinding, MapViewModel>() {
                         Regex(" "), ""
                     )
                 viewDataBinding.cardLocation.animate().translationX(0f)
-                    .translationY(26.dp.toFloat())
+                    .translationY(26.dp)
                     .setDuration(200).start()
                 viewDataBinding.cardShowList.animate().translationX(0f).setDuration(200).start()
                 val behavior = BottomSheetBehavior.from(viewDataBinding.flBottom)
@@ -514,10 +514,10 @@ class MapActivity : MVVMActivity<ActivityMapBinding, MapViewModel>() {
                 BottomSheetBehavior.from(viewDataBinding.flBottomDetail)
                     .setPeekHeight(0, true)
                 viewDataBinding.cardLocation.animate().translationY(0f)
-                    .translationX(100.dp.toFloat())
+                    .translationX(100.dp)
                     .setDuration(200).start()
                 viewDataBinding.cardShowList.animate()
-                    .translationX(120.dp.toFloat()).setDuration(200)
+                    .translationX(120.dp).setDuration(200)
                     .start()
                 viewModel.launch {
                     delay(200)
@@ -542,7 +542,7 @@ class MapActivity : MVVMActivity<ActivityMapBinding, MapViewModel>() {
         viewDataBinding.titleBar.animate().translationY(-viewDataBinding.titleBar.height.toFloat())
             .setDuration(200).start()
         viewDataBinding.cardLocation.animate()
-            .translationX(100.dp.toFloat())
+            .translationX(100.dp)
             .setDuration(200)
             .start()
         viewModel.launch {

@@ -43,7 +43,7 @@ class SimulationFragment : DataBindingFragment<FargmentSimulationBinding>() {
     val strokePaint = Paint().apply {
         color = Color.parseColor("#3448FF")
         style = Paint.Style.STROKE
-        strokeWidth = 2.dp.toFloat()
+        strokeWidth = 2.dp
     }
 
     private val xfermode: PorterDuffXfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_OUT)
@@ -372,11 +372,11 @@ class SimulationFragment : DataBindingFragment<FargmentSimulationBinding>() {
         viewDataBinding.flDrawer.interceptRectF[left.toFloat(), top.toFloat(), right.toFloat()] = bottom.toFloat()
         viewDataBinding.flDrawer.block = true
         strokePaint.color = rectColor
-        canvas.drawRoundRect(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat(), 8.dp.toFloat(), 8.dp.toFloat(), strokePaint)
+        canvas.drawRoundRect(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat(), 8.dp, 8.dp, strokePaint)
         // SRC_OUT with the default opaque paint clears the filled rect, so the target shows
         // through. Only the outer half of the stroke stays visible.
         paint.xfermode = xfermode
-        canvas.drawRoundRect(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat(), 8.dp.toFloat(), 8.dp.toFloat(), paint)
+        canvas.drawRoundRect(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat(), 8.dp, 8.dp, paint)
         // The paint is shared, so the mode is reset to keep later draws opaque.
         paint.xfermode = null
         viewDataBinding.flDrawer.background = BitmapDrawable(mContext.resources, blurBmp)
@@ -399,8 +399,8 @@ class SimulationFragment : DataBindingFragment<FargmentSimulationBinding>() {
         viewDataBinding.flDrawer.block = true
         strokePaint.color = rectColor
         // This 1dp width stays on the shared strokePaint for any later draw.
-        strokePaint.strokeWidth = 1.dp.toFloat()
-        canvas.drawRoundRect(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat(), 8.dp.toFloat(), 8.dp.toFloat(), strokePaint)
+        strokePaint.strokeWidth = 1.dp
+        canvas.drawRoundRect(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat(), 8.dp, 8.dp, strokePaint)
         viewDataBinding.flDrawer.background = BitmapDrawable(mContext.resources, bmp)
     }
 

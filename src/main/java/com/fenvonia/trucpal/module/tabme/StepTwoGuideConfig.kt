@@ -21,7 +21,7 @@ internal class StepTwoGuideConfig(
             layoutId { R.layout.guide_me_step_2 }
             isCircle { false }
             aboveAnchor { false }
-            cornerRadius { 8.dp.toFloat() }
+            cornerRadius { 8.dp }
             rectOffset {
                 left = 16.dp.toInt()
                 top = (-20).dp.toInt()
