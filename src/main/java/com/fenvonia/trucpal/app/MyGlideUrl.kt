@@ -21,8 +21,7 @@ class MyGlideUrl : GlideUrl {
             val index = url.indexOf(expiresParam, 0, false)
             if (index == -1)
                 return super.getCacheKey()
-            val result = url.substring(0, index)
-            return result
+            return url.substring(0, index)
         }
     }
 

@@ -110,9 +110,7 @@ abstract class RecyclerViewFragment<E, A : BaseQuickAdapter<E, BaseViewHolder>, 
             factory { ViewFactory(mContext) }
             onReload{ onRefresh()}
         }
-        val fl = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, emptyLayoutHeight())
-
-        emptyLayout.layoutParams = fl
+        emptyLayout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, emptyLayoutHeight())
         return emptyLayout
     }
 

@@ -214,8 +214,7 @@ class MapSearchResultLayout @JvmOverloads constructor(context: Context, attrs: A
         llStationDetail.visibility = GONE
         // stationCount is shown as given and is separate from the number of stored items. For a
         // count of 12 the text reads 该区域共有12个加油网点, with the number coloured.
-        val s = "该区域共有<font color=\"#3395ff\">" + stationCount + "</font>个加油网点"
-        tvStationCount.text = Html.fromHtml(s)
+        tvStationCount.text = Html.fromHtml("该区域共有<font color=\"#3395ff\">" + stationCount + "</font>个加油网点")
     }
 
     private fun showGasStationDetailLayout() {

@@ -46,8 +46,7 @@ class RechargeIntroduceFragment :MVVMFragment<FragmentRechargeIntroduceBinding,R
        // A signed check opens RechargeSurrogateFragment directly. Otherwise the protocol page
        // opens with the agreementMainId the view model holds when the result arrives.
        getViewModel().checkSignResult.observe(viewLifecycleOwner){
-           val checkSignResult = it
-           if (checkSignResult) {
+           if (it) {
                mContext.swapContentFragment(RechargeSurrogateFragment())
            }else{
                mContext.swapContentFragment(

@@ -114,8 +114,7 @@ class SimulationRechargeFragment : DataBindingFragment<FargmentSimulationRecharg
         // ACTION_DIAL only opens the dialer with the number filled in, so no call permission is
         // needed.
         val intent = Intent(Intent.ACTION_DIAL)
-        val data = Uri.parse("tel:400-555-0100")
-        intent.data = data
+        intent.data = Uri.parse("tel:400-555-0100")
         mContext.startActivity(intent)
     }
 

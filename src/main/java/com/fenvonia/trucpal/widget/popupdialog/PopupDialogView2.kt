@@ -67,12 +67,12 @@ class PopupDialogView2 @JvmOverloads constructor(context: Context, attrs: Attrib
             val btn1 = info?.btnList?.find { btnItem -> btnItem.order == 1 }
 
             if (btn2 != null) {
-                DButton(btnPanel.context, btn2) { val btnModel = this
-                    btnModel.rightMargin { if (btn1 != null) 8.dp.toInt() else 0 }
-                    btnModel.txtColor { "#6C6C6C" }
-                    btnModel.bgColor { "#F2F2F2" }
+                DButton(btnPanel.context, btn2) {
+                    this.rightMargin { if (btn1 != null) 8.dp.toInt() else 0 }
+                    this.txtColor { "#6C6C6C" }
+                    this.bgColor { "#F2F2F2" }
 
-                    btnModel.onClick {
+                    this.onClick {
                         // Closes before running the action, for both buttons.
                         closeFun?.invoke()
                         actionFun?.invoke(btn2.action)
@@ -80,9 +80,9 @@ class PopupDialogView2 @JvmOverloads constructor(context: Context, attrs: Attrib
                 }.also { btn -> btnPanel.addView(btn) }
             }
             if (btn1 != null) {
-                DButton(btnPanel.context, btn1) { val b = this
-                    b.leftMargin { if (btn2 != null) 8.dp.toInt() else 0 }
-                    b.onClick {
+                DButton(btnPanel.context, btn1) {
+                    this.leftMargin { if (btn2 != null) 8.dp.toInt() else 0 }
+                    this.onClick {
                         closeFun?.invoke()
                         actionFun?.invoke(btn1.action)
                     }

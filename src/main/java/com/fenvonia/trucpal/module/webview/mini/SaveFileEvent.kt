@@ -151,8 +151,7 @@ class SaveFileEvent(fragment: WebViewFragment) : EntityEvent<Code6010Entity>(
                                 Glide.with(getWebFragment()!!).load(outputFile)
                                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                                     .skipMemoryCache(true).submit()
-                            val result = futureTarget.get()
-                            result?.let {
+                            futureTarget.get()?.let {
                                 isImg = true
                             }
                         } catch (e: Exception) {
