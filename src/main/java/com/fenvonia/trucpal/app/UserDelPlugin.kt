@@ -1,6 +1,5 @@
 package com.fenvonia.trucpal.app
 
-import android.content.Context
 import android.content.Intent
 import com.fenvonia.trucpal.core.AbstractFuncPlugin
 import com.fenvonia.trucpal.core.BaseActivity
@@ -21,12 +20,11 @@ class UserDelPlugin : AbstractFuncPlugin {
      * restart at the login screen.
      */
     override fun invoke(activity: BaseActivity) {
-        val context = activity as Context
         //停止推送
         PushUtil.stopPush(activity)
-        SPUtils.setPrefsIsAlreadyLogin(context, false)
+        SPUtils.setPrefsIsAlreadyLogin(activity, false)
         NotifyManager.getInstance().clearAllNotify()
-        val intent = Intent(context, LoginActivity::class.java)
+        val intent = Intent(activity, LoginActivity::class.java)
         // CLEAR_TASK only takes effect together with NEW_TASK. It empties the back stack, so Back
         // cannot return to screens that were open while logged in.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -5,9 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 
 import com.fenvonia.trucpal.ext.v
 
@@ -23,10 +21,10 @@ abstract class VMFragment<VM : BaseViewModel> : BaseFragment() {
     }
 
     inline fun <reified VM : BaseViewModel> injectVMByActivity(clazz: Class<VM> = VM::class.java) = lazy {
-        // The ViewModel is shared with the host. mContext must implement both ViewModelStoreOwner
-        // and LifecycleOwner, or the casts throw on first access.
-        ViewModelProvider(mContext as ViewModelStoreOwner).get(clazz).apply {
-            setLifecycleOwner(mContext as LifecycleOwner)
+        // The ViewModel is shared with the host. mContext, a BaseActivity, is both its
+        // ViewModelStoreOwner and its LifecycleOwner.
+        ViewModelProvider(mContext).get(clazz).apply {
+            setLifecycleOwner(mContext)
         }
     }
 

@@ -15,9 +15,7 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.ScaleAnimation
 import android.widget.FrameLayout
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import com.google.gson.reflect.TypeToken
 import com.huawei.hms.feature.DynamicModuleInitializer
 import com.huawei.hms.hmsscankit.RemoteView
@@ -83,8 +81,8 @@ class ScanQrCodeFragment : MVVMFragment<FragmentScanQrCodeBinding, ScanViewModel
     }
 
     override val viewModel: ScanViewModel by lazy {
-        val model = ViewModelProvider(mContext as ViewModelStoreOwner).get(ScanViewModel::class.java)
-        model.setLifecycleOwner(mContext as LifecycleOwner)
+        val model = ViewModelProvider(mContext).get(ScanViewModel::class.java)
+        model.setLifecycleOwner(mContext)
         model
     }
 

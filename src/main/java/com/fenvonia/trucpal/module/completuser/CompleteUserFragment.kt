@@ -1,10 +1,8 @@
 package com.fenvonia.trucpal.module.completuser
 
 import android.content.Intent
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 
 import com.fenvonia.trucpal.module.createorg.SelectOrgActivity
 import com.fenvonia.trucpal.module.register.SetPwdViewModel
@@ -15,8 +13,8 @@ class CompleteUserFragment : SetUserNameAndPwdFragment<SetPwdViewModel>() {
     override val viewModel by lazy {
         // Scoped to the host activity, so this fragment and any other fragment of the same
         // activity get one shared SetPwdViewModel.
-        ViewModelProvider(mContext as ViewModelStoreOwner)[SetPwdViewModel::class.java].also {
-            it.lifecycleOwner = mContext as LifecycleOwner
+        ViewModelProvider(mContext)[SetPwdViewModel::class.java].also {
+            it.lifecycleOwner = mContext
         }
     }
 

@@ -8,9 +8,7 @@ import android.text.Spanned
 import android.text.TextWatcher
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 
 import com.umeng.analytics.MobclickAgent
 import com.fenvonia.trucpal.R
@@ -29,8 +27,8 @@ class ApplyJoinOrgFragment :
         MVVMFragment<FragmentApplyJoinOrgBinding, ApplyJoinOrgViewModel>() {
 
     override val viewModel by lazy {
-        ViewModelProvider(mContext as ViewModelStoreOwner)[ApplyJoinOrgViewModel::class.java].also {
-            it.lifecycleOwner = mContext as LifecycleOwner
+        ViewModelProvider(mContext)[ApplyJoinOrgViewModel::class.java].also {
+            it.lifecycleOwner = mContext
         }
     }
 

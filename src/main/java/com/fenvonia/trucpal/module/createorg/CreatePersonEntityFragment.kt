@@ -4,10 +4,8 @@ import android.os.Bundle
 import android.text.InputFilter
 import android.text.Spanned
 import android.view.View
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import com.umeng.analytics.MobclickAgent
 import com.fenvonia.trucpal.R
 import com.fenvonia.trucpal.core.MVVMFragment
@@ -21,8 +19,8 @@ class CreatePersonEntityFragment : MVVMFragment<FragmentCreatePersonEntityBindin
 
     // Shared with the hosting activity, created once on first access
     private val selectOrgViewModel: SelectOrgViewModel by lazy {
-        val model = ViewModelProvider(mContext as ViewModelStoreOwner).get(SelectOrgViewModel::class.java)
-        model.setLifecycleOwner(mContext as LifecycleOwner)
+        val model = ViewModelProvider(mContext).get(SelectOrgViewModel::class.java)
+        model.setLifecycleOwner(mContext)
         model
     }
 

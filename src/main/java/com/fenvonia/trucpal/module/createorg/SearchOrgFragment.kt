@@ -2,10 +2,8 @@ package com.fenvonia.trucpal.module.createorg
 
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import com.umeng.analytics.MobclickAgent
 import com.fenvonia.trucpal.R
 import com.fenvonia.trucpal.core.MVVMFragment
@@ -21,8 +19,8 @@ class SearchOrgFragment : MVVMFragment<FragmentSearchOrgBinding, SearchOrgViewMo
         // Scoped to the host activity, so mContext must be an activity that is both a
         // ViewModelStoreOwner and a LifecycleOwner. Every fragment of that activity shares this
         // instance.
-        ViewModelProvider(mContext as ViewModelStoreOwner).get(SearchOrgViewModel::class.java).apply {
-            setLifecycleOwner(mContext as LifecycleOwner)
+        ViewModelProvider(mContext).get(SearchOrgViewModel::class.java).apply {
+            setLifecycleOwner(mContext)
         }
     }
 

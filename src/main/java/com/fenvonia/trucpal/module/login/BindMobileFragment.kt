@@ -1,6 +1,5 @@
 package com.fenvonia.trucpal.module.login
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -166,7 +165,7 @@ class BindMobileFragment : MVVMFragment<FragmentSetMobileBinding, BindMobileView
                 // Focus moves to the mobile field before the keyboard is hidden with that field's
                 // token.
                 viewDataBinding.etMobile.requestFocus()
-                CustomUtils.hideSoftInput(mContext as Activity, viewDataBinding.etMobile)
+                CustomUtils.hideSoftInput(mContext, viewDataBinding.etMobile)
                 val mobile = viewDataBinding.etMobile.text.toString().trim { it <= ' ' }
                 val verf = viewDataBinding.etVerf.text.toString().trim { it <= ' ' }
                 getViewModel().onNext(mobile, verf)

@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
@@ -22,7 +21,6 @@ import com.fenvonia.trucpal.R
 import com.umeng.umcrash.UMCrash
 import com.fenvonia.trucpal.access.http.URL
 import com.fenvonia.trucpal.app.MyGlideUrl
-import com.fenvonia.trucpal.core.BaseActivity
 import com.fenvonia.trucpal.core.GuideDialog
 import com.fenvonia.trucpal.core.MVVMFragment
 import com.fenvonia.trucpal.databinding.FragmentDrawerCarBinding
@@ -156,7 +154,7 @@ class CarDrawerFragment : MVVMFragment<FragmentDrawerCarBinding, MainViewModel>(
                 viewDataBinding.tvVerifyStatus.text = if (status == "1" || status == "2") "已认证" else "未认证"
                 // A null or empty avatarUrl is passed to Glide unwrapped. The same icon serves as
                 // both placeholder and error image, so the header always shows something.
-                Glide.with((mContext as FragmentActivity)).load(it.avatarUrl.takeUnless { url -> url.isNullOrEmpty() }?.let { url ->
+                Glide.with(mContext).load(it.avatarUrl.takeUnless { url -> url.isNullOrEmpty() }?.let { url ->
                     MyGlideUrl(url)
                 } ?: it.avatarUrl).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.icon_header_p).error(R.mipmap.icon_header_p).transform(CircleCrop()).into(viewDataBinding.ivHeader)
             }
@@ -173,7 +171,7 @@ class CarDrawerFragment : MVVMFragment<FragmentDrawerCarBinding, MainViewModel>(
     fun onClick(v: View) {
         when (v.id) {
             R.id.tvSet -> {
-                (mContext as BaseActivity).swapContentFragment(SetFragment())
+                mContext.swapContentFragment(SetFragment())
             }
             R.id.clUserInfo -> {
                 ImproveWebViewActivity.showMiniApp(mContext, "5", "/userInfo")

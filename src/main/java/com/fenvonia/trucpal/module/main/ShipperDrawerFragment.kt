@@ -1,14 +1,11 @@
 package com.fenvonia.trucpal.module.main
 
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Path
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.umeng.umcrash.UMCrash
 import com.fenvonia.trucpal.R
@@ -31,10 +28,9 @@ class ShipperDrawerFragment : MVVMFragment<FragmentDrawerShiperBinding, MainView
 
     // Shared with the host activity
     override val viewModel: MainViewModel by lazy {
-        // mContext must be both a ViewModelStoreOwner and a LifecycleOwner, or these casts throw
-        // ClassCastException.
-        ViewModelProvider(mContext as ViewModelStoreOwner)[MainViewModel::class.java].apply {
-            setLifecycleOwner(mContext as LifecycleOwner)
+        // mContext, a BaseActivity, is both the ViewModelStoreOwner and the LifecycleOwner.
+        ViewModelProvider(mContext)[MainViewModel::class.java].apply {
+            setLifecycleOwner(mContext)
         }
     }
     lateinit var mAdapter: EntitySideAdapter
@@ -158,7 +154,7 @@ class ShipperDrawerFragment : MVVMFragment<FragmentDrawerShiperBinding, MainView
             .putHttpCache("has_show_guide_shipper", true, true)
         // Nothing is shown when queue is null. The guide goes in under the tag
         // "show_drawer_opt_list" with priority -1000 and points at tvComment.
-        mContext.queue?.add(GuideDialog(mContext as Activity, viewDataBinding.tvComment) {
+        mContext.queue?.add(GuideDialog(mContext, viewDataBinding.tvComment) {
             path {
                 val p = Path()
                 val loc = IntArray(2)

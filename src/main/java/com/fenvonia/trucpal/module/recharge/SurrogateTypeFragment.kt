@@ -1,6 +1,5 @@
 package com.fenvonia.trucpal.module.recharge
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -79,7 +78,7 @@ class SurrogateTypeFragment : MVVMFragment<FragmentSurrogateTypeBinding, Recharg
                     true,
                     null
                 )
-                dialog = SurrogateTypeMaskDialog(mContext as Activity, viewDataBinding.tvLabelT)
+                dialog = SurrogateTypeMaskDialog(mContext, viewDataBinding.tvLabelT)
                 dialog?.show()
             }, 300L)
         }

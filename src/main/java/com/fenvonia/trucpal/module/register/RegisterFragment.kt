@@ -1,6 +1,5 @@
 package com.fenvonia.trucpal.module.register
 
-import android.app.Activity
 import android.app.Dialog
 import android.graphics.Color
 import android.os.Bundle
@@ -117,7 +116,7 @@ class RegisterFragment : MVVMFragment<FragmentRegisterBinding, RegisterViewModel
             onConfirm {
                 viewDataBinding.cbProtocol.isChecked = true
                 viewDataBinding.etMobile.requestFocus()
-                CustomUtils.hideSoftInput(mContext as Activity, viewDataBinding.etMobile)
+                CustomUtils.hideSoftInput(mContext, viewDataBinding.etMobile)
                 viewModel.onNext(
                     viewDataBinding.etMobile.text.toString().trim(),
                     viewDataBinding.etCode.text.toString().trim(),

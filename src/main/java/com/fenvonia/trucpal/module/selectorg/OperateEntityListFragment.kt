@@ -3,9 +3,7 @@ package com.fenvonia.trucpal.module.selectorg
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.umeng.analytics.MobclickAgent
@@ -29,8 +27,8 @@ class OperateEntityListFragment : MVVMFragment<FragmentOperateEntityListBinding,
 
     // ViewModel is shared with the host activity
     private val model: OperateEntityViewModel by lazy {
-        ViewModelProvider(mContext as ViewModelStoreOwner).get(OperateEntityViewModel::class.java).apply {
-            setLifecycleOwner(mContext as LifecycleOwner)
+        ViewModelProvider(mContext).get(OperateEntityViewModel::class.java).apply {
+            setLifecycleOwner(mContext)
         }
     }
 

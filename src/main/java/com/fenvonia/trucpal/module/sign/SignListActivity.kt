@@ -11,7 +11,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -152,7 +151,7 @@ class SignListActivity : MVVMActivity<ActivitySignListBinding, SignViewModel>() 
             gravity = Gravity.CENTER_VERTICAL
             addView(ImageView(mContext).apply {
                 layoutParams = LinearLayout.LayoutParams(24.dp.toInt(), 24.dp.toInt())
-                Glide.with(mContext as FragmentActivity).load("entity.logo")
+                Glide.with(mContext).load("entity.logo")
                     .placeholder(R.mipmap.pic_netfleet_default2)
                     .transform(RoundedCorners(2.dp.toInt()))
                     .into(this)

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import com.umeng.analytics.MobclickAgent
@@ -95,7 +94,7 @@ class AtomFleetFragment : MVVMFragment<FragmentAtomFleetBinding, TabAtomViewMode
             }
 
             override fun displayImage(context: Context?, path: Any?, imageView: ImageView) {
-                Glide.with(mContext as FragmentActivity)
+                Glide.with(mContext)
                     .load(path)
                     .into(imageView)
             }

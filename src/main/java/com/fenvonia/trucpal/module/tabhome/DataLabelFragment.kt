@@ -2,9 +2,7 @@ package com.fenvonia.trucpal.module.tabhome
 
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import com.fenvonia.trucpal.R
 import com.fenvonia.trucpal.core.MVVMFragment
 import com.fenvonia.trucpal.databinding.FragmentDataLabelBinding
@@ -16,12 +14,11 @@ import org.greenrobot.eventbus.Subscribe
 class DataLabelFragment: MVVMFragment<FragmentDataLabelBinding, MainViewModel>() {
 
     /**
-     * Scoped to the host activity, so this model is shared with the other fragments on it. The
-     * cast throws if mContext is not a ViewModelStoreOwner.
+     * Scoped to the host activity, so this model is shared with the other fragments on it.
      */
     private val mainViewModel: MainViewModel by lazy {
-        ViewModelProvider(mContext as ViewModelStoreOwner)[MainViewModel::class.java].apply {
-            setLifecycleOwner(mContext as LifecycleOwner)
+        ViewModelProvider(mContext)[MainViewModel::class.java].apply {
+            setLifecycleOwner(mContext)
         }
     }
 

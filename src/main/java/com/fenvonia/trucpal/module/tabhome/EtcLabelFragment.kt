@@ -4,9 +4,7 @@ import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.style.AbsoluteSizeSpan
 import android.view.View
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import com.fenvonia.trucpal.R
 import com.fenvonia.trucpal.access.http.URL
 import com.fenvonia.trucpal.core.MVVMFragment
@@ -22,8 +20,8 @@ import org.greenrobot.eventbus.Subscribe
 class EtcLabelFragment : MVVMFragment<FragmentEtcLabelBinding, MainViewModel>() {
 
     private val mainViewModel: MainViewModel by lazy {
-        ViewModelProvider(mContext as ViewModelStoreOwner)[MainViewModel::class.java].apply {
-            setLifecycleOwner(mContext as LifecycleOwner)
+        ViewModelProvider(mContext)[MainViewModel::class.java].apply {
+            setLifecycleOwner(mContext)
         }
     }
 

@@ -5,9 +5,7 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.AbsoluteSizeSpan
 import android.view.View
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import com.fenvonia.trucpal.R
 import com.fenvonia.trucpal.access.http.URL
 import com.fenvonia.trucpal.core.MVVMFragment
@@ -24,10 +22,10 @@ class OilLabelFragment : MVVMFragment<FragmentOilLabelBinding, MainViewModel>() 
     // shared with the hosting activity
     override val viewModel: MainViewModel by lazy {
         // Scoped to the activity's ViewModelStore, so the fragment and its host share one
-        // MainViewModel; mContext must be both a ViewModelStoreOwner and a LifecycleOwner or these
-        // casts throw.
-        ViewModelProvider(mContext as ViewModelStoreOwner).get(MainViewModel::class.java).also {
-            it.lifecycleOwner = mContext as LifecycleOwner
+        // MainViewModel; mContext, a BaseActivity, is both the ViewModelStoreOwner and the
+        // LifecycleOwner.
+        ViewModelProvider(mContext).get(MainViewModel::class.java).also {
+            it.lifecycleOwner = mContext
         }
     }
 

@@ -4,9 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 
 import com.umeng.analytics.MobclickAgent
 import com.fenvonia.trucpal.R
@@ -35,8 +33,8 @@ class ShipperHomeFragment : MVVMFragment<FragmentShipperHomeBinding, MainViewMod
 
     // View model shared with the host activity
     private val viewModelInstance: BaseViewModel by lazy {
-        ViewModelProvider(mContext as ViewModelStoreOwner).get(MainViewModel::class.java).apply {
-            setLifecycleOwner(mContext as LifecycleOwner)
+        ViewModelProvider(mContext).get(MainViewModel::class.java).apply {
+            setLifecycleOwner(mContext)
         }
     }
 

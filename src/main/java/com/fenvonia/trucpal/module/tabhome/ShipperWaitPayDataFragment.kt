@@ -2,9 +2,7 @@ package com.fenvonia.trucpal.module.tabhome
 
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import com.fenvonia.trucpal.R
 import com.fenvonia.trucpal.access.http.URL
 import com.fenvonia.trucpal.core.MVVMFragment
@@ -17,10 +15,10 @@ class ShipperWaitPayDataFragment : MVVMFragment<FragmentShipperWaitPayDataBindin
     override fun getLayoutId() = R.layout.fragment_shipper_wait_pay_data
     // View model shared with the host activity
     private val mainViewModel: MainViewModel by lazy {
-        // The casts throw ClassCastException unless the host context is both a ViewModelStoreOwner
-        // and a LifecycleOwner.
-        ViewModelProvider(mContext as ViewModelStoreOwner).get(MainViewModel::class.java).apply {
-            lifecycleOwner = mContext as LifecycleOwner
+        // The host activity (mContext, a BaseActivity) is both the ViewModelStoreOwner
+        // and the LifecycleOwner.
+        ViewModelProvider(mContext).get(MainViewModel::class.java).apply {
+            lifecycleOwner = mContext
         }
     }
 

@@ -3,9 +3,7 @@ package com.fenvonia.trucpal.module.tabhome
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import com.fenvonia.trucpal.R
 import com.fenvonia.trucpal.access.http.URL
 import com.fenvonia.trucpal.core.MVVMFragment
@@ -20,8 +18,8 @@ class TabHomeFragment : MVVMFragment<FragmentTabHomeBinding, MainViewModel>() {
 
     // View model shared with the host activity
     private val mainViewModel: MainViewModel by lazy {
-        ViewModelProvider(mContext as ViewModelStoreOwner).get(MainViewModel::class.java).apply {
-            lifecycleOwner = mContext as LifecycleOwner
+        ViewModelProvider(mContext).get(MainViewModel::class.java).apply {
+            lifecycleOwner = mContext
         }
     }
 

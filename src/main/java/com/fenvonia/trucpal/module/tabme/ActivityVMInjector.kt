@@ -1,8 +1,6 @@
 package com.fenvonia.trucpal.module.tabme
 
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import com.fenvonia.trucpal.core.BaseViewModel
 import com.fenvonia.trucpal.core.VMFragment
 
@@ -16,11 +14,11 @@ class ActivityVMInjector(
     private val clazz: Class<out BaseViewModel>
 ) : () -> BaseViewModel {
     /**
-     * mContext must be both a ViewModelStoreOwner and a LifecycleOwner, or the cast throws. The
+     * mContext, a BaseActivity, is both the ViewModelStoreOwner and the LifecycleOwner. The
      * instance is shared by every fragment of that owner.
      */
     override fun invoke(): BaseViewModel =
-        ViewModelProvider(fragment.mContext as ViewModelStoreOwner).get(clazz).apply {
-            setLifecycleOwner(fragment.mContext as LifecycleOwner)
+        ViewModelProvider(fragment.mContext).get(clazz).apply {
+            setLifecycleOwner(fragment.mContext)
         }
 }

@@ -1,6 +1,5 @@
 package com.fenvonia.trucpal.module.tabmsg
 
-import android.app.Activity
 import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
@@ -11,7 +10,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import com.fenvonia.trucpal.R
 import com.fenvonia.trucpal.adapter.HistoryMsgAdapter
 import com.fenvonia.trucpal.core.RecyclerViewFragment
@@ -37,7 +35,7 @@ class HistoryMsgFragment : RecyclerViewFragment<ConversationBean, HistoryMsgAdap
     override fun getMAdapter() = adapter
     override val viewModel: HistoryMsgViewModel by lazy {
         // lifecycleOwner is set once, when the lazy ViewModel is first created.
-        ViewModelProvider(this as ViewModelStoreOwner).get(HistoryMsgViewModel::class.java).also { it.lifecycleOwner = this }
+        ViewModelProvider(this).get(HistoryMsgViewModel::class.java).also { it.lifecycleOwner = this }
     }
 
     override fun onItemClick(entity: ConversationBean, position: Int) {
@@ -137,7 +135,7 @@ class HistoryMsgFragment : RecyclerViewFragment<ConversationBean, HistoryMsgAdap
         super.onResume()
         // Applied on every resume, so light mode is restored whenever this screen comes back to
         // the front.
-        StatusBarUtil.setLightMode(mContext as Activity)
+        StatusBarUtil.setLightMode(mContext)
         // Skips the first resume and refreshes only when coming back after a pause. The flag is
         // reset so each pause causes one refresh.
         if (hasBeenPauseEver) {

@@ -69,7 +69,7 @@ class CompanyOpenAccountFailDialog(
                 val activity = context as BaseActivity
                 activity.launch {
                     RetrofitCall<BOpenAccountResult>(
-                        activity as LifecycleOwner,
+                        activity,
                         this
                     ) {
                         api {

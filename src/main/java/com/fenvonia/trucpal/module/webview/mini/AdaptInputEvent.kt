@@ -1,6 +1,5 @@
 package com.fenvonia.trucpal.module.webview.mini
 
-import android.app.Activity
 import com.fenvonia.trucpal.entity.Code1003Entity
 import com.fenvonia.trucpal.module.webview.WebViewFragment
 import com.fenvonia.trucpal.module.webview.js.EntityEvent
@@ -14,16 +13,16 @@ class AdaptInputEvent(fragment: WebViewFragment) : EntityEvent<Code1003Entity>(f
 
     override fun onDestroy() {
         super.onDestroy()
-        assistter?.stopAssistActivity(webFragment!!.mContext as Activity)
+        assistter?.stopAssistActivity(webFragment!!.mContext)
     }
 
     override fun handleEvent(data: Code1003Entity?) {
         // Stop any earlier helper first, so repeated calls never leave two resize helpers attached
         // to the activity.
-        assistter?.stopAssistActivity(webFragment!!.mContext as Activity)
+        assistter?.stopAssistActivity(webFragment!!.mContext)
         // A null payload and a flag that is not true both turn resizing back on.
         if (data?.stopKeyboardResize != true) {
-            assistter = AndroidBug5497Workaround.assistActivity(webFragment!!.mContext as Activity)
+            assistter = AndroidBug5497Workaround.assistActivity(webFragment!!.mContext)
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.fenvonia.trucpal.module.webview.mini
 
-import android.app.Activity
 import android.graphics.Color
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
@@ -31,7 +30,7 @@ class SetStatusBarStyleEvent(fragment: WebViewFragment) :
     private var beSetMode: Int? = null
 
     init {
-        originColor = StatusBarUtil.getColor(webFragment!!.mContext as Activity)
+        originColor = StatusBarUtil.getColor(webFragment!!.mContext)
         webFragment!!.viewLifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 when (event) {
@@ -44,10 +43,10 @@ class SetStatusBarStyleEvent(fragment: WebViewFragment) :
                         // mode are applied again here.
                         beSetColor?.let {
                             //webView页面回到前台需要去更新一下状态栏颜色
-                            StatusBarUtil.setColor(webFragment!!.mContext as Activity, it, 0)
+                            StatusBarUtil.setColor(webFragment!!.mContext, it, 0)
                             when (beSetMode) {
-                                1 -> StatusBarUtil.setLightMode(webFragment!!.mContext as Activity)
-                                0 -> StatusBarUtil.setDarkMode(webFragment!!.mContext as Activity)
+                                1 -> StatusBarUtil.setLightMode(webFragment!!.mContext)
+                                0 -> StatusBarUtil.setDarkMode(webFragment!!.mContext)
                                 else -> setMode(it)
                             }
                         }
@@ -55,7 +54,7 @@ class SetStatusBarStyleEvent(fragment: WebViewFragment) :
                     Lifecycle.Event.ON_PAUSE -> {
                         if (beSetColor != null) {
                             //退到后台在把状态栏颜色给切回来
-                            StatusBarUtil.setColor(webFragment!!.mContext as Activity, originColor!!, 0)
+                            StatusBarUtil.setColor(webFragment!!.mContext, originColor!!, 0)
                             setMode(originColor!!)
                         }
                     }
@@ -84,8 +83,8 @@ class SetStatusBarStyleEvent(fragment: WebViewFragment) :
             value?.color.isNullOrEmpty() -> {
                 //mode: 0 深色, 1 浅色
                 when (value?.mode ?: null) {
-                    0 -> StatusBarUtil.setDarkMode(webFragment!!.mContext as Activity)
-                    1 -> StatusBarUtil.setLightMode(webFragment!!.mContext as Activity)
+                    0 -> StatusBarUtil.setDarkMode(webFragment!!.mContext)
+                    1 -> StatusBarUtil.setLightMode(webFragment!!.mContext)
                     else -> {}
                 }
             }
@@ -100,11 +99,11 @@ class SetStatusBarStyleEvent(fragment: WebViewFragment) :
                 // appearance from before the page set any colour.
                 if (isLightMode == null) isLightMode = insetsController?.isAppearanceLightStatusBars
                 //设置状态栏颜色
-                StatusBarUtil.setColor(webFragment!!.mContext as Activity, beSetColor!!, 0)
+                StatusBarUtil.setColor(webFragment!!.mContext, beSetColor!!, 0)
                 //设置状态栏模式
                 when (value?.mode) {
-                    1 -> StatusBarUtil.setLightMode(webFragment!!.mContext as Activity)
-                    0 -> StatusBarUtil.setDarkMode(webFragment!!.mContext as Activity)
+                    1 -> StatusBarUtil.setLightMode(webFragment!!.mContext)
+                    0 -> StatusBarUtil.setDarkMode(webFragment!!.mContext)
                     else -> setMode(beSetColor!!)
                 }
             }
@@ -116,10 +115,10 @@ class SetStatusBarStyleEvent(fragment: WebViewFragment) :
         // This is weighted luma. White gives 255 and yellow (255,255,0) gives about 226, both
         // light mode. Red (255,0,0) gives about 76, so dark mode.
         Color.red(color) * 0.299 + Color.green(color) * 0.587 + Color.blue(color) * 0.114 >= 192 -> {
-            StatusBarUtil.setLightMode(webFragment!!.mContext as Activity)
+            StatusBarUtil.setLightMode(webFragment!!.mContext)
         }
         else -> {
-            StatusBarUtil.setDarkMode(webFragment!!.mContext as Activity)
+            StatusBarUtil.setDarkMode(webFragment!!.mContext)
         }
     }
 }

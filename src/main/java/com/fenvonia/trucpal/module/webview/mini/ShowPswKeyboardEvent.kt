@@ -1,6 +1,5 @@
 package com.fenvonia.trucpal.module.webview.mini
 
-import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
 import cn.passguard.PassGuardEdit
@@ -60,7 +59,7 @@ class ShowPswKeyboardEvent(fragment: WebViewFragment) : EntityEvent<Code6008Enti
         }
         // Built only on the first open of an id. Later opens reuse it, with its text and listener.
         if (passGuard == null) {
-            passGuard = PassGuardEdit(webFragment!!.mContext as Context, null).apply {
+            passGuard = PassGuardEdit(webFragment!!.mContext, null).apply {
                 m_strid = ""
                 useNumberPad(true)
                 setPublicKey(application.passGuardKey)
