@@ -17,7 +17,6 @@ import com.fenvonia.trucpal.R
 import com.fenvonia.trucpal.access.http.URL
 import com.fenvonia.trucpal.adapter.AtomCardAdapter
 import com.fenvonia.trucpal.core.RecyclerViewFragment
-import com.fenvonia.trucpal.core.databinding.FragmentBaseRecyclerViewBinding
 import com.fenvonia.trucpal.databinding.LayoutAtomCardHeaderBinding
 import com.fenvonia.trucpal.entity.AtomCard
 import com.fenvonia.trucpal.entity.FleetSimpleEntity
@@ -138,7 +137,7 @@ class AllAtomCardListFragment : RecyclerViewFragment<AtomCard, AtomCardAdapter, 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (getViewDataBinding() as FragmentBaseRecyclerViewBinding).refreshLayout.setBackgroundColor(Color.parseColor("#f5f5f5"))
+        getViewDataBinding().refreshLayout.setBackgroundColor(Color.parseColor("#f5f5f5"))
         // Keeps the header, with its search and filter, visible when the list is empty.
         getMAdapter().headerWithEmptyEnable = true
         val layout = LinearLayout(getMContext())

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.umeng.analytics.MobclickAgent
 import com.fenvonia.trucpal.adapter.AiMsgAdapter
-import com.fenvonia.trucpal.core.databinding.FragmentBaseRecyclerViewBinding
 import com.fenvonia.trucpal.entity.MsgDto
 import com.fenvonia.trucpal.entity.UnreadMsg
 import com.fenvonia.trucpal.eventbus.OnRefreshPushMsgEvent
@@ -156,17 +155,17 @@ class AiMsgFragment : MsgListFragment<MsgDto, AiMsgAdapter, AiMessageViewModel, 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mAdapter.loadMoreModule.loadMoreView
-        (viewDataBinding as FragmentBaseRecyclerViewBinding).refreshLayout.isEnabled = false
+        viewDataBinding.refreshLayout.isEnabled = false
         mRootView.setBackgroundColor(Color.parseColor("#f9f9f9"))
-        (viewDataBinding as FragmentBaseRecyclerViewBinding).recyclerview.addItemDecoration(
+        viewDataBinding.recyclerview.addItemDecoration(
             BottomMarginItemDecoration(16.getDp().toInt()))
-        (viewDataBinding as FragmentBaseRecyclerViewBinding).recyclerview.addItemDecoration(MarginDividerItemDecoration(16.getDp().toInt(),0,14.getDp(),false))
+        viewDataBinding.recyclerview.addItemDecoration(MarginDividerItemDecoration(16.getDp().toInt(),0,14.getDp(),false))
         // A transparent empty layout lets the root background show through.
         emptyLayout.setBackgroundColor(0)
         getViewModel().lastUnreadMsgId.observe( viewLifecycleOwner) { msgId ->
             if (msgId.isNullOrEmpty()) {
                 if(itemDivider!=null){
-                    (viewDataBinding as FragmentBaseRecyclerViewBinding).recyclerview.removeItemDecoration(itemDivider!!)
+                    viewDataBinding.recyclerview.removeItemDecoration(itemDivider!!)
                 }
             } else {
                 // This is -1 when the message is not among the loaded items.
@@ -178,8 +177,8 @@ class AiMsgFragment : MsgListFragment<MsgDto, AiMsgAdapter, AiMessageViewModel, 
                 }
                 itemDivider?.run {
                     position = itemPosition
-                    (viewDataBinding as FragmentBaseRecyclerViewBinding).recyclerview.removeItemDecoration(this)
-                    (viewDataBinding as FragmentBaseRecyclerViewBinding).recyclerview.addItemDecoration(this)
+                    viewDataBinding.recyclerview.removeItemDecoration(this)
+                    viewDataBinding.recyclerview.addItemDecoration(this)
                 }
 
             }

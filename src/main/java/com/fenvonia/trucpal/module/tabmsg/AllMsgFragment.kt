@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.umeng.analytics.MobclickAgent
 import com.fenvonia.trucpal.R
 import com.fenvonia.trucpal.adapter.AllMsgAdapter
-import com.fenvonia.trucpal.core.databinding.FragmentBaseRecyclerViewBinding
 import com.fenvonia.trucpal.entity.MsgDto
 import com.fenvonia.trucpal.entity.UnreadMsg
 import com.fenvonia.trucpal.ext.getDp
@@ -101,9 +100,9 @@ class AllMsgFragment: MsgListFragment<MsgDto, AllMsgAdapter, MessageViewModel, M
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (viewDataBinding as FragmentBaseRecyclerViewBinding).refreshLayout.isEnabled = true
+        viewDataBinding.refreshLayout.isEnabled = true
         mRootView.setBackgroundColor(Color.parseColor("#f9f9f9"))
-        (viewDataBinding as FragmentBaseRecyclerViewBinding).recyclerview.addItemDecoration(TopMarginItemDecoration(getDp(8).toInt()))
+        viewDataBinding.recyclerview.addItemDecoration(TopMarginItemDecoration(getDp(8).toInt()))
         this.emptyLayout.setBackgroundColor(Color.TRANSPARENT)
         viewModel.filter.observe(viewLifecycleOwner){
             if(typeLayout != null && lazyPop.isInitialized()){
@@ -114,7 +113,7 @@ class AllMsgFragment: MsgListFragment<MsgDto, AllMsgAdapter, MessageViewModel, M
         viewModel.lastUnreadMsgId.observe(viewLifecycleOwner){
             if(it.isNullOrEmpty()){
                 this.itemDivider?.let { div->
-                    (viewDataBinding as FragmentBaseRecyclerViewBinding).recyclerview.removeItemDecoration(div)
+                    viewDataBinding.recyclerview.removeItemDecoration(div)
                 }
                 return@observe
             }
@@ -123,7 +122,7 @@ class AllMsgFragment: MsgListFragment<MsgDto, AllMsgAdapter, MessageViewModel, M
                 this.itemDivider = HistoryDivider(mContext , index)
             }
             this.itemDivider?.position = index
-            (viewDataBinding as FragmentBaseRecyclerViewBinding).recyclerview.run {
+            viewDataBinding.recyclerview.run {
                 removeItemDecoration(itemDivider!!)
                 addItemDecoration(itemDivider!!)
             }

@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.fenvonia.trucpal.R
 import com.fenvonia.trucpal.adapter.HistoryMsgAdapter
 import com.fenvonia.trucpal.core.RecyclerViewFragment
-import com.fenvonia.trucpal.core.databinding.FragmentBaseRecyclerViewBinding
 import com.fenvonia.trucpal.entity.ConversationBean
 import com.fenvonia.trucpal.eventbus.OnRefreshPushMsgEvent
 import com.fenvonia.trucpal.ext.dp
@@ -55,7 +54,7 @@ class HistoryMsgFragment : RecyclerViewFragment<ConversationBean, HistoryMsgAdap
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (viewDataBinding as FragmentBaseRecyclerViewBinding).refreshLayout.setBackgroundColor(Color.parseColor("#F3F6FB"))
+        viewDataBinding.refreshLayout.setBackgroundColor(Color.parseColor("#F3F6FB"))
         // Transparent so the refresh layout's background shows behind the empty view.
         emptyLayout.setBackgroundColor(Color.TRANSPARENT)
     }
