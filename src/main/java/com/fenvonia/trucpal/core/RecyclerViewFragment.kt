@@ -166,7 +166,7 @@ abstract class RecyclerViewFragment<E, A : BaseQuickAdapter<E, BaseViewHolder>, 
         }
         // With no rows at all, the empty layout shows state 1 and paging is closed.
         if( mAdapter.data.size == 0){
-            emptyLayout.setErrorUI(1)
+            emptyLayout.setErrorUI(ViewFactory.TYPE_EMPTY)
             mAdapter.loadMoreModule.loadMoreEnd(false)
         }
 
@@ -183,7 +183,7 @@ abstract class RecyclerViewFragment<E, A : BaseQuickAdapter<E, BaseViewHolder>, 
         // The loading state is shown only when the list is empty, so existing rows stay visible
         // during a refresh.
         if( mAdapter.data.size == 0){
-            emptyLayout.setErrorUI(3)
+            emptyLayout.setErrorUI(ViewFactory.TYPE_LOADING)
         }
     }
 
@@ -194,13 +194,13 @@ abstract class RecyclerViewFragment<E, A : BaseQuickAdapter<E, BaseViewHolder>, 
 
     override fun showNetworkError() {
         super.showNetworkError()
-        emptyLayout.setErrorUI(4)
+        emptyLayout.setErrorUI(ViewFactory.TYPE_NETWORK_ERROR)
         mAdapter.loadMoreModule.loadMoreFail()
     }
 
     override fun showTokenInvalidDialog() {
         super.showTokenInvalidDialog()
-        emptyLayout.setErrorUI(7)
+        emptyLayout.setErrorUI(ViewFactory.TYPE_TOKEN_INVALID)
         // Clearing the rows lets the empty layout show state 7 instead of stale data.
         mAdapter.setList(arrayListOf()) //token错误时清空数据刷新
     }
@@ -212,7 +212,7 @@ abstract class RecyclerViewFragment<E, A : BaseQuickAdapter<E, BaseViewHolder>, 
         // A reload from the empty layout shows the loading state only over an empty list, then
         // refreshes from the first page.
         if( mAdapter.data.size == 0){
-            emptyLayout.setErrorUI(3)
+            emptyLayout.setErrorUI(ViewFactory.TYPE_LOADING)
         }
         dataProvider.refreshData()
     }

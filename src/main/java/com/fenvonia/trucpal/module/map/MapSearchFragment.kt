@@ -25,6 +25,7 @@ import com.fenvonia.trucpal.databinding.LayoutMapSearHeaderBinding
 import com.fenvonia.trucpal.db.Db
 import com.fenvonia.trucpal.entity.MapSearch
 import com.fenvonia.trucpal.ext.dp
+import com.fenvonia.trucpal.widget.emptylayout.ViewFactory
 
 class MapSearchFragment : RecyclerViewFragment<MapSearch, MapSearchAdapter, MapSearchViewModel, MapSearchViewModel>() {
 
@@ -146,7 +147,7 @@ class MapSearchFragment : RecyclerViewFragment<MapSearch, MapSearchAdapter, MapS
         }
         // Tests the adapter's contents rather than dataList.
         if (mAdapter.data.isEmpty()) { // 没有数据显示空视图
-            getEmptyLayout().setErrorUI(5)
+            getEmptyLayout().setErrorUI(ViewFactory.TYPE_HIDE)
         } else {
             if (fromCache) {
                 // 缓存数据需要禁用上拉加载

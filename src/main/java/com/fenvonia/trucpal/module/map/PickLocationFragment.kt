@@ -198,7 +198,7 @@ class PickLocationFragment : DataBindingFragment<FragmentPickLocationBinding>(),
                             mAdapter.setList(Db.getAllMapSearchSortByTime())
                             if (mAdapter.data.isEmpty()) {
                                 emptyView.setMessage("暂无历史记录地址")
-                                emptyLayout.setErrorUI(1)
+                                emptyLayout.setErrorUI(ViewFactory.TYPE_EMPTY)
                             }
                         }
                         else -> {
@@ -227,7 +227,7 @@ class PickLocationFragment : DataBindingFragment<FragmentPickLocationBinding>(),
 
             mAdapter.setList(Db.getAllMapSearchSortByTime())
             if (mAdapter.data.isEmpty()) {
-                emptyLayout.setErrorUI(1)
+                emptyLayout.setErrorUI(ViewFactory.TYPE_EMPTY)
             }
         }
         initMap()
@@ -290,7 +290,7 @@ class PickLocationFragment : DataBindingFragment<FragmentPickLocationBinding>(),
         }
 
         if (mAdapter.data.size == 0) {
-            emptyLayout.setErrorUI(1)
+            emptyLayout.setErrorUI(ViewFactory.TYPE_EMPTY)
             mAdapter.loadMoreModule.loadMoreEnd()
         }
 

@@ -14,6 +14,7 @@ import com.fenvonia.trucpal.entity.FinanceTaxServiceEntity
 import com.fenvonia.trucpal.ext.getDp
 import com.fenvonia.trucpal.module.webview.ImproveWebViewActivity
 import com.fenvonia.trucpal.widget.TitleBar
+import com.fenvonia.trucpal.widget.emptylayout.ViewFactory
 
 class FinanceTaxServiceFragment : RecyclerViewFragment<FinanceTaxServiceEntity, FinanceTaxServiceAdapter, FinanceTaxServiceViewModel, FinanceTaxServiceViewModel>() {
     private val adapter = FinanceTaxServiceAdapter()
@@ -63,7 +64,7 @@ class FinanceTaxServiceFragment : RecyclerViewFragment<FinanceTaxServiceEntity, 
         // Without a fleet this shows the error state and returns early, so no header or child
         // click ids are added.
         if (getViewModel().fleet == null) {
-            emptyLayout.setErrorUI(1)
+            emptyLayout.setErrorUI(ViewFactory.TYPE_EMPTY)
             return
         }
         mAdapter.addHeaderView(TextView(mContext).also {

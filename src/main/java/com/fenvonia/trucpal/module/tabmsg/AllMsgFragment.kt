@@ -146,7 +146,7 @@ class AllMsgFragment: MsgListFragment<MsgDto, AllMsgAdapter, MessageViewModel, M
                     viewModel.lastUnreadMsgId.value = mAdapter.data.getOrNull(currentIndex)?.id
                 }
                 if(mAdapter.data.size == 0)
-                    emptyLayout.setErrorUI(1)
+                    emptyLayout.setErrorUI(ViewFactory.TYPE_EMPTY)
             }
         }
     }

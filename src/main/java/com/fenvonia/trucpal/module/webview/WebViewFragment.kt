@@ -37,6 +37,7 @@ import com.fenvonia.trucpal.utils.SPUtils
 import com.fenvonia.trucpal.widget.dialog.CustomConfirmDialog
 import com.fenvonia.trucpal.widget.dialog.UploadProgressDialog
 import com.fenvonia.trucpal.widget.emptylayout.EmptyLayout
+import com.fenvonia.trucpal.widget.emptylayout.ViewFactory
 import com.fenvonia.trucpal.widget.emptylayout.WebViewFactory
 import java.net.URLDecoder
 import java.util.UUID
@@ -371,15 +372,15 @@ class WebViewFragment : MVVMFragment<FragmentImproveWebBinding, WebViewModel>(),
     }
 
     fun showReLoginUI() {
-        emptyLayout?.setErrorUI(7)
+        emptyLayout?.setErrorUI(ViewFactory.TYPE_TOKEN_INVALID)
     }
 
     private fun showLayoutErrorLoadingUI() {
-        emptyLayout?.setErrorUI(3)
+        emptyLayout?.setErrorUI(ViewFactory.TYPE_LOADING)
     }
 
     private fun showLayoutErrorNetworkInvalidUI() {
-        emptyLayout?.setErrorUI(4)
+        emptyLayout?.setErrorUI(ViewFactory.TYPE_NETWORK_ERROR)
     }
 
     private fun loadOriginalUrl(savedInstanceState: Bundle?) {
@@ -433,19 +434,19 @@ class WebViewFragment : MVVMFragment<FragmentImproveWebBinding, WebViewModel>(),
                 this.mOriginalUrl
             ) {
                 onError {
-                    emptyLayout?.setErrorUI(2)
+                    emptyLayout?.setErrorUI(ViewFactory.TYPE_FAIL)
                 }
 
                 onPageFinished {
                     if (emptyLayout?.isFailViewShowing() != true) {
-                        emptyLayout?.setErrorUI(5)
+                        emptyLayout?.setErrorUI(ViewFactory.TYPE_HIDE)
                     }
                 }
             }
 
         webView!!.webChromeClient = BizWebChromeClient(this) {
             onPageFail {
-                emptyLayout?.setErrorUI(2)
+                emptyLayout?.setErrorUI(ViewFactory.TYPE_FAIL)
             }
         }.also {
             webChromeClient = it

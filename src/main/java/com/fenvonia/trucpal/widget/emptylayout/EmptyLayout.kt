@@ -62,7 +62,7 @@ class EmptyLayout(
 
     fun setErrorUI(type: Int) {
         currentType = type
-        if (type == 5) {
+        if (type == ViewFactory.TYPE_HIDE) {
             visibility = View.GONE
             return
         }
@@ -76,10 +76,10 @@ class EmptyLayout(
     }
 
     // 2、4、6 分别为加载失败、网络错误、系统繁忙
-    fun isFailViewShowing(): Boolean = currentType == 2 || currentType == 4 || currentType == 6
+    fun isFailViewShowing(): Boolean = currentType == ViewFactory.TYPE_FAIL || currentType == ViewFactory.TYPE_NETWORK_ERROR || currentType == ViewFactory.TYPE_SYS_BUSY
 
-    fun isHide(): Boolean = currentType == 5 || visibility == View.GONE
+    fun isHide(): Boolean = currentType == ViewFactory.TYPE_HIDE || visibility == View.GONE
 
     // 7 为登录失效状态
-    fun isTokenInvalidStatus(): Boolean = currentType == 7
+    fun isTokenInvalidStatus(): Boolean = currentType == ViewFactory.TYPE_TOKEN_INVALID
 }
