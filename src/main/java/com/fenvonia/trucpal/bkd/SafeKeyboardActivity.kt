@@ -121,11 +121,11 @@ class SafeKeyboardActivity : MVVMActivity<ActivitySafeKeyboardBinding, SignViewM
         })
 
         passGuardEdit.setKeyBoardShowAction {
-            viewDataBinding.pisView.setStatus(2)
+            viewDataBinding.pisView.setStatus(PwdInputStyleView.INPUT)
         }
 
         passGuardEdit.setKeyBoardHideAction {
-            viewDataBinding.pisView.setStatus(1)
+            viewDataBinding.pisView.setStatus(PwdInputStyleView.NORMAL)
         }
 
         // The keyboard is initialised before it is first started.

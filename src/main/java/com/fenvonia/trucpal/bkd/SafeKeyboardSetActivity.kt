@@ -112,11 +112,11 @@ class SafeKeyboardSetActivity : MVVMActivity<ActivitySafeKeyboardSetBinding, Sig
                 }
             }
         })
-        passGuardEdit.setKeyBoardShowAction { viewDataBinding.pisView.setStatus(2) }
+        passGuardEdit.setKeyBoardShowAction { viewDataBinding.pisView.setStatus(PwdInputStyleView.INPUT) }
         // 设置键盘隐藏监听
         passGuardEdit.setKeyBoardHideAction {
             // 设置密码框为输入状态
-            viewDataBinding.pisView.setStatus(1)
+            viewDataBinding.pisView.setStatus(PwdInputStyleView.NORMAL)
         }
         // 初始化安全键盘UI，放在弹出键盘前肯定执行一次
         passGuardEdit.initPassGuardKeyBoard()
@@ -158,14 +158,14 @@ class SafeKeyboardSetActivity : MVVMActivity<ActivitySafeKeyboardSetBinding, Sig
 
     private fun setErrorStyle() {
         clearTxt()
-        viewDataBinding.pisView.setStatus(3)
+        viewDataBinding.pisView.setStatus(PwdInputStyleView.ERROR)
         viewDataBinding.tvHint.visibility = View.VISIBLE
     }
 
     private var job:Job? = null
     private fun initStyle() {
         viewDataBinding.tvSubTitle.text = if (step == 0) "请设置支付密码，保障您的账户安全" else "再次输入以确认"
-        viewDataBinding.pisView.setStatus(1)
+        viewDataBinding.pisView.setStatus(PwdInputStyleView.NORMAL)
         clearTxt()
         viewDataBinding.tvHint.visibility = View.GONE
     }
