@@ -30,7 +30,7 @@ class CompleteUserFragment : SetUserNameAndPwdFragment<SetPwdViewModel>() {
         viewModel.requestStatus.observe(viewLifecycleOwner, Observer {
             // Only status 1 leads on; any other value leaves the user on this screen.
             it?.let { status ->
-                if (status == 1) {
+                if (status == SetPwdViewModel.REGISTER_SUCCESS) {
                     val intent = Intent(mContext, SelectOrgActivity::class.java).putExtra("source", 1)
                     startActivity(intent)
                     // Finishing removes this screen, so Back from SelectOrgActivity does not

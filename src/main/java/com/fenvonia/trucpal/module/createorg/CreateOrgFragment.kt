@@ -176,10 +176,10 @@ class CreateOrgFragment : MVVMFragment<FragmentCreateOrgBinding, CreateOrgViewMo
         viewModel.requestStatus.observe(viewLifecycleOwner) {
             // 0 marks the credit code as taken and 2 means creation succeeded; any other value
             // changes nothing here.
-            if (it == 0) {
+            if (it == CreateOrgViewModel.CREDIT_EXIST) {
                 viewDataBinding.etCreditCode.setBackgroundResource(R.drawable.login_input_error_bg)
                 viewDataBinding.tvCreditExist.visibility = View.VISIBLE
-            } else if (it == 2) {
+            } else if (it == CreateOrgViewModel.CREATE_SUCCESS) {
                 //创建成功
                 val fragment = CreateOrgSuccessFragment()
                 val bundle = Bundle()

@@ -73,8 +73,8 @@ class CreatePersonEntityFragment : MVVMFragment<FragmentCreatePersonEntityBindin
         viewDataBinding.etMobile.isEnabled = false
         viewModel.requestStatus.observe(viewLifecycleOwner, Observer { status ->
             when (status) {
-                1 -> openCreateOrgSucceedActivity()
-                2 -> {
+                SelectOrgViewModel.CREATE_ORG_SUCCESS -> openCreateOrgSucceedActivity()
+                SelectOrgViewModel.ID_CARD_VERIFY_ALREADY -> {
                     viewDataBinding.etId.setBackgroundResource(R.drawable.login_input_error_bg)
                     viewDataBinding.tvErrorHint.visibility = View.VISIBLE
                 }

@@ -82,10 +82,10 @@ class SearchOrgFragment : MVVMFragment<FragmentSearchOrgBinding, SearchOrgViewMo
         // not-found. Any other value leaves the current pane unchanged.
         viewModel.requestStatus.observe(viewLifecycleOwner, Observer {
             when (it) {
-                1, 3 -> showAddOrCreateTvStatus()
-                2 -> showSearchingUI()
-                4 -> showDisSearchResultOrgSucceed()
-                6 -> showNotFoundFragment()
+                SearchOrgViewModel.NETWORK_ERROR, SearchOrgViewModel.ON_SEARCH_FAIL -> showAddOrCreateTvStatus()
+                SearchOrgViewModel.ON_SEARCHING -> showSearchingUI()
+                SearchOrgViewModel.HANDLER_BLUR_RESULT -> showDisSearchResultOrgSucceed()
+                SearchOrgViewModel.HANDLER_ZERO_RESULT -> showNotFoundFragment()
             }
         })
     }

@@ -136,23 +136,23 @@ class ForgetPwdFragment : MVVMFragment<FragmentForgetPwdBinding, ForgetPwdViewMo
             when (status) {
                 // Status 1 means the code was sent. The button stays disabled until status 3,
                 // which comes after the countdown.
-                1 -> {
+                ForgetPwdViewModel.GET_VERIFY_CODE_SUCCESS -> {
                     getViewDataBinding().tvGetCode.isEnabled = false
                     if (!redelivered) {
                         showToast("验证码已发送")
                         getViewModel().countDown()
                     }
                 }
-                2 -> {
+                ForgetPwdViewModel.MOBILE_UNREGISTER -> {
                     // Status 2 reveals the register link. Any edit to the mobile field hides it
                     // again.
                     getViewDataBinding().llUnRegister.visibility = View.VISIBLE
                 }
-                3 -> {
+                ForgetPwdViewModel.COUNT_DOWN_COMPLETED -> {
                     getViewDataBinding().tvGetCode.isEnabled = true
                     getViewDataBinding().tvGetCode.text = "重新发送"
                 }
-                4 -> {
+                ForgetPwdViewModel.OPEN_UPDATE_PWD_PAGE -> {
                     mContext.swapContentFragment(
                         UpdatePwdFragment.newInstance(
                             getViewModel().mobile!!,
@@ -176,7 +176,7 @@ class ForgetPwdFragment : MVVMFragment<FragmentForgetPwdBinding, ForgetPwdViewMo
         // LiveData redelivers both requestStatus and countDownText when the view starts, which is
         // before onResume. Reapplying status 3 here keeps the resend label and the enabled button
         // over any stale countdown text.
-        if (getViewModel().requestStatus.value == 3) {
+        if (getViewModel().requestStatus.value == ForgetPwdViewModel.COUNT_DOWN_COMPLETED) {
             getViewDataBinding().tvGetCode.isEnabled = true
             getViewDataBinding().tvGetCode.text = "重新发送"
         }

@@ -117,7 +117,7 @@ class BindMobileFragment : MVVMFragment<FragmentSetMobileBinding, BindMobileView
             val redelivered = isRedelivery && it == pendingStatus
             isRedelivery = false
             when (it) {
-                1 -> {
+                BindMobileViewModel.GET_VERIFY_CODE_SUCCESS -> {
                     // The get-code button stays disabled until status 3 enables it again.
                     viewDataBinding.tvGetVerf.isEnabled = false
                     if (!redelivered) {
@@ -126,15 +126,15 @@ class BindMobileFragment : MVVMFragment<FragmentSetMobileBinding, BindMobileView
                     }
                 }
 
-                2 -> {
+                BindMobileViewModel.MOBILE_REGISTERED_AND_BIND_ALREADY -> {
 
                 }
 
-                3 -> {
+                BindMobileViewModel.COUNT_DOWN_COMPLETED -> {
                     viewDataBinding.tvGetVerf.isEnabled = true
                     viewDataBinding.tvGetVerf.text = "重新发送"
                 }
-                4->{
+                BindMobileViewModel.OPEN_SELECT_ORG_PAGE->{
                     //绑定成功，跳转到选择组织页面
                     val it = Intent(mContext, SelectOrgActivity::class.java)
                     it.putExtra("source", 1)
@@ -151,7 +151,7 @@ class BindMobileFragment : MVVMFragment<FragmentSetMobileBinding, BindMobileView
         super.onResume()
         val requestStatus = getViewModel().getRequestStatus().value
         // Restores the resend state on every resume while the last status is 3.
-        if (requestStatus == 3) {
+        if (requestStatus == BindMobileViewModel.COUNT_DOWN_COMPLETED) {
             viewDataBinding.tvGetVerf.isEnabled = true
             viewDataBinding.tvGetVerf.text = "重新发送"
         }

@@ -351,7 +351,7 @@ class LoginFragment : MVVMFragment<FragmentLoginBinding, LoginViewModel>() {
                 val redelivered = isRedelivery && it == pendingStatus
                 isRedelivery = false
                 when (it) {
-                    1 -> {
+                    LoginViewModel.GET_VERIFY_CODE_SUCCESS -> {
                         //发送验证码成功
                         tvGetCode.isEnabled = false
                         if (!redelivered) {
@@ -361,34 +361,34 @@ class LoginFragment : MVVMFragment<FragmentLoginBinding, LoginViewModel>() {
                             getViewModel().countDown()
                         }
                     }
-                    2 -> {
+                    LoginViewModel.MOBILE_UNREGISTER -> {
                         showToast("手机号码未注册")
                         llUnRegister.visibility = View.VISIBLE
                     }
-                    3 -> {
+                    LoginViewModel.COUNT_DOWN_COMPLETED -> {
                         showVerfTvEnable()
                     }
-                    4 -> {
+                    LoginViewModel.WX_NOT_INSTALL -> {
                         showToast("未安装微信app")
                     }
-                    5 -> {
+                    LoginViewModel.BIND_ENTITY_ALREADY -> {
                         openMainActivity()
                     }
-                    6 -> {
+                    LoginViewModel.NO_ENTITY_LIST -> {
                         openSelectOrgActivity()
                     }
-                    7 -> {
+                    LoginViewModel.OPEN_BIND_MOBILE_PAGE -> {
                         //设置手机号
                         openSetMobileActivity(getViewModel().openid!!)
                     }
-                    8 -> {
+                    LoginViewModel.REGISTER_SUCCESS -> {
                         //完善信息
                         val intent = Intent(mContext, CompleteUserActivity::class.java)
                         intent.putExtra("cellphone", viewDataBinding.etMobile.text.toString())
                         intent.putExtra("code", viewDataBinding.etCode.text.toString())
                         startActivity(intent)
                     }
-                    9 -> {
+                    LoginViewModel.HAS_ENTITY_LIST -> {
                         val selectOrgIntent = Intent(mContext, OperateEntityListActivity::class.java)
                         selectOrgIntent.putExtra("source", 1)
                         startActivity(selectOrgIntent)
@@ -443,7 +443,7 @@ class LoginFragment : MVVMFragment<FragmentLoginBinding, LoginViewModel>() {
 
         // Status 3 may have been posted while the fragment was paused, so the resend state is
         // reapplied on resume.
-        if (getViewModel().requestStatus.value == 3) {
+        if (getViewModel().requestStatus.value == LoginViewModel.COUNT_DOWN_COMPLETED) {
             showVerfTvEnable()
         }
 

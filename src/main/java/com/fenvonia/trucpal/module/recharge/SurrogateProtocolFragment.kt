@@ -58,21 +58,21 @@ class SurrogateProtocolFragment : MVVMFragment<FragmentSurrogateProtocolBinding,
                 val redelivered = isRedelivery && status == pendingStatus
                 isRedelivery = false
                 when(status){
-                    1 -> {
+                    SurrogateProtocolViewModel.GET_VERIFY_CODE_SUCCESS -> {
                         tvGetCode.isEnabled = false
                         if (!redelivered) {
                             showToast("验证码已发送")
                             viewModel.countDown()
                         }
                     }
-                    2 -> {
+                    SurrogateProtocolViewModel.SIGN_PROTOCOL_SUCCESS -> {
                         toast("签约成功")
                         // The signed screen replaces this one, and this fragment then closes
                         // itself.
                         mContext.swapContentFragment(RechargeSurrogateFragment())
                         finishSelf()
                     }
-                    3 -> {
+                    SurrogateProtocolViewModel.COUNT_DOWN_COMPLETED -> {
                         tvGetCode.isEnabled = true
                         tvGetCode.text = "重新发送"
                     }
@@ -117,7 +117,7 @@ class SurrogateProtocolFragment : MVVMFragment<FragmentSurrogateProtocolBinding,
     override fun onResume() {
         super.onResume()
         // Re-apply the resend state when the page returns while status is still 3.
-        if(viewModel.requestStatus.value == 3){
+        if(viewModel.requestStatus.value == SurrogateProtocolViewModel.COUNT_DOWN_COMPLETED){
             viewDataBinding.tvGetCode.isEnabled = true
             viewDataBinding.tvGetCode.text = "重新发送"
         }

@@ -199,20 +199,20 @@ class RegisterFragment : MVVMFragment<FragmentRegisterBinding, RegisterViewModel
             val redelivered = isRedelivery && it == pendingStatus
             isRedelivery = false
             when (it) {
-                1 -> {
+                RegisterViewModel.GET_VERIFY_CODE_SUCCESS -> {
                     showVerifyTvUnable()
                     if (!redelivered) {
                         showToast("验证码已发送")
                         viewModel.countDown()
                     }
                 }
-                2 -> {
+                RegisterViewModel.MOBILE_REGISTERED -> {
                     showAlreadyRegisterUI()
                 }
-                3 -> {
+                RegisterViewModel.COUNT_DOWN_COMPLETED -> {
                     showVerifyTvEnable()
                 }
-                4 -> {
+                RegisterViewModel.VERIFY_SUCCESS -> {
                     mContext.swapContentFragment(SetPwdFragment.newInstance(viewModel.mobile, viewModel.verifyCode))
                 }
             }
@@ -230,7 +230,7 @@ class RegisterFragment : MVVMFragment<FragmentRegisterBinding, RegisterViewModel
         super.onResume()
         // Status 3 may arrive while the fragment is in the background, so the resend button state
         // is reapplied here.
-        if (viewModel.requestStatus.value == 3) {
+        if (viewModel.requestStatus.value == RegisterViewModel.COUNT_DOWN_COMPLETED) {
             viewDataBinding.tvGetCode.isEnabled = true
             viewDataBinding.tvGetCode.text = "重新发送"
         }

@@ -40,7 +40,7 @@ class SetPwdFragment : SetUserNameAndPwdFragment<SetPwdViewModel>() {
 
         getViewModel().requestStatus.observe(viewLifecycleOwner){
             // Only status 1 navigates; null or any other value leaves the user on this screen.
-            if (it != null && it ==1){
+            if (it != null && it ==SetPwdViewModel.REGISTER_SUCCESS){
                 startActivity(
                     Intent(
                         mContext,

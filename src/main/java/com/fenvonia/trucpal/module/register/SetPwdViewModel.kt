@@ -40,7 +40,7 @@ class SetPwdViewModel : BaseViewModel() {
             // fragment does not navigate.
             success {
                 // Assigning value requires the main thread.
-                requestStatus.value=1
+                requestStatus.value=REGISTER_SUCCESS
             }
         }
     }

@@ -84,7 +84,7 @@ class OperateEntityListFragment : MVVMFragment<FragmentOperateEntityListBinding,
         viewModel.reqStatus.observe(viewLifecycleOwner) {
             // A status of 0 redraws the ViewModel's current list as a fresh first page with no
             // further pages.
-            if (it != null && it == 0) {
+            if (it != null && it == OperateEntityViewModel.REFRESH_SUCCESS) {
                 setDataList(viewModel.dataList, 1, false)
             }
         }

@@ -84,7 +84,7 @@ class ProtocolActivity : MVVMActivity<ActivityProtocolBinding, SignViewModel>() 
             val redelivered = isRedelivery && it == pendingStatus
             isRedelivery = false
             when (it) {
-                1 -> {
+                SignViewModel.GET_VERIFY_CODE_SUCCESS -> {
                     viewDataBinding.tvGetCode.isEnabled = false
                     if (!redelivered) {
                         showToast("验证码已发送")
@@ -92,7 +92,7 @@ class ProtocolActivity : MVVMActivity<ActivityProtocolBinding, SignViewModel>() 
                     }
                 }
 
-                2 -> {
+                SignViewModel.SIGN_PROTOCOL_SUCCESS -> {
                     toast("签约成功")
                     // The shared entity is marked signed before posting, so subscribers read the
                     // new status from the event.
@@ -101,7 +101,7 @@ class ProtocolActivity : MVVMActivity<ActivityProtocolBinding, SignViewModel>() 
                     finish()
                 }
 
-                3 -> {
+                SignViewModel.COUNT_DOWN_COMPLETED -> {
                     viewDataBinding.tvGetCode.isEnabled = true
                     viewDataBinding.tvGetCode.text = "重新发送"
                 }
@@ -165,7 +165,7 @@ class ProtocolActivity : MVVMActivity<ActivityProtocolBinding, SignViewModel>() 
         super.onResume()
         // Puts the resend label and enabled state back whenever the screen returns while status is
         // still 3.
-        if (viewModel.requestStatus.value == 3) {
+        if (viewModel.requestStatus.value == SignViewModel.COUNT_DOWN_COMPLETED) {
             viewDataBinding.tvGetCode.isEnabled = true
             viewDataBinding.tvGetCode.text = "重新发送"
         }

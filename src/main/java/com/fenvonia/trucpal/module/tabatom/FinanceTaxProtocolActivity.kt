@@ -85,7 +85,7 @@ class FinanceTaxProtocolActivity : MVVMActivity<ActivityFinanceTaxProtocolBindin
             val redelivered = isRedelivery && it == pendingStatus
             isRedelivery = false
             when (it) {
-                1 -> {
+                FinanceTaxSignViewModel.GET_VERIFY_CODE_SUCCESS -> {
                     // Get-code stays disabled during the countdown so the user cannot send repeat
                     // requests. Status 3 enables it again.
                     viewDataBinding.tvGetCode.isEnabled = false
@@ -95,7 +95,7 @@ class FinanceTaxProtocolActivity : MVVMActivity<ActivityFinanceTaxProtocolBindin
                     }
                 }
 
-                2 -> {
+                FinanceTaxSignViewModel.SIGN_PROTOCOL_SUCCESS -> {
                     toast("签约成功")
                     // The status is set to "1" before posting, so SignDoneEvent subscribers
                     // receive the fleet already marked as signed.
@@ -104,7 +104,7 @@ class FinanceTaxProtocolActivity : MVVMActivity<ActivityFinanceTaxProtocolBindin
                     finish()
                 }
 
-                3 -> {
+                FinanceTaxSignViewModel.COUNT_DOWN_COMPLETED -> {
                     viewDataBinding.tvGetCode.isEnabled = true
                     viewDataBinding.tvGetCode.text = "重新发送"
                 }
@@ -144,7 +144,7 @@ class FinanceTaxProtocolActivity : MVVMActivity<ActivityFinanceTaxProtocolBindin
     override fun onResume() {
         super.onResume()
         // When returning after the countdown has ended, the resend state is restored.
-        if (viewModel.requestStatus.value == 3) {
+        if (viewModel.requestStatus.value == FinanceTaxSignViewModel.COUNT_DOWN_COMPLETED) {
             viewDataBinding.tvGetCode.isEnabled = true
             viewDataBinding.tvGetCode.text = "重新发送"
         }
