@@ -14,6 +14,7 @@ import com.amap.api.maps.model.Marker
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.poisearch.PoiSearch
 import com.fenvonia.trucpal.R
+import com.fenvonia.trucpal.common.LibConstants
 import com.fenvonia.trucpal.core.BaseViewModel
 import com.fenvonia.trucpal.entity.StationItem
 import com.fenvonia.trucpal.ext.application
@@ -197,11 +198,11 @@ class MapViewModel : BaseViewModel(), LocationSource, AMap.OnMarkerClickListener
                                             // For example, 80 m is shown as "<100m", while 1234 m
                                             // is formatted by MapUtil.displayDistance(1234).
                                             distance =
-                                                if (distanceInt < 100) "<100m"
+                                                if (distanceInt < LibConstants.MAP_POI_LESS_THAN_DISTANCE) "<100m"
                                                 else MapUtil.displayDistance(distanceInt)
                                             // The add-gas option is offered only for stations
                                             // under 500 m away.
-                                            showAddGas = distanceInt < 500
+                                            showAddGas = distanceInt < LibConstants.SHOW_ADD_OIL_IMG_DISTANCE
                                             this.distanceInt = distanceInt
                                         }
                                     }
