@@ -3,6 +3,7 @@ package com.fenvonia.trucpal
 import android.content.Context
 import android.os.Looper
 import com.fenvonia.trucpal.access.http.URL
+import com.fenvonia.trucpal.http.OkHttpUtil
 import com.fenvonia.trucpal.managers.ClientManager
 import com.fenvonia.trucpal.model.UserSystemModel
 import com.fenvonia.trucpal.stub.server.StandInServer
@@ -55,11 +56,18 @@ class StandIn(private val context: Context) {
     }
 }
 
-/** Runs the main looper in real time while the app's requests are answered on other threads. */
-fun settle(millis: Long, until: () -> Boolean = { false }) {
-    val end = System.currentTimeMillis() + millis
-    while (System.currentTimeMillis() < end && !until()) {
+/**
+ * Runs the main looper in real time while the app's requests are answered on other threads. Without a
+ * condition it goes on while a request is still out, up to ten seconds more, and a moment after its answer.
+ */
+fun settle(millis: Long, until: (() -> Boolean)? = null) {
+    var end = System.currentTimeMillis() + millis
+    val limit = end + 10_000
+    while (System.currentTimeMillis() < end && until?.invoke() != true) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(20)
+        if (until == null && OkHttpUtil.util.okHttpClient.dispatcher.runningCallsCount() > 0) {
+            end = minOf(limit, maxOf(end, System.currentTimeMillis() + 300))
+        }
     }
 }

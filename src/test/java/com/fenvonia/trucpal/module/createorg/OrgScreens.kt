@@ -38,7 +38,7 @@ object OrgScreens {
     /** The view of this id on the screen's showing fragment. */
     fun <V : View> BaseActivity.view(id: Int): V = showingFragment!!.requireView().findViewById(id)
 
-    fun BaseActivity.click(id: Int, millis: Long = 1500, until: () -> Boolean = { false }) {
+    fun BaseActivity.click(id: Int, millis: Long = 1500, until: (() -> Boolean)? = null) {
         view<View>(id).performClick()
         settle(millis, until)
     }

@@ -59,6 +59,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -72,8 +73,14 @@ class WealthTabTest {
     private val standIn = StandIn(app).start()
     private val server = standIn.server
 
+    /** The main screen last opened: it is closed when the next one opens and at the end, as the app keeps one. */
+    private var mainScreen: ActivityController<MainActivity>? = null
+
     @After
-    fun tearDown() = standIn.stop()
+    fun tearDown() {
+        mainScreen?.pause()?.stop()?.destroy()
+        standIn.stop()
+    }
 
     private val emi get() = ClientManager.instance.entityId
 
@@ -90,7 +97,9 @@ class WealthTabTest {
 
     /** The main screen, its first resume having read the entity's wallet status from the stand-in. */
     private fun main(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        mainScreen?.pause()?.stop()?.destroy()
+        mainScreen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = mainScreen!!.get()
         settle(4000)
         // an entity with an e-account is first shown the back office's popup: the user closes it
         ShadowDialog.getShownDialogs().filterIsInstance<PopupDialog>().forEach { it.cancel() }
@@ -148,6 +157,7 @@ class WealthTabTest {
         assertEquals("全部(1)", text(root, R.id.tvAll))
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.cardVipCard).visibility)
         assertEquals("前往了解 >", text(root, R.id.tvViewAtom))
+        settle(5000) { latestDialog() is MeGuideDialog }
         // the guide's 立即开通 shows whole at the height the dialog gives it (35 px on this 360 px screen)
         val openNow = (latestDialog() as MeGuideDialog).dialogView.findViewById<TextView>(R.id.tvOpenNow)
         assertEquals(app.resources.displayMetrics.widthPixels * 37 / 375, openNow.height)
