@@ -3,10 +3,10 @@ package com.fenvonia.trucpal.module.common
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import com.fenvonia.trucpal.R
 import com.fenvonia.trucpal.StandIn
 import com.fenvonia.trucpal.db.Db
+import com.fenvonia.trucpal.settle
 import com.fenvonia.trucpal.managers.ClientManager
 import com.fenvonia.trucpal.model.UserSystemModel
 import com.fenvonia.trucpal.module.login.LoginActivity
@@ -26,7 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The launcher's splash routes to login, entity choice or the main screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,20 +36,7 @@ class StartUpRoutingTest {
     private val link = Uri.parse("trucpal://open?page=msg")
 
     @After
-    fun tearDown() {
-        standIn.stop()
-        ClientManager.tempUser = null
-        ClientManager.tempLoginUserId = null
-    }
-
-    /** Runs the main looper in real time while the app's requests are answered on other threads. */
-    private fun settle(millis: Long, until: () -> Boolean = { false }) {
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end && !until()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
+    fun tearDown() = standIn.stop()
 
     /** Launches the splash as the launcher does, with a link, and returns the screen it opens. */
     private fun launch(flags: Int = 0, data: Uri? = link): Pair<WelcomeActivity, Intent?> {
