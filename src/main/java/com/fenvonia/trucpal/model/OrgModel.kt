@@ -33,7 +33,9 @@ class OrgModel : BaseModel() {
     suspend fun getOrgEntity(entityName: String, page: Int, size: Int): HttpStatus<List<SearchEntity>> {
         val res = organizationService.getOrgEntity(mClientManager.headers, mapOf(
             "commName" to entityName,
-            "userMainId" to mClientManager.customId
+            "userMainId" to mClientManager.customId,
+            "current" to page.toString(),
+            "size" to size.toString()
         ))
 
         // Mark entities the current user has already joined

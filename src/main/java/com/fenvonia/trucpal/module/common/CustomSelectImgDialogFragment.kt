@@ -9,7 +9,7 @@ import com.fenvonia.trucpal.databinding.DialogCustomSelectImgBinding
 
 //自定义拍照、相册、取消选择弹窗
 class CustomSelectImgDialogFragment(
-    dsl: (CustomSelectImgDialogFragment.() -> Unit)
+    dsl: (CustomSelectImgDialogFragment.() -> Unit) = {}
 ) : DataBindingBottomSheetDialogFragment<DialogCustomSelectImgBinding>() {
 
     private var onCamera: (() -> Unit)? = null      //拍照

@@ -1,6 +1,6 @@
 package com.fenvonia.trucpal.module.common
 
-import android.content.Context
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 
@@ -13,8 +13,8 @@ import com.fenvonia.trucpal.databinding.ActivityScanFailedBinding
  */
 class ScanFailedActivity : DataBindingActivity<ActivityScanFailedBinding>() {
     companion object {
-        fun show(context: Context) {
-            context.startActivity(Intent(context, ScanFailedActivity::class.java))
+        fun show(activity: Activity, requestCode: Int) {
+            activity.startActivityForResult(Intent(activity, ScanFailedActivity::class.java), requestCode)
         }
     }
 

@@ -30,6 +30,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.jessyan.autosize.utils.ScreenUtils
@@ -58,12 +59,14 @@ class PickCityFragment : DataBindingFragment<FragmentPickCityBinding>(), Corouti
   }
 
   val mAdapter = CityAdapter()
+  private var job: Job = Job()
   /**
-   * A fresh Job is built on every access, so each launch here has its own parent.
+   * All launches share one Job, cancelled with the view, and a new view starts a new one.
    */
-  override val coroutineContext: CoroutineContext get() = Job() + Dispatchers.Main
+  override val coroutineContext: CoroutineContext get() = job + Dispatchers.Main
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
+    if (job.isCancelled) job = Job()
     // Applied after layout so the floating bar starts below the status bar.
     viewDataBinding.llFloat.doAfterGlobalLayout {
       it.setPadding(0, ScreenUtils.getStatusBarHeight(), 0, 0)
@@ -217,6 +220,13 @@ class PickCityFragment : DataBindingFragment<FragmentPickCityBinding>(), Corouti
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onLocationGetEvent(locationGetEvent: LocationGetEvent) {
     viewDataBinding.tvCity.text = "当前定位城市：${locationGetEvent.city}"
+  }
+
+  override fun onDestroyView() {
+    // A cancelled sync no longer hides its progress dialog, so it is hidden here.
+    cancel()
+    hideProgressDialog()
+    super.onDestroyView()
   }
 
   override fun onResume() {

@@ -106,6 +106,10 @@ class SignViewModel : BaseViewModel() {
         RetrofitCall<RandomFactorEntity>(lifecycleOwner, this) {
             api { userModel.getRandomFactor() }
             success { block(it?.plugRandomKey) }
+            // A failed request gives the empty factor too, so the keyboard screens still return.
+            fail { _, _, _, _ -> block(null) }
+            timeout { block(null) }
+            networkError { block(null) }
         }
     }
 

@@ -45,6 +45,7 @@ public class BottomGridSheetDialog extends BaseBottomSheetDialog {
         View parent = View.inflate(getContext(), R.layout.layout_bottom_grid_sheet, null);
         tvTitle = parent.findViewById(R.id.tv_title);
         tvCancel = parent.findViewById(R.id.tv_cancel);
+        tvCancel.setOnClickListener(v -> dismiss());
         rvContent = parent.findViewById(R.id.rv_content);
         mAdapter = new BottomGridSheetAdapter(R.layout.item_bottom_grid_sheet, mList);
         rvContent.setAdapter(mAdapter);

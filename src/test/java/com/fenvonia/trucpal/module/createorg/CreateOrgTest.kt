@@ -22,6 +22,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -110,5 +111,20 @@ class CreateOrgTest {
         list.click(R.id.tv_create)
         assertEquals("企业信用代码对应实体已存在", ShadowToast.getTextOfLatestToast())
         assertTrue(list.showingFragment is CreateOrgFragment)
+    }
+
+    @Test
+    fun theImageSheetComesBackWhenTheFormScreenIsRecreated() {
+        standIn.signedIn("13900000030", null)
+        val screen = Robolectric.buildActivity(OperateEntityListActivity::class.java).setup()
+        Router.navigate(screen.get(), "trucpal://native/createorg?ename=杭州快运有限公司")
+        settle(1000)
+        val images = (screen.get().showingFragment as CreateOrgFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        images.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        settle(500)
+        screen.recreate()
+        settle(500)
+        val form = screen.get().supportFragmentManager.fragments.filterIsInstance<CreateOrgFragment>().single()
+        assertTrue(form.childFragmentManager.findFragmentByTag("CustomSelectImgDialogFragment") != null)
     }
 }
